@@ -1,0 +1,4 @@
+package com.hihonor.adsdk.tools.data;
+
+public interface ToolsProvider {
+}

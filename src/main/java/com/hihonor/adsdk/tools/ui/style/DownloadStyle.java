@@ -1,0 +1,10 @@
+package com.hihonor.adsdk.tools.ui.style;
+
+import com.hihonor.adsdk.tools.ui.AdStyleCatalog;
+
+public class DownloadStyle extends AdStyleCatalog {
+    @Override
+    public int getAdType() {
+        return 0;
+    }
+}

@@ -1,0 +1,13 @@
+package com.hihonor.cloudservice.usm.skit.detect.result;
+
+public class RtResult {
+    private int value;
+
+    public int getValue() {
+        return this.value;
+    }
+
+    public void setValue(int value2) {
+        this.value = value2;
+    }
+}

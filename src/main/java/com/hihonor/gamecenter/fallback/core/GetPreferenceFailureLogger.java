@@ -1,0 +1,26 @@
+package com.hihonor.gamecenter.fallback.core;
+
+import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class GetPreferenceFailureLogger extends Lambda implements Function1 {
+    public static final GetPreferenceFailureLogger INSTANCE = new GetPreferenceFailureLogger();
+
+    @Override
+    public Object invoke(Object p) {
+        invoke((ApiException) p);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(ApiException it) {
+        SDKLog.INSTANCE.d("ApiManager", "getPreferenceData onFailure:" + it);
+    }
+
+    GetPreferenceFailureLogger() {
+        super(1);
+    }
+}

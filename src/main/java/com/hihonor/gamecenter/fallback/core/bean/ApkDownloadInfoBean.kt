@@ -1,0 +1,3 @@
+package com.hihonor.gamecenter.fallback.core.bean
+
+data class ApkDownloadInfoBean(var data: NewApkInfoBean?):BaseRespBean()

@@ -1,0 +1,23 @@
+package com.hihonor.gamecenter.fallback.core.bean
+
+import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
+import com.serialization.json.annotations.JsonExposed
+import com.serialization.json.annotations.JsonName
+
+data class ConfigLoginReq(
+    @JsonName(value = "amsPackageName")
+    @JsonExposed
+    var amsPackageName: String = "",
+    @JsonName(value = "appVersionCode")
+    @JsonExposed
+    var appVersionCode: Int = 0,
+    @JsonName(value = "realNameAuthMode")
+    @JsonExposed
+    var realNameAuthMode: Int = 0,
+    @JsonName(value = "scene")
+    @JsonExposed
+    var scene: Int = 0,
+    @JsonName(value = "trackingStr")
+    @JsonExposed
+    var trackingStr: String = "",
+) : BaseReqs()

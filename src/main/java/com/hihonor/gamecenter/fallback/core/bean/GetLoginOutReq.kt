@@ -1,0 +1,14 @@
+package com.hihonor.gamecenter.fallback.core.bean
+
+import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class GetLoginOutReq(
+    @Expose
+    @SerializedName("appId")
+    var appId:String = "",
+    @Expose
+    @SerializedName("trackingStr")
+    var trackingStr:String = "",
+):BaseReqs()

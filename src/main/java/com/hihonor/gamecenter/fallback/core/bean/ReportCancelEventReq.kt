@@ -1,0 +1,11 @@
+package com.hihonor.gamecenter.fallback.core.bean
+
+import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
+import com.json.binding.annotations.JsonExposed
+import com.json.binding.annotations.JsonField
+
+data class ReportCancelEventReq(
+    @JsonExposed
+    @JsonField(value = "eventCode")
+    var eventCode :String = ""
+) : BaseReqs()

@@ -1,0 +1,7 @@
+package com.hihonor.gamecenter.fallback.core.device;
+
+public interface ResultCallback<T> {
+    void onError(int errorCode, String errorMessage);
+
+    void onSuccess(T t);
+}

@@ -1,0 +1,7 @@
+package com.hihonor.gamecenter.fallback.core.dialog.callback;
+
+public interface ShowDismissCallback {
+    void onShow();
+
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package com.hihonor.gamecenter.fallback.core.dialog2;
+
+public interface DialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,59 @@
+package com.hihonor.gamecenter.fallback.core.network.interceptor;
+
+import android.text.TextUtils;
+
+import com.hihonor.gamecenter.fallback.core.security.crypto.exception.CryptoException;
+import com.hihonor.gamecenter.fallback.core.security.crypto.util.XhttpLog;
+import com.hihonor.net.http.core.Interceptor;
+import com.hihonor.net.http.core.Request;
+import com.hihonor.net.http.core.Response;
+import com.hihonor.net.http.core.ResponseBody;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Passes the response body through, failing when its errorCode is 599.
+ */
+public class NoEcdhUrlInterceptor extends BaseInterceptor {
+    private final boolean debugEnabled;
+
+    public NoEcdhUrlInterceptor(boolean debugFlag) {
+        this.debugEnabled = debugFlag;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+
+        ResponseBody responseBody = response.body();
+        String content = responseBody != null ? responseBody.string() : "";
+
+        if (this.debugEnabled) {
+            XhttpLog.logInfo("response body NoEcdhForUrlIntercept: " + content);
+        }
+
+        try {
+            JSONObject jsonObj = new JSONObject(content);
+            String code = jsonObj.getString("errorCode");
+            String msg = jsonObj.getString("errorMessage");
+
+            String logCode = TextUtils.isEmpty(code) ? "empty" : code;
+            XhttpLog.logInfo("response code of NoEcdhForUrlIntercept: " + logCode);
+
+            if ("599".equalsIgnoreCase(code)) {
+                throw new CryptoException(msg);
+            }
+
+            return rebuildResponse(response, content);
+        } catch (Exception ex) {
+            XhttpLog.logError("response Parse Err NoEcdhForUrlIntercept");
+            if (ex instanceof CryptoException) {
+                throw (CryptoException) ex;
+            }
+            return rebuildResponse(response, content);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.hihonor.gamecenter.fallback.core.network.secure;
+
+public interface RequestSigner {
+    void reset();
+
+    byte[] sign(RequestConfig requestConfig);
+}

@@ -1,0 +1,162 @@
+package com.hihonor.gamecenter.fallback.core.report
+
+import com.hihonor.ads.identifier.AdvertisingIdClient
+import com.hihonor.gamecenter.fallback.core.AppContextHolder
+import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils
+import com.hihonor.gamecenter.fallback.core.utils.DeviceInfo2
+import com.hihonor.gamecenter.fallback.core.utils.ReflectionHelper
+import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
+import java.io.IOException
+import java.lang.reflect.Method
+
+@Suppress("unused")
+object InitReporter  {
+
+    @Volatile
+    private var udFinished = false
+
+    @Volatile
+    private var oaFinished = false
+
+    private var hrRetryCount = 0
+
+    private var udRetryCount = 0
+
+    private var initCallback: InitCallback? = null
+
+    private var needInit: Boolean = true
+
+    interface InitCallback {
+        fun onInit()
+    }
+
+    // Whether init has already been submitted
+    @Volatile
+    private var initStarted = false
+
+    fun init(needInit: Boolean, initCallback: InitCallback?){
+        this.needInit = needInit
+        this.initCallback = initCallback
+        SDKLog.d("FReporter","oa finish:$oaFinished")
+
+        // Start fetching OA id and UD if they are not available yet
+        if (!oaFinished) {
+            ThreadUtils.execute { fetchAdvertisingId() }
+        }
+        if (!udFinished) {
+            ThreadUtils.execute { fetchUdid() }
+        }
+        tryFinish()
+    }
+
+    private val maxRetryCount = 3
+
+    private fun tryFinish() {
+        SDKLog.d("FReporter","finish:$oaFinished, finish:$udFinished")
+
+        if (oaFinished && udFinished) {
+            if (!initStarted) {
+                initStarted = true
+                initCallback?.onInit()
+            } else {
+                SDKLog.d("FReporter","has started init")
+                return
+            }
+            if (needInit){
+                ThreadUtils.execute {
+                    actualInit()
+                }
+            }
+        }
+    }
+
+    private fun actualInit() {
+        SDKLog.d("FReporter","actual init is empty:${DeviceInfo2.userAgent.isEmpty()}}")
+        EventReporter.init(needInit)
+    }
+
+    /**
+     * OA init complete
+     */
+    fun onOaComplete() {
+        SDKLog.d("FReporter","init oa complete")
+        oaFinished = true
+        tryFinish()
+    }
+
+    /**
+     * UD init complete
+     */
+    fun onUdComplete() {
+        SDKLog.d("FReporter","init ud complete")
+        udFinished = true
+        tryFinish()
+    }
+
+    /**
+     * Fetch the Advertising ID and store it; retries on failure.
+     */
+    private fun fetchAdvertisingId()  {
+        try{
+            hrRetryCount += 1
+            val info =
+                AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.appContext)
+            SDKLog.d("FReporter","get id hrRetryCount=$hrRetryCount")
+            if (info?.id.isNullOrEmpty()){
+                retryHr()
+            } else {
+                DeviceInfo2.userAgent = info?.id ?: ""
+                onOaComplete()
+            }
+
+        }catch (e: IOException){
+            SDKLog.i("FReporter", "od getAdvertisingIdInfo Exception: $e")
+            retryHr()
+        }
+    }
+
+    /**
+     * Fetch the Udid with reflection and store it; only on Honor devices, retries on failure.
+     */
+    private fun fetchUdid() {
+        if (!LocaleDisplayUtils.isHonorBrand()) {
+            DeviceInfo2.channel = ""
+            onUdComplete()
+            return
+        }
+        try {
+            udRetryCount += 1
+            val clazz: Class<*> = ReflectionHelper.loadClass("com.hihonor.android.os.Build")
+            val method: Method = ReflectionHelper.getMethod(clazz, "getUDID")
+            val udid = ReflectionHelper.invokeMethod(method, null) as String
+            if (udid.isNotEmpty()) {
+                DeviceInfo2.channel = udid
+                onUdComplete()
+            } else {
+                retryUd()
+            }
+        } catch (e: Exception) {
+            SDKLog.d("FReporter","get ud exception message=$e")
+            retryUd()
+        }
+    }
+
+    private fun retryHr(){
+        SDKLog.d("FReporter","retryHr hrRetryCount=$hrRetryCount")
+        if (hrRetryCount >= maxRetryCount) {
+            onOaComplete()
+            return
+        }
+        fetchAdvertisingId()
+    }
+
+    private fun retryUd(){
+        SDKLog.d("FReporter","retry ud RetryCount=$udRetryCount")
+        if (udRetryCount >= maxRetryCount) {
+            onUdComplete()
+            return
+        }
+        fetchUdid()
+    }
+}

@@ -1,0 +1,40 @@
+package com.hihonor.gamecenter.fallback.core.update;
+
+import com.hihonor.gamecenter.fallback.core.bean.ApkDownloadInfoBean;
+import com.hihonor.gamecenter.fallback.core.bean.NewApkInfoBean;
+import com.hihonor.gamecenter.fallback.core.update.listener.DownloadListener2;
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+
+import sgcgc2.s_c_hn9gc;
+import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
+import sgcgc2.sgc2.shngc.s_c_27hnr;
+
+final class HonorServiceExistCheck extends s_c_27hnr implements s_c_gcgchn {
+    final ApkDownloadInfoBean $apkDownloadInfoBean;
+    final NewApkInfoBean $it;
+    final DownloadListener2 $onHonorServiceCheckListener;
+    final UpdateClient updateClient;
+
+    HonorServiceExistCheck(UpdateClient updateClient, NewApkInfoBean newApkInfoBean, ApkDownloadInfoBean apkDownloadInfoBean, DownloadListener2 downloadListener2) {
+        super(1);
+        this.updateClient = updateClient;
+        this.$it = newApkInfoBean;
+        this.$apkDownloadInfoBean = apkDownloadInfoBean;
+        this.$onHonorServiceCheckListener = downloadListener2;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke(((Boolean) obj).booleanValue());
+        return s_c_hn9gc.a;
+    }
+
+    public final void invoke(boolean isExistHonorService) {
+        SDKLog.INSTANCE.i(UpdateClient.getLogTag(this.updateClient), "forceUpdate -> " + this.$it.getForceUpdate() + ",isExistHonorService -> " + isExistHonorService);
+        if (!this.$it.getForceUpdate() && isExistHonorService) {
+            UpdateClient.getSession(this.updateClient).getRepository().get("sp_key_cancel_update_time", Long.valueOf(0), new SevenDayUpdateCheck(this.updateClient, this.$onHonorServiceCheckListener, this.$apkDownloadInfoBean, this.$it));
+        } else {
+            UpdateClient.updateAccountApk(this.updateClient, this.$it.getForceUpdate(), UpdateClient.getHonorServiceCheckListener(this.updateClient), this.$apkDownloadInfoBean);
+        }
+    }
+}

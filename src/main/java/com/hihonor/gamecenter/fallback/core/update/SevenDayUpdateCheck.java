@@ -1,0 +1,46 @@
+package com.hihonor.gamecenter.fallback.core.update;
+
+import com.hihonor.gamecenter.fallback.core.bean.ApkDownloadInfoBean;
+import com.hihonor.gamecenter.fallback.core.bean.NewApkInfoBean;
+import com.hihonor.gamecenter.fallback.core.update.listener.DownloadListener2;
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+
+import sgcgc2.s_c_hn9gc;
+import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
+import sgcgc2.sgc2.shngc.s_c_27hnr;
+
+final class SevenDayUpdateCheck extends s_c_27hnr implements s_c_gcgchn {
+    final ApkDownloadInfoBean $apkDownloadInfoBean;
+    final NewApkInfoBean $it;
+    final DownloadListener2 $onHonorServiceCheckListener;
+    final UpdateClient updateClient;
+
+    SevenDayUpdateCheck(UpdateClient updateClient, DownloadListener2 downloadListener2, ApkDownloadInfoBean apkDownloadInfoBean, NewApkInfoBean newApkInfoBean) {
+        super(1);
+        this.updateClient = updateClient;
+        this.$onHonorServiceCheckListener = downloadListener2;
+        this.$apkDownloadInfoBean = apkDownloadInfoBean;
+        this.$it = newApkInfoBean;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke(((Number) obj).longValue());
+        return s_c_hn9gc.a;
+    }
+
+    public final void invoke(long it) {
+        // skip the update if it was cancelled less than seven days ago
+        if (System.currentTimeMillis() - it < 604800000L) {
+            SDKLog.INSTANCE.i(UpdateClient.getLogTag(this.updateClient), "seven day No update Account apk >>>>>>>>>");
+            DownloadListener2 downloadListener2 = this.$onHonorServiceCheckListener;
+            if (downloadListener2 != null) {
+                downloadListener2.onCheckResult(false, this.$apkDownloadInfoBean);
+                return;
+            }
+            return;
+        }
+        SDKLog.INSTANCE.i(UpdateClient.getLogTag(this.updateClient), "seven day update Account apk >>>>>>>>>");
+        UpdateClient.updateAccountApk(this.updateClient, this.$it.getForceUpdate(), UpdateClient.getHonorServiceCheckListener(this.updateClient), this.$apkDownloadInfoBean);
+    }
+}

@@ -1,0 +1,11 @@
+package com.hihonor.gamecenter.fallback.core.utils;
+
+/**
+ * 哈希算法枚举
+ */
+public enum HashAlgorithm {
+    /**
+     * SHA-256
+     */
+    SHA256
+}

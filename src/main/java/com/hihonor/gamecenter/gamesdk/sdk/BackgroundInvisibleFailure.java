@@ -1,0 +1,28 @@
+package com.hihonor.gamecenter.gamesdk.sdk;
+
+import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class BackgroundInvisibleFailure extends Lambda implements Function1 {
+    public static final BackgroundInvisibleFailure INSTANCE = new BackgroundInvisibleFailure();
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((ApiException) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(ApiException it) {
+        Intrinsics.b(it, "it");
+        SDKLog.INSTANCE.d("ApiManager", it + "sdkRunBackground2Invisible is onFailure");
+    }
+
+    BackgroundInvisibleFailure() {
+        super(1);
+    }
+}

@@ -1,0 +1,32 @@
+package com.hihonor.gamecenter.gamesdk.sdk;
+
+import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
+import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+import com.hihonor.gamecenter.gcjointsdk.APICallback;
+
+import sgcgc2.s_c_hn9gc;
+import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
+import sgcgc2.sgc2.shngc.s_c_136gmc;
+import sgcgc2.sgc2.shngc.s_c_27hnr;
+
+final class JumpCommunityFailureHandler extends s_c_27hnr implements s_c_gcgchn {
+    final APICallback $callback;
+
+    JumpCommunityFailureHandler(APICallback aPICallback) {
+        super(1);
+        this.$callback = aPICallback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((ApiException) obj);
+        return s_c_hn9gc.a;
+    }
+
+    public final void invoke(ApiException apiException) {
+        s_c_136gmc.b(apiException, "it");
+        this.$callback.onFailure(ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getCode(), ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getMessage());
+        SDKLog.INSTANCE.d("ApiManager", "jump to community fail");
+    }
+}

@@ -1,0 +1,28 @@
+package com.hihonor.gamecenter.gamesdk.sdk;
+
+import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class ReportDataSuccess extends Lambda implements Function1 {
+    public static final ReportDataSuccess INSTANCE = new ReportDataSuccess();
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((MessageStringBean) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(MessageStringBean it) {
+        Intrinsics.b(it, "it");
+        SDKLog.INSTANCE.d("ApiManager", it.getMessage() + "reportData is onSuccess");
+    }
+
+    ReportDataSuccess() {
+        super(1);
+    }
+}

@@ -1,0 +1,5 @@
+package com.hihonor.gamecenter.gamesdk.sdk.cloudgame.message;
+
+public interface MessageHandler {
+    void handleMessage(String message);
+}

@@ -1,0 +1,12 @@
+package com.hihonor.gamecenter.gamesdk.sdk.fallback
+
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
+
+/**
+ * Logs downloading callback cancellation in fallback mode.
+ */
+internal object DownloadCanceledLogger : () -> Unit {
+    override fun invoke() {
+        SDKLog.d("FallbackApiManager", "downLoadResultUpdate is canceled")
+    }
+}

@@ -1,0 +1,113 @@
+package com.hihonor.gamecenter.gamesdk.sdk.installer;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.hihonor.framework.common.SystemPropUtils;
+import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
+
+import java.util.Locale;
+
+import sgcgc2.s_c_292hnr;
+import sgcgc2.s_c_4187hnr;
+import sgcgc2.s_c_hn9gc;
+import sgcgc2.shn107.s_c_51hnr;
+
+/**
+ * Bangcle安全服务，集成方案：
+ *
+ * Bangcle安全服务只在荣耀（HONOR/RONGYAO）设备上初始化，其他一律忽略；
+ * Bangcle安全服务只在国内有效，其他一律忽略
+ */
+public final class MisarelHelper {
+    private MisarelHelper() { }
+    public static final MisarelHelper INSTANCE = new MisarelHelper();
+
+    private static boolean initialized = false;
+
+    /**
+     * 初始化bangcle，只初始化一次
+     */
+    public void init(Context context,
+                     String cpId,
+                     String openID,
+                     String unionID) {
+        Object myResult;
+        try {
+            if (!INSTANCE.isSupportedBrand() || !INSTANCE.isChinaRegion()) {
+                SDKLog.INSTANCE.i("MisarelHelper", "unsupported device, ignore");
+                return;
+            }
+
+            if (initialized) {
+                SDKLog.INSTANCE.i("MisarelHelper", "already init");
+                return;
+            }
+            com.misarel.s_c_gcgchn.a(!"prod".equals("prod"));
+            com.misarel.s_c_gcgchn.a(openID, unionID);
+            com.misarel.s_c_gcgchn.a(context, cpId, "",
+                    context.getString(ResourceUtil.INSTANCE.getStringId(context,
+                            "game_sdk_misarel_host",
+                            R.string.game_sdk_misarel_host)));
+            initialized = true;
+
+            SDKLog.INSTANCE.i("MisarelHelper", "initMisarel finished");
+            myResult = s_c_292hnr.constructor_impl(s_c_hn9gc.a);
+        } catch (Throwable e) {
+            myResult = s_c_292hnr.constructor_impl(s_c_4187hnr.a(e));
+        }
+        Throwable exception = s_c_292hnr.exceptionOrNull_impl(myResult);
+        if (exception != null) {
+            SDKLog.INSTANCE.e("MisarelHelper", "initMisarel failed: " + exception.getMessage());
+        }
+    }
+
+    /**
+     * 判断是否为HONOR或RONGYAO品牌
+     */
+    private boolean isSupportedBrand() {
+        String brand = Build.BRAND;
+        String upperBrand = brand.toUpperCase(Locale.ROOT);
+        return TextUtils.equals((CharSequence)(String)"HONOR", (CharSequence)upperBrand) ||
+                TextUtils.equals((CharSequence)(String)"RONGYAO", (CharSequence)upperBrand);
+    }
+
+    /**
+     * 从系统属性读取国家码，读取不到有效的两位国家码时返回"UNKNOWN"
+     */
+    private String getCountryCode() {
+        String DEFAULT = "UNKNOWN";
+
+        String countryCode = (String)SystemPropUtils.getProperty("get", "msc.sys.country", "android.os.SystemProperties", DEFAULT);
+        if ("UNKNOWN".equals(countryCode)) {
+            countryCode = (String)SystemPropUtils.getProperty("get", "ro.hw.country", "android.os.SystemProperties", DEFAULT);
+        }
+
+        if (TextUtils.equals((CharSequence)"normal", (CharSequence)countryCode)) {
+            return countryCode;
+        }
+
+        return (countryCode != null && countryCode.length() == 2) ? countryCode : DEFAULT;
+    }
+
+    private String getRegionCode() {
+        String countryCode = getCountryCode();
+        String region = TextUtils.equals((CharSequence)"normal",(CharSequence) countryCode) ?
+                "MY" : countryCode;
+        return region;
+    }
+
+
+    /**
+     * 判断是否为中国大陆地区设备
+     *
+     * @return 为true时，代表是中国地区设备，反之，则是其他地区设备
+     */
+    private boolean isChinaRegion() {
+        return s_c_51hnr.a(getRegionCode(),"CN", true);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.q.j;
+
+public interface ChotInterface extends ChannelInterface,MchGGinterface {
+}

@@ -1,0 +1,6 @@
+package com.q.j;
+
+public interface ExitListener {
+    void onExit();
+    void onCancel();
+}

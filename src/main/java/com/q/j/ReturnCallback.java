@@ -1,0 +1,5 @@
+package com.q.j;
+
+public interface ReturnCallback {
+    void uiCallBack(String msg);
+}

@@ -1,0 +1,6 @@
+package com.q.j;
+
+public interface RunUICallback {
+
+    void uiCallBack();
+}

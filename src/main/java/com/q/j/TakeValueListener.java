@@ -1,0 +1,5 @@
+package com.q.j;
+
+public interface TakeValueListener {
+    void doCallBack(String returnJson);
+}
