@@ -728,7 +728,7 @@ public class ChggManager implements MchGGinterface {
     int curindex = 0;
 
     @Override
-    public void setAdCallback(AdCallback cgl) {
+    public void hengfObg(AdCallback cgl) {
 
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override

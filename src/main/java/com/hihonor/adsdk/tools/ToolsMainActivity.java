@@ -53,7 +53,7 @@ public class ToolsMainActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int index = tab.getId();
+                int index = (int) tab.getTag();
                 if (index == 0) {
                     showFragment(new BasicInfoFragment());
                 } else if (index == 1) {
@@ -89,7 +89,7 @@ public class ToolsMainActivity extends BaseActivity {
             tabTextView.setTextSize(iconSize);
             tabTextView.setGravity(Gravity.CENTER);
             tabTextView.setTextColor(tabLayout.getTabTextColors());
-            tab.setId(i);
+            tab.setTag(i);
             tab.setCustomView(tabTextView);
             tabLayout.addTab(tab, i);
         }

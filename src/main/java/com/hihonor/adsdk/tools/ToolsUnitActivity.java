@@ -139,7 +139,7 @@ public class ToolsUnitActivity extends BaseActivity implements View.OnClickListe
             String labelTitle = "";
             if (view.getId() == R.id.rl_purpose) {
                 labelTitle = optionLabels[0];
-                dataList = dataAdapter.getPurposeRows(adStyle);
+                dataList = dataAdapter.getPlacementRows(adStyle);
             } else if (view.getId() == R.id.rl_style) {
                 labelTitle = optionLabels[1];
                 dataList = dataAdapter.getStyleRows(adStyle);

@@ -3,13 +3,13 @@ package com.hihonor.dlinstall.ipc;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.dlinstall.DownloadListener;
+import com.hihonor.dlinstall.DownloadInstallCallback;
 
 import java.util.Objects;
 
 public final class DownloadListenerWrapper extends IDownloadInstallListener.Stub {
 
-    public final DownloadListener listener;
+    public final DownloadInstallCallback listener;
 
     public static final class BaseInfo {
         public final int channel;
@@ -40,7 +40,7 @@ public final class DownloadListenerWrapper extends IDownloadInstallListener.Stub
         }
     }
 
-    public DownloadListenerWrapper(DownloadListener dl) {
+    public DownloadListenerWrapper(DownloadInstallCallback dl) {
         this.listener = dl;
     }
 

@@ -3,6 +3,7 @@ package com.hihonor.gamecenter.crypto
 import android.content.Context
 import android.util.Base64
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
@@ -40,7 +41,7 @@ object AesCrypto {
       buffer.put(encrypted)
       encodeBase64(buffer.array())
     } catch (e: Exception) {
-      LoggerUtil.e("encrypt Exception: " + e.message)
+      SDKLog.INSTANCE.e("encrypt Exception: " + e.message)
       ""
     }
   }

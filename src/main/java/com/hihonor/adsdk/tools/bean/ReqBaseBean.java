@@ -1,6 +1,6 @@
 package com.hihonor.adsdk.tools.bean;
 
-import com.hihonor.adsdk.base.json.JsonUtils;
+import com.hihonor.adsdk.base.json.JsonUtil;
 
 public class ReqBaseBean {
     private Integer adSpecsType;
@@ -68,6 +68,6 @@ public class ReqBaseBean {
     }
 
     public String toJson() {
-        return JsonUtils.toJson(this);
+        return JsonUtil.toJson(this);
     }
 }

@@ -18,7 +18,7 @@ public class ToolsDataAdapter extends AdUnitFetcher {
     }
 
     public List<String[]> getFlowRows(AdStyleCatalog adStyleCatalog) {
-        return adStyleCatalog.getFlowOptions();
+        return adStyleCatalog.getOrientationOptions();
     }
 
     public List<String[]> getPlacementRows(AdStyleCatalog adStyleCatalog) {
@@ -30,7 +30,7 @@ public class ToolsDataAdapter extends AdUnitFetcher {
     }
 
     public List<String[]> getRewardRows(AdStyleCatalog adStyleCatalog) {
-        return adStyleCatalog.getRewardOptions();
+        return adStyleCatalog.getSizeOptions();
     }
 
     // Each row holds the item key at index 0 and its title at index 1
@@ -41,7 +41,7 @@ public class ToolsDataAdapter extends AdUnitFetcher {
             String str = strArr[0];
             String str2 = strArr[1];
             ToolsListItem toolsListItem = new ToolsListItem();
-            toolsListItem.setKey(str);
+            toolsListItem.setId(str);
             if (!TextUtils.isEmpty(str2)) {
                 toolsListItem.setTitle(str2);
             }

@@ -1,5 +1,7 @@
 package com.hihonor.adsdk.tools.ui;
 
+import com.hihonor.adsdk.tools.ui.type.AdType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,128 +12,128 @@ import java.util.List;
 public abstract class AdStyleCatalog {
 
 
-    private AdTemplate.Template[] placementTypes = new AdTemplate.Template[]{
-            AdTemplate.Template.DOWNLOAD, // 下载类模板
-            AdTemplate.Template.POPULARIZE, // 推广类模板
-            AdTemplate.Template.DIRECT, // 直投类模板
-            AdTemplate.Template.MINI_APP,
-            AdTemplate.Template.QUICK, // 快应用类模板
+    private AdType[] placementTypes = new AdType[]{
+            AdType.DOWNLOAD, // 下载类模板
+            AdType.POPULARIZE, // 推广类模板
+            AdType.DIRECT, // 直投类模板
+            AdType.MINI_APP,
+            AdType.QUICK, // 快应用类模板
     };
 
-    private AdTemplate.Template[] fallbackPlacementTypes = new AdTemplate.Template[]{
-            AdTemplate.Template.DIRECT,
-            AdTemplate.Template.DOWNLOAD,
+    private AdType[] fallbackPlacementTypes = new AdType[]{
+            AdType.DIRECT,
+            AdType.DOWNLOAD,
     };
 
-    private AdTemplate.Template[] orientations = new AdTemplate.Template[]{
-            AdTemplate.Template.HORIZONTAL,
-            AdTemplate.Template.VERTICAL,
+    private AdType[] orientations = new AdType[]{
+            AdType.HORIZONTAL,
+            AdType.VERTICAL,
     };
 
-    private AdTemplate.Template[] feedStyles = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_BIG_PICTURE,
-            AdTemplate.Template.STYLE_SMALL_PICTURE,
+    private AdType[] feedStyles = new AdType[]{
+            AdType.STYLE_BIG_PICTURE,
+            AdType.STYLE_SMALL_PICTURE,
 
-            AdTemplate.Template.STYLE_THREE_PICTURE,
-
-
-            AdTemplate.Template.STYLE_APP_PICTURE,
-
-            AdTemplate.Template.STYLE_HORIZONTAL_VIDEO,
-
-            AdTemplate.Template.STYLE_VERTICAL_VIDEO,
-    };
+            AdType.STYLE_THREE_PICTURE,
 
 
-    private AdTemplate.Template[] verticalStyles = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_VERTICAL_OPEN, // 竖版启屏
-            AdTemplate.Template.STYLE_HORIZONTAL_VIDEO, // 横版视频
-            AdTemplate.Template.STYLE_VERTICAL_VIDEO, // 竖版视频
-    };
+            AdType.STYLE_APP_PICTURE,
 
-    private AdTemplate.Template[] rewardStyles = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_REWARD_VIDEO,  // 激励视频
-    };
+            AdType.STYLE_HORIZONTAL_VIDEO,
 
-    private AdTemplate.Template[] interstitialStyles = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_INTERSTITIAL_VIDEO, // 插屏视频
-            AdTemplate.Template.STYLE_INTERSTITIAL_PIC, // 插屏图片
-    };
-
-    private AdTemplate.Template[] bannerStyles = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_BANNER_PICTURE, // banner图片样板
+            AdType.STYLE_VERTICAL_VIDEO,
     };
 
 
-    private AdTemplate.Template[] sizes = new AdTemplate.Template[]{
+    private AdType[] verticalStyles = new AdType[]{
+            AdType.STYLE_VERTICAL_OPEN, // 竖版启屏
+            AdType.STYLE_HORIZONTAL_VIDEO, // 横版视频
+            AdType.STYLE_VERTICAL_VIDEO, // 竖版视频
+    };
+
+    private AdType[] rewardStyles = new AdType[]{
+            AdType.STYLE_REWARD_VIDEO,  // 激励视频
+    };
+
+    private AdType[] interstitialStyles = new AdType[]{
+            AdType.STYLE_INTERSTITIAL_VIDEO, // 插屏视频
+            AdType.STYLE_INTERSTITIAL_PIC, // 插屏图片
+    };
+
+    private AdType[] bannerStyles = new AdType[]{
+            AdType.STYLE_BANNER_PICTURE, // banner图片样板
+    };
+
+
+    private AdType[] sizes = new AdType[]{
             // 尺寸码-984_422
-            AdTemplate.Template.STYLE_SIZE_984_422,
+            AdType.STYLE_SIZE_984_422,
             // 尺寸码-258_258
-            AdTemplate.Template.STYLE_SIZE_258_258,
+            AdType.STYLE_SIZE_258_258,
             // 尺寸码-608_608
-            AdTemplate.Template.STYLE_SIZE_608_608,
+            AdType.STYLE_SIZE_608_608,
             // 尺寸码-1280_720
-            AdTemplate.Template.STYLE_SIZE_1280_720,
+            AdType.STYLE_SIZE_1280_720,
             // 尺寸码-1280_640
-            AdTemplate.Template.STYLE_SIZE_1280_640,
+            AdType.STYLE_SIZE_1280_640,
     };
 
 
-    private AdTemplate.Template[] landscapeSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_1280_720,
-            AdTemplate.Template.STYLE_SIZE_984_422,
+    private AdType[] landscapeSizes = new AdType[]{
+            AdType.STYLE_SIZE_1280_720,
+            AdType.STYLE_SIZE_984_422,
     };
 
-    private AdTemplate.Template[] thumbnailSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_225_150,
+    private AdType[] thumbnailSizes = new AdType[]{
+            AdType.STYLE_SIZE_225_150,
     };
 
 
-    private AdTemplate.Template[] squareSizes = new AdTemplate.Template[]{
+    private AdType[] squareSizes = new AdType[]{
             // 尺寸码-258_258
-            AdTemplate.Template.STYLE_SIZE_258_258,
+            AdType.STYLE_SIZE_258_258,
     };
 
-    private AdTemplate.Template[] landscapeOnlySizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_1280_720,
+    private AdType[] landscapeOnlySizes = new AdType[]{
+            AdType.STYLE_SIZE_1280_720,
     };
 
-    private AdTemplate.Template[] portraitSizes = new AdTemplate.Template[]{
+    private AdType[] portraitSizes = new AdType[]{
             // 尺寸码-720_1280
-            AdTemplate.Template.STYLE_SIZE_720_1280,
+            AdType.STYLE_SIZE_720_1280,
 
     };
 
-    private AdTemplate.Template[] fullscreenSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_1080_1920,
-            AdTemplate.Template.STYLE_SIZE_1080_1620,
+    private AdType[] fullscreenSizes = new AdType[]{
+            AdType.STYLE_SIZE_1080_1920,
+            AdType.STYLE_SIZE_1080_1620,
     };
 
-    private AdTemplate.Template[] thumbnailFallbackSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_225_150,
+    private AdType[] thumbnailFallbackSizes = new AdType[]{
+            AdType.STYLE_SIZE_225_150,
     };
 
-    private AdTemplate.Template[] landscapeFallbackSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_1280_720,
+    private AdType[] landscapeFallbackSizes = new AdType[]{
+            AdType.STYLE_SIZE_1280_720,
     };
 
-    private AdTemplate.Template[] portraitFallbackSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_720_1280,
+    private AdType[] portraitFallbackSizes = new AdType[]{
+            AdType.STYLE_SIZE_720_1280,
     };
 
-    private AdTemplate.Template[] mixedFallbackSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_720_1280,
-            AdTemplate.Template.STYLE_SIZE_1280_720,
+    private AdType[] mixedFallbackSizes = new AdType[]{
+            AdType.STYLE_SIZE_720_1280,
+            AdType.STYLE_SIZE_1280_720,
 
     };
 
-    private AdTemplate.Template[] allFallbackSizes = new AdTemplate.Template[]{
-            AdTemplate.Template.STYLE_SIZE_720_1280,
-            AdTemplate.Template.STYLE_SIZE_1280_720,
+    private AdType[] allFallbackSizes = new AdType[]{
+            AdType.STYLE_SIZE_720_1280,
+            AdType.STYLE_SIZE_1280_720,
     };
 
     public List<String[]> getPlacementOptions() {
-        AdTemplate.Template[] templates;
+        AdType[] templates;
         int category = getCategory();
         if (category != 0) {
             templates = placementTypes;
@@ -146,9 +148,9 @@ public abstract class AdStyleCatalog {
     }
 
     public List<String[]> getSizeOptions() {
-        AdTemplate.Template[] templates;
+        AdType[] templates;
         int sizeCategory = getSizeCategory();
-        templates = new AdTemplate.Template[]{};
+        templates = new AdType[]{};
         switch (sizeCategory) {
             case 7:
                 templates = sizes;
@@ -188,7 +190,7 @@ public abstract class AdStyleCatalog {
     }
 
     public List<String[]> getStyleOptions() {
-        AdTemplate.Template[] templates;
+        AdType[] templates;
         int category = getCategory();
         if (category == 1) {
             templates = bannerStyles;
@@ -204,13 +206,13 @@ public abstract class AdStyleCatalog {
         return toOptions(templates);
     }
 
-    private List<String[]> toOptions(AdTemplate.Template[] templates) {
+    private List<String[]> toOptions(AdType[] templates) {
         List<String[]> options = new ArrayList<>(templates.length);
         int i = 0;
         while (i < templates.length) {
             options.add(new String[]{
+                    templates[i].getCode(),
                     templates[i].getLabel(),
-                    templates[i].getKey(),
             });
             i++;
         }

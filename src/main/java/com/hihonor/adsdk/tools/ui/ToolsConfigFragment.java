@@ -30,11 +30,11 @@ public class ToolsConfigFragment extends Fragment {
 
         configHelper = new DefaultToolsStatus();
 
-        boolean sdkInitialized = configHelper.isSdkInitialized();
+        boolean sdkInitialized = configHelper.isSdkConfigOk();
         Log.i(tag, "isSdkInitialized--->" + sdkInitialized);
         sdkInitBox.setChecked(sdkInitialized);
         // Mock开关
-        boolean useMock = configHelper.isUseMock();
+        boolean useMock = configHelper.isMockEnabled();
         Log.i(tag, "isUseMock--->" + useMock);
         mockBox.setChecked(useMock);
 

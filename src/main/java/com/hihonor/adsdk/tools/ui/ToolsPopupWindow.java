@@ -115,7 +115,7 @@ public class ToolsPopupWindow extends PopupWindow implements PopupWindow.OnDismi
             saveView.setVisibility(View.VISIBLE);
             saveView.setOnClickListener(v -> {
                 if (selectedItem == null) {
-                    ToastUtil.show("请选择后再保存");
+                    ToastUtil.showToast("请选择后再保存");
                 } else if (listener != null) {
                     listener.onSelected(selectedItem);
                     dismiss();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil;
 
-import shaded.runtime.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CloudGameMessageConverter {
     public final <T> String convertSDKBeanToMessage(String messageType, int messageCode, T t, String openid, String token, String unionId, String sessionId, String clientPackageName, String clientVersionName, String clientVersionCode, String gameSdkVersionName, String gameSdkVersionCode, String messageId) {

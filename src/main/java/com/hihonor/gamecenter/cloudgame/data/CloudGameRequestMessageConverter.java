@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.cloudgame.data;
 
-import shaded.runtime.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloudGameRequestMessageConverter extends CloudGameMessageConverter {
     @Override

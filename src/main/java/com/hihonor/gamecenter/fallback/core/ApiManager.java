@@ -40,29 +40,29 @@ public final class ApiManager {
         if (value instanceof Long) {
             bean = new PreferenceBean(key, (Long) value,
                     null, null, null, null, null, null, null, null,
-                    null, 2044, null);
+                    null);
         } else if (value instanceof String) {
             bean = new PreferenceBean(key, null, null,
                     (String) value, null, null, null, null, null, null,
-                    null, 2038, null);
+                    null);
         } else if (value instanceof Integer) {
             bean = new PreferenceBean(key, null,
                     null, null, null, (Integer) value, null, null,
-                    null, null, null, 2014, null);
+                    null, null, null);
         } else if (value instanceof Boolean) {
             bean = new PreferenceBean(key, null,
                     null, null, null, null, null, (Boolean) value,
-                    null, null, null, 1918, null);
+                    null, null, null);
         } else if (value instanceof Float) {
             bean = new PreferenceBean(key, null,
                     null, null, null, null, null, null, null,
-                    (Float) value, null, 1534, null);
+                    (Float) value, null);
         } else {
             throw new IllegalArgumentException("putPreferenceData This type of data cannot be saved!");
         }
-        Message2 putPreferenceData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(), "client_put_sp",  (Parcelable)bean);
+        Message2 putPreferenceData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(), "client_put_sp",  (Parcelable)bean);
         send(new ApiTask(putPreferenceData,PutPreferenceFailureLogger.INSTANCE, null,
-                PutPreferenceSuccessCallback.INSTANCE, 4, null));
+                PutPreferenceSuccessCallback.INSTANCE, 4));
     }
 
     public final <T> void get_pref(String key, T value, Function1<? super T, Unit> function1) {
@@ -70,107 +70,98 @@ public final class ApiManager {
         if (value instanceof Long) {
             preferenceBean = new PreferenceBean(key, null,
                     (Long) value, null, null, null, null, null, null, null,
-                    null, 2042, null);
+                    null);
         } else if (value instanceof String) {
             preferenceBean = new PreferenceBean(key, null,
                     null, null, (String) value, null, null, null,
-                    null, null, null, 2030, null);
+                    null, null, null);
         } else if (value instanceof Integer) {
             preferenceBean = new PreferenceBean(key, null,
                     null, null, null, null, (Integer) value, null,
-                    null, null, null, 1982, null);
+                    null, null, null);
         } else if (value instanceof Boolean) {
             preferenceBean = new PreferenceBean(key, null,
                     null, null, null, null, null, null,
-                    (Boolean) value, null, null, 1790, null);
+                    (Boolean) value, null, null);
         } else if (value instanceof Float) {
             preferenceBean = new PreferenceBean(key, null,
                     null, null, null, null, null, null,
-                    null, null, (Float) value, 1022, null);
+                    null, null, (Float) value);
         } else {
             throw new IllegalArgumentException("getPreferenceData This type of data cannot be saved!");
         }
 
-        Message2 getPreferenceData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),"client_get_sp",  (Parcelable)preferenceBean);
+        Message2 getPreferenceData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),"client_get_sp",  (Parcelable)preferenceBean);
         send(new ApiTask(getPreferenceData,GetPreferenceFailureLogger.INSTANCE, null,
-                new GetPreferenceSuccessCallback(function1), 4, null));
-    }
-
-    // bit 2 of the mask set means no result callback was given
-    public static void showToast$default(ApiManager apiManager, ToastBean toastBean, Function1 function1,
-                                                        int i, Object obj) {
-        if ((i & 2) != 0) {
-            function1 = EmptyBooleanCallback.INSTANCE;
-        }
-        apiManager.showToast(toastBean, function1);
+                new GetPreferenceSuccessCallback(function1), 4));
     }
 
     public final void showToast(ToastBean toastBean, Function1<? super Boolean, Unit> function1) {
-        Message2 showToastData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),"client_show_toast",(Parcelable) toastBean);
+        Message2 showToastData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),"client_show_toast",(Parcelable) toastBean);
         send(new ApiTask(showToastData, new ShowToastFailureCallback(function1),
                 new InvokeFalseCallback(function1), new ShowToastSuccessCallback(function1)));
     }
     public final void showDialogActivity(DialogActivityBean dialogActivityBean){
-        Message2 startDialogActivityData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),"client_start_dialog_activity",(Parcelable)dialogActivityBean);
+        Message2 startDialogActivityData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),"client_start_dialog_activity",(Parcelable)dialogActivityBean);
         send(new ApiTask(startDialogActivityData, ApiExceptionLogger.INSTANCE, null,
-              MessageLogger.INSTANCE, 4, null));
+              MessageLogger.INSTANCE, 4));
     }
     public final void killProcess_Later(String str) {
         ThreadUtils.Companion.postDelayed(() -> killProcess(str), 450L);
     }
     private void killProcess(String targetProcess){
-        Message2 killProcessData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(), "client_kill_process", new MessageStringBean(targetProcess));
+        Message2 killProcessData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(), "client_kill_process", new MessageStringBean(targetProcess));
         send(new ApiTask(killProcessData, ChangeAccountFailureLogger.INSTANCE, null,
-                ChangeAccountSuccessCallback2.INSTANCE, 4, null));
+                ChangeAccountSuccessCallback2.INSTANCE, 4));
     }
     public final void loginHonorAccount(GetLoginResultBean bean,EventCallback eventCallback){
-        Message2 loginHonorAccountData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),
+        Message2 loginHonorAccountData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),
                 "client_login_honor_account",bean);
         send(new ApiTask(loginHonorAccountData, new LoginFailureCallback(eventCallback), null,
-                new LoginSuccessCallback(eventCallback), 4, null));
+                new LoginSuccessCallback(eventCallback), 4));
     }
     public final void openHonorAccount(GetLoginResultBean accountBean,EventCallback eventCallback){
-        Message2 openHonorAccountData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),
+        Message2 openHonorAccountData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),
                 "client_open_honor_account", accountBean);
         send(new ApiTask(openHonorAccountData, new ChangeAccountFailureCallback(eventCallback), null,
-                new ChangeAccountSuccessCallback(eventCallback), 4, null));
+                new ChangeAccountSuccessCallback(eventCallback), 4));
     }
     public final void startDownload(StartDownloadBean bean){
-        Message2 messageStr2 = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),
+        Message2 messageStr2 = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),
                 "client_start_download",bean);
         send(new ApiTask(messageStr2, StartDownloadFailureLogger.INSTANCE, null,
-                StartDownloadSuccessLogger.INSTANCE, 4, null));
+                StartDownloadSuccessLogger.INSTANCE, 4));
     }
     public final void intentStartActivity(Intent intent){
-        Message2 intentStartActivityData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),
+        Message2 intentStartActivityData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),
                 "client_intent_start_activity",(Parcelable)intent);
        send(new ApiTask(intentStartActivityData, IntentStartFailureCallback.INSTANCE, null,
-               IntentStartSuccessLogger.INSTANCE, 4, null));
+               IntentStartSuccessLogger.INSTANCE, 4));
     }
     public final void toSaveExitData(String str) {
-        Message2 saveExitGameDataData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),
+        Message2 saveExitGameDataData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),
                 "client_save_exit_dialog_data",new MessageStringBean(str));
         send(new ApiTask(saveExitGameDataData,SaveExitDataFailureCallback.INSTANCE, null,
-                SaveExitDataSuccessLogger.INSTANCE, 4, null));
+                SaveExitDataSuccessLogger.INSTANCE, 4));
     }
     public final void getTrackingInfo(Session session) {
         SDKLog.INSTANCE.d("ApiManager", "getSDKMMSTrackInfo start ");
-        Message2 sdkMmsTrackInfoData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),"client_get_tracking_info", new MessageStringBean(""));
+        Message2 sdkMmsTrackInfoData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),"client_get_tracking_info", new MessageStringBean(""));
         send(new ApiTask(sdkMmsTrackInfoData, new TrackInfoFailureCallback(session),
                 new TrackInfoCancelCallback(session),new TrackInfoSessionCallback(session)));
 
     }
     public final void runOnVisible(Function1<? super Boolean, Unit> function1) {
-        Message2 runOnVisibleData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),"client_run_on_visible", new MessageStringBean(""));
+        Message2 runOnVisibleData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),"client_run_on_visible", new MessageStringBean(""));
         send(new ApiTask(runOnVisibleData, new FailureResultCallback(function1),
                 new FalseResultCallback(function1),new SdkVisibleCallback(function1)));
 
     }
     public final void installPackage(InstallPackageBean installPackageBean){
-            Message2 installPackage =MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),
+            Message2 installPackage =MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),
                     "client_install_package_normal", installPackageBean);
             send(new ApiTask(installPackage, InstallNormalFailureCallback.INSTANCE, null,
-                    InstallNormalSuccessCallback.INSTANCE, 4, null));
+                    InstallNormalSuccessCallback.INSTANCE, 4));
     }
 
     public static final class Companion {
@@ -178,10 +169,9 @@ public final class ApiManager {
         }
     }
         public final void jumpMarketDetail(JumpMarketDetailBean jumpMarketDetailBean) {
-            Message2 appMarketDetailJump = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.appContext(),
+            Message2 appMarketDetailJump = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),
                     "client_app_market_detail_jump",  jumpMarketDetailBean);
             send(new ApiTask(appMarketDetailJump, ApiErrorLogCallback.INSTANCE,
-                   null, AppMarketDetailJumpLogger.INSTANCE, 4,
-                    null));
+                   null, AppMarketDetailJumpLogger.INSTANCE, 4));
         }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class EmptyBooleanCallback extends Lambda implements Function1 {
+public final class EmptyBooleanCallback extends Lambda implements Function1 {
     public static final EmptyBooleanCallback INSTANCE = new EmptyBooleanCallback();
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class FailureCallbackAdapter extends Lambda implements Function1 {
+public final class FailureCallbackAdapter extends Lambda implements Function1 {
     final APICallback callback;
 
     @Override
@@ -29,7 +29,7 @@ final class FailureCallbackAdapter extends Lambda implements Function1 {
         callback.onFailure(apiException.getErrorCode(), apiException.getMessage());
     }
 
-    FailureCallbackAdapter(APICallback callback) {
+    public FailureCallbackAdapter(APICallback callback) {
         super(1);
         this.callback = callback;
     }

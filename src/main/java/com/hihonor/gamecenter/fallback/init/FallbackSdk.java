@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.connection.MessageRequestHandler;
-import com.hihonor.gamecenter.fallback.core.utils.HostPackageUtil;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.InitParamsFallbackBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.NoticePayFinishBean;
@@ -24,9 +23,9 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
 import com.hihonor.gamecenter.gcjointsdk.APICallback;
 import com.hihonor.gamecenter.gcjointsdk.model.UserGameInfoParam;
+import com.hihonor.gamecenter.gcjointsdk.sdk.process.ProcessNameProvider;
 import com.hihonor.iap.framework.aidl.IapMessage;
 import com.hihonor.iap.framework.data.ApiException;
-import com.hihonor.iap.framework.utils.JsonUtil;
 import com.hihonor.iap.sdk.IapClient;
 import com.hihonor.iap.sdk.bean.CancelSubscriptionResultReq;
 import com.hihonor.iap.sdk.bean.ConsumeReq;
@@ -40,17 +39,17 @@ import com.hihonor.iap.sdk.bean.ProductOrderIntentReq;
 import com.hihonor.iap.sdk.bean.ProductOrderIntentWithPriceReq;
 import com.hihonor.iap.sdk.bean.PurchaseProductInfo;
 import com.hihonor.iap.sdk.bean.PurchaseResultInfo;
-import com.hihonor.iap.sdk.s_c_306gmc;
-import com.hihonor.iap.sdk.s_c_67hnr;
+import com.hihonor.iap.sdk.IapClientImpl;
+import com.hihonor.iap.sdk.IapTaskExecutor;
 import com.hihonor.iap.sdk.tasks.Task;
 import com.hihonor.iap.sdk.tasks.task.IAPApiTask;
 import com.hihonor.iap.sdk.tasks.task.TaskApiCall;
 
-import sgcgc2.Unit;
-import sgcgc2.sgc2.s49gmc.Function1;
-import sgcgc2.sgc2.shngc.Intrinsics;
-import sgcgc2.sgc2.shngc.Lambda;
-import sgcgc2.shn107.Charsets;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
 
 public final class FallbackSdk {
     public static final FallbackSdk instance = new FallbackSdk();
@@ -81,14 +80,14 @@ public final class FallbackSdk {
      * 初始化
      */
     public final void init(Application application) {
-        Intrinsics.b(application, "application");
-        if (!application.getPackageName().equals(HostPackageUtil.getHostPackageName()) || initialized) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        if (!application.getPackageName().equals(ProcessNameProvider.INSTANCE.getProcessName(application)) || initialized) {
             return;
         }
         initialized = true;
 
         AppContextHolder.INSTANCE.init(application.getApplicationContext());
-        ActivityTracker.INSTANCE.registerListener(application, new FallbackSdk.InvisibleRunListener());
+        ActivityTracker.INSTANCE.registerStatusListener(application, new FallbackSdk.InvisibleRunListener());
         FallbackApiManager.INSTANCE.registerBinder("fallback_gcjoint_binder_key", new MessageRequestHandler());
         FallbackApiManager.INSTANCE.sdkInitiate();
     }
@@ -97,10 +96,10 @@ public final class FallbackSdk {
      * 初始化SDK
      */
     public final void initSdk(AppParams params, int isOldApi, boolean isGuest, String from, int isLimited, String resultMessage, final APICallback callback) {
-        Intrinsics.b(params, "params");
-        Intrinsics.b(from, "from");
-        Intrinsics.b(resultMessage, "resultMessage");
-        Intrinsics.b(callback, "callback");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(resultMessage, "resultMessage");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         if (!initLimiter.tryAcquire()) {
             callback.onFailure(ErrorCode.FREQUENTLY_CALLING_METHOD_ERROR.getCode(), ErrorCode.FREQUENTLY_CALLING_METHOD_ERROR.getMessage());
@@ -116,8 +115,8 @@ public final class FallbackSdk {
                         params.appId == null ? "" : params.appId,
                         params.sanBoxToken == null ? "" : params.sanBoxToken,
                         false, 20015301,
-                        GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId2()),
-                        GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedUnionToken2()),
+                        GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId()),
+                        GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedUnionToken()),
                         AppSettings.INSTANCE.isDebugMode(),
                         AppSettings.INSTANCE.isAnalyticsEnabled(),
                         AppSettings.INSTANCE.isFloatWindowEnabled(),
@@ -136,8 +135,8 @@ public final class FallbackSdk {
      * 退出sdk回调
      */
     public final void exit(Activity activity, final com.hihonor.gamecenter.gcjointsdk.ExitCallback exitCallback) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(exitCallback, "exitCallback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(exitCallback, "exitCallback");
 
         if (!exitLimiter.tryAcquire()) {
             exitCallback.onExit(1);
@@ -154,8 +153,8 @@ public final class FallbackSdk {
      * 上报玩家游戏信息
      */
     public final void reportUserGameInfo(UserGameInfoParam userGameInfoParam, final APICallback callback) {
-        Intrinsics.b(userGameInfoParam, "userGameInfoParam");
-        Intrinsics.b(callback, "callback");
+        Intrinsics.checkNotNullParameter(userGameInfoParam, "userGameInfoParam");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         if (!reportLimiter.tryAcquire()) {
             callback.onFailure(ErrorCode.FREQUENTLY_CALLING_METHOD_ERROR.getCode(), ErrorCode.FREQUENTLY_CALLING_METHOD_ERROR.getMessage());
@@ -166,9 +165,9 @@ public final class FallbackSdk {
             callback.onFailure(ErrorCode.GAME_STATE_NOT_LOGIN.getCode(), ErrorCode.GAME_STATE_NOT_LOGIN.getMessage());
             return;
         }
-        String params = JsonUtil.toJson(userGameInfoParam);
-        byte[] bytes = params.getBytes(Charsets.b);
-        Intrinsics.a(bytes, "this as java.lang.String).getBytes(charset)");
+        String params = com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil.INSTANCE.toJson(userGameInfoParam);
+        byte[] bytes = params.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         //数据大小超过1028KB则返回失败
         if (bytes.length / 1024 > 1028) {
             callback.onFailure(ErrorCode.GAME_STATE_FAILED.getCode(), "Reported data exceeds size");
@@ -217,13 +216,13 @@ public final class FallbackSdk {
      * 消耗商品
      */
     public final Task<ConsumeResult> consume(ConsumeReq req) {
-        Task<ConsumeResult> _tmp = s_c_67hnr.a().a(
+        Task<ConsumeResult> _tmp = IapTaskExecutor.getInstance().execute(
                 (TaskApiCall) new IAPApiTask(
                         AppContextHolder.INSTANCE.getAppContext(),
                         new IapMessage(
                                 "msg_consume_product",
-                                s_c_306gmc.a(AppContextHolder.INSTANCE.getAppContext()),
-                                s_c_306gmc.a(req))
+                                IapClientImpl.getCallerInfo(AppContextHolder.INSTANCE.getAppContext()),
+                                IapClientImpl.toBundle(req))
                 )
         );
         return _tmp;
@@ -233,13 +232,13 @@ public final class FallbackSdk {
      * 查询已购买的订单
      */
     public final Task<OwnedPurchasesResult> queryOwnedPurchases(OwnedPurchasesReq req) {
-        Task<OwnedPurchasesResult> _tmp = s_c_67hnr.a().a(
+        Task<OwnedPurchasesResult> _tmp = IapTaskExecutor.getInstance().execute(
                 (TaskApiCall) new IAPApiTask(
                         AppContextHolder.INSTANCE.getAppContext(),
                         new IapMessage(
                                 "msg_get_owned_purchased",
-                                s_c_306gmc.a(AppContextHolder.INSTANCE.getAppContext()),
-                                s_c_306gmc.a(req))
+                                IapClientImpl.getCallerInfo(AppContextHolder.INSTANCE.getAppContext()),
+                                IapClientImpl.toBundle(req))
                 )
         );
         return _tmp;
@@ -249,13 +248,13 @@ public final class FallbackSdk {
      * 查询购买记录
      */
     public final Task<OwnedPurchasesResult> queryPurchaseRecords(OwnedPurchasesReq req) {
-        Task<OwnedPurchasesResult> _tmp = s_c_67hnr.a().a(
+        Task<OwnedPurchasesResult> _tmp = IapTaskExecutor.getInstance().execute(
                 (TaskApiCall) new IAPApiTask(
                         AppContextHolder.INSTANCE.getAppContext(),
                         new IapMessage(
                                 "msg_get_owned_purchase_record",
-                                s_c_306gmc.a(AppContextHolder.INSTANCE.getAppContext()),
-                                s_c_306gmc.a(req))
+                                IapClientImpl.getCallerInfo(AppContextHolder.INSTANCE.getAppContext()),
+                                IapClientImpl.toBundle(req))
                 )
         );
         return _tmp;
@@ -265,13 +264,13 @@ public final class FallbackSdk {
      * 查询产品信息
      */
     public final Task<ProductInfoResult> queryProductInfo(ProductInfoReq req) {
-        Task<ProductInfoResult> _tmp = s_c_67hnr.a().a(
+        Task<ProductInfoResult> _tmp = IapTaskExecutor.getInstance().execute(
                 (TaskApiCall) new IAPApiTask(
                         AppContextHolder.INSTANCE.getAppContext(),
                         new IapMessage(
                                 "msg_get_product_info",
-                                s_c_306gmc.a(AppContextHolder.INSTANCE.getAppContext()),
-                                s_c_306gmc.a(req))
+                                IapClientImpl.getCallerInfo(AppContextHolder.INSTANCE.getAppContext()),
+                                IapClientImpl.toBundle(req))
                 )
         );
         return _tmp;
@@ -281,12 +280,12 @@ public final class FallbackSdk {
      * 检查iap环境是否就绪
      */
     public final Task<IsEnvReadyResult> checkEnvReady() {
-        Task<IsEnvReadyResult> _tmp = s_c_67hnr.a().a(
+        Task<IsEnvReadyResult> _tmp = IapTaskExecutor.getInstance().execute(
                 (TaskApiCall) new IAPApiTask(
                         AppContextHolder.INSTANCE.getAppContext(),
                         new IapMessage(
                                 "msg_check_env_ready",
-                                s_c_306gmc.a(AppContextHolder.INSTANCE.getAppContext()),
+                                IapClientImpl.getCallerInfo(AppContextHolder.INSTANCE.getAppContext()),
                                 new Bundle())
                 )
         );
@@ -297,13 +296,13 @@ public final class FallbackSdk {
      * 取消订阅商品
      */
     public final Task<Object> cancelSubscription(CancelSubscriptionResultReq req) {
-        Task<Object> _tmp = s_c_67hnr.a().a(
+        Task<Object> _tmp = IapTaskExecutor.getInstance().execute(
                 (TaskApiCall) new IAPApiTask(
                         AppContextHolder.INSTANCE.getAppContext(),
                         new IapMessage(
                                 "msg_cancel_subscription_product",
-                                s_c_306gmc.a(AppContextHolder.INSTANCE.getAppContext()),
-                                s_c_306gmc.a(req))
+                                IapClientImpl.getCallerInfo(AppContextHolder.INSTANCE.getAppContext()),
+                                IapClientImpl.toBundle(req))
                 )
         );
         return _tmp;
@@ -315,7 +314,7 @@ public final class FallbackSdk {
     public final void launchQuickPay(Activity activity, ProductOrderIntentReq req, IapClient.QuickPayCallback callback) {
         String orderDetail = com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil.INSTANCE.toJson(req);
         if (isLoggedIn()) {
-            final s_c_306gmc iapClient = new s_c_306gmc(AppContextHolder.INSTANCE.getAppContext());
+            final IapClientImpl iapClient = new IapClientImpl(AppContextHolder.INSTANCE.getAppContext());
             instance.sendPayPullUp("0", "0", orderDetail, "");
             iapClient.launchPayFlow(activity, "sdk_fallback", req, new ProductQuickPayCallback(callback));
         } else {
@@ -333,7 +332,7 @@ public final class FallbackSdk {
     public final void launchQuickPayWithPrice(Activity activity, ProductOrderIntentWithPriceReq req, IapClient.QuickPayCallback callback) {
         String orderAmount = com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil.INSTANCE.toJson(req);
         if (isLoggedIn()) {
-            final s_c_306gmc iapClient = new s_c_306gmc(AppContextHolder.INSTANCE.getAppContext());
+            final IapClientImpl iapClient = new IapClientImpl(AppContextHolder.INSTANCE.getAppContext());
             instance.sendPayPullUp("0", "0", "", orderAmount);
             iapClient.launchPayFlow(activity, "sdk_fallback", req, new PriceQuickPayCallback(callback));
         } else {
@@ -348,13 +347,13 @@ public final class FallbackSdk {
     // mode 1: never logged in; mode 2: depends on the real-name flag; otherwise: a stored token is required
     private final boolean isLoggedIn() {
         SDKLog.INSTANCE.i(tag, "isLoginState cloudRealNameAuthMode -> " + AppSettings.INSTANCE.getRetryCount() +
-                ",is not empty -> " + (AppSettings.INSTANCE.getEncryptedUnionToken2().length() > 0) + ",mode2IsRealName -> "
+                ",is not empty -> " + (AppSettings.INSTANCE.getEncryptedUnionToken().length() > 0) + ",mode2IsRealName -> "
                 + AppSettings.INSTANCE.isPrivacyAccepted());
         if (AppSettings.INSTANCE.getRetryCount() == 1) {
             return false;
         }
         return AppSettings.INSTANCE.getRetryCount() == 2 ?
-                AppSettings.INSTANCE.isPrivacyAccepted() : AppSettings.INSTANCE.getEncryptedUnionToken2().length() > 0;
+                AppSettings.INSTANCE.isPrivacyAccepted() : AppSettings.INSTANCE.getEncryptedUnionToken().length() > 0;
     }
 
     public final static class ProductQuickPayCallback implements IapClient.QuickPayCallback {
@@ -366,8 +365,8 @@ public final class FallbackSdk {
 
         @Override
         public void onSuccess(PurchaseResultInfo responseBean, PurchaseProductInfo productInfo) {
-            Intrinsics.b(responseBean, "purchaseResultInfo");
-            Intrinsics.b(productInfo, "productInfo");
+            Intrinsics.checkNotNullParameter(responseBean, "purchaseResultInfo");
+            Intrinsics.checkNotNullParameter(productInfo, "productInfo");
 
             FallbackSdk.reportPayFinish(
                     instance,
@@ -411,8 +410,8 @@ public final class FallbackSdk {
 
         @Override
         public void onSuccess(PurchaseResultInfo responseBean, PurchaseProductInfo productInfo) {
-            Intrinsics.b(responseBean, "purchaseResultInfo");
-            Intrinsics.b(productInfo, "productInfo");
+            Intrinsics.checkNotNullParameter(responseBean, "purchaseResultInfo");
+            Intrinsics.checkNotNullParameter(productInfo, "productInfo");
             FallbackSdk.reportPayFinish(
                     instance,
                     "0",
@@ -457,8 +456,8 @@ public final class FallbackSdk {
         }
 
         @Override
-        public void onVisibilityChanged(Activity activity, boolean z) {
-            Intrinsics.b(activity, "activity");
+        public void onStateChanged(Activity activity, boolean z) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
             if (!z) {
                 // 离开游戏
                 FallbackDurationTracker.Companion.getInstance().onBackground(1);
@@ -467,13 +466,13 @@ public final class FallbackSdk {
         }
     }
 
-    final static class ExitCallbackFunction extends Lambda implements Function1 {
+    public final static class ExitCallbackFunction extends Lambda implements Function1 {
         final com.hihonor.gamecenter.gcjointsdk.ExitCallback exitCallback;
 
         @Override
         public Object invoke(Object obj) {
             invoke(((Number) obj).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(int result) {
@@ -482,23 +481,23 @@ public final class FallbackSdk {
         }
 
         private static final void notifyExit(com.hihonor.gamecenter.gcjointsdk.ExitCallback exitCallback, int result) {
-            Intrinsics.b(exitCallback, "$exitCallback");
+            Intrinsics.checkNotNullParameter(exitCallback, "$exitCallback");
             exitCallback.onExit(result);
         }
 
-        ExitCallbackFunction(com.hihonor.gamecenter.gcjointsdk.ExitCallback exitCallback) {
+        public ExitCallbackFunction(com.hihonor.gamecenter.gcjointsdk.ExitCallback exitCallback) {
             super(1);
             this.exitCallback = exitCallback;
         }
     }
 
-    final static class ApiCallbackFunction extends Lambda implements Function1 {
+    public final static class ApiCallbackFunction extends Lambda implements Function1 {
         final APICallback callback;
 
         @Override
         public Object invoke(Object obj) {
             invoke((String) obj);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(String logInfo) {
@@ -507,11 +506,11 @@ public final class FallbackSdk {
         }
 
         private static final void notifySuccess(APICallback callback, String logInfo) {
-            Intrinsics.b(callback, "$callback");
+            Intrinsics.checkNotNullParameter(callback, "$callback");
             callback.onSuccess(logInfo);
         }
 
-        ApiCallbackFunction(APICallback callback) {
+        public ApiCallbackFunction(APICallback callback) {
             super(1);
             this.callback = callback;
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import sgcgc2.s49gmc.s_c_gc53;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Activity life cycle tracker
@@ -38,7 +38,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public synchronized void registerStatusListener(
             Application application, StatusListener statusListener) {
         listeners.add(statusListener);
-        application.registerActivityLifecycleCallbacks(this);
+        if (listeners.size() == 1) {
+            application.registerActivityLifecycleCallbacks(this);
+        }
     }
 
     @Override
@@ -119,7 +121,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public Activity getTopActivity() {
         ArrayList<Activity> copy = new ArrayList<>(activities);
 
-        s_c_gc53.d(copy);
+        CollectionsKt.reverse(copy);
         for (Activity act : copy) {
             if (!act.isFinishing() && !act.isDestroyed()) {
                 return act;

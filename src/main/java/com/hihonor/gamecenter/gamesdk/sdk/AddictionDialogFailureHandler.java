@@ -3,12 +3,12 @@ package com.hihonor.gamecenter.gamesdk.sdk;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_136gmc;
-import sgcgc2.sgc2.shngc.s_c_27hnr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class AddictionDialogFailureHandler extends s_c_27hnr implements s_c_gcgchn {
+final class AddictionDialogFailureHandler extends Lambda implements Function1 {
     public static final AddictionDialogFailureHandler INSTANCE = new AddictionDialogFailureHandler();
 
     AddictionDialogFailureHandler() {
@@ -18,11 +18,11 @@ final class AddictionDialogFailureHandler extends s_c_27hnr implements s_c_gcgch
     @Override
     public Object invoke(Object obj) {
         invoke((ApiException) obj);
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ApiException apiException) {
-        s_c_136gmc.b(apiException, "it");
+        Intrinsics.checkNotNullParameter(apiException, "it");
         SDKLog.INSTANCE.d("ApiManager", apiException + "startShowAddictionDialog is onFailure");
     }
 }

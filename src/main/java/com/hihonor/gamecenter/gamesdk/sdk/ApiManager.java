@@ -31,9 +31,9 @@ import com.hihonor.gamecenter.gamesdk.sdk.shnhn9.AccountLoginManager;
 import com.hihonor.gamecenter.gcjointsdk.APICallback;
 import com.hihonor.gamecenter.gcjointsdk.GetCoreVersionCallback;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_136gmc;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiManager {
     private static boolean downloadHelperInited;
@@ -46,7 +46,7 @@ public final class ApiManager {
 
         @Override // com.hihonor.gamecenter.gamesdk.common.framework.ConnectionCallback
         public void onConnectionFailed(ApiException apiException) {
-            s_c_136gmc.b(apiException, "apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
             SDKLog.INSTANCE.d("ApiManager", "onConnectionFailed:" + apiException);
         }
     });
@@ -71,62 +71,62 @@ public final class ApiManager {
         coreVersionCode = i;
     }
 
-    public final void init(Context context, InitParamsBean initParamsBean, s_c_gcgchn<? super ApiException, s_c_hn9gc> function1, s_c_gcgchn<? super String, s_c_hn9gc> function12) {
-        s_c_136gmc.b(context, "context");
-        s_c_136gmc.b(initParamsBean, "initParamsBean");
-        s_c_136gmc.b(function1, "onFailure");
-        s_c_136gmc.b(function12, "onSuccess");
+    public final void init(Context context, InitParamsBean initParamsBean, Function1<? super ApiException, Unit> function1, Function1<? super String, Unit> function12) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(initParamsBean, "initParamsBean");
+        Intrinsics.checkNotNullParameter(function1, "onFailure");
+        Intrinsics.checkNotNullParameter(function12, "onSuccess");
         if (!downloadHelperInited) {
             OkDownloadHelper.init(context);
             downloadHelperInited = true;
         }
         AppSettings.INSTANCE.setLastPackageName(String.valueOf(System.currentTimeMillis()));
-        MmsServiceBinder.INSTANCE.bindMmsService();
+        MmsServiceBinder.instance.bindMmsService();
         AppSettings.INSTANCE.setLoginRequired(true);
-        AccountLoginManager.Companion.setLoggedIn(initParamsBean.isNeedProfile);
-        ReportManager.INSTANCE.reportFromWindowMode("1");
+        AccountLoginManager.companion.setLoggedIn(initParamsBean.isNeedProfile);
+        ReportManager.instance.reportFromWindowMode("1");
         ResultBean.setCoreSDKVersionCode(coreVersionCode);
         execute(new ApiTask(createMessage(context, "server_init", (Parcelable) initParamsBean, false), new FailureHandler(function1), new InitCanceledHandler(function1), new InitResultHandler(function1, function12, context)));
     }
 
     public final void reportDownloadResult(Context context, DownLoadResultBean downLoadResultBean) {
-        s_c_136gmc.b(context, "context");
-        s_c_136gmc.b(downLoadResultBean, "downLoadResultBean");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(downLoadResultBean, "downLoadResultBean");
         execute(new ApiTask(createMessage(context, "server_download_manager", (Parcelable) downLoadResultBean, false), DownloadFailureLogger.INSTANCE, DownloadCanceledLogger.INSTANCE, DownloadResultSuccess.INSTANCE));
     }
 
     public final void showGameOverDialog(Context context) {
-        s_c_136gmc.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         execute(new ApiTask(createMessage(context, "server_show_game_over_dialog", (Parcelable) new MessageStringBean(""), false), AddictionDialogFailureHandler.INSTANCE, AddictionDialogCanceled.INSTANCE, AddictionDialogSuccessLogger.INSTANCE));
     }
 
     public final void sendHeartBeat(Context context, int i) {
-        s_c_136gmc.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         execute(new ApiTask(createMessage(context, "server_heartbeat", (Parcelable) new HeartBeatCallbackBean(i), false), HeartbeatFailure.INSTANCE, HeartbeatCanceled.INSTANCE, HeartbeatSuccess.INSTANCE));
     }
 
     public final void reportGameInfo(UserGameInfoBean userGameInfoBean, APICallback apiCallback) {
-        s_c_136gmc.b(userGameInfoBean, "userGameInfoBean");
-        s_c_136gmc.b(apiCallback, "callback");
-        execute(new ApiTask(createMessage(AppContextProvider.INSTANCE.getSAppContext(), "server_report_game_info", (Parcelable) userGameInfoBean, false), new ApiFailureDispatcher(apiCallback), null, new ApiSuccessDispatcher(apiCallback), 4, null));
+        Intrinsics.checkNotNullParameter(userGameInfoBean, "userGameInfoBean");
+        Intrinsics.checkNotNullParameter(apiCallback, "callback");
+        execute(new ApiTask(createMessage(AppContextProvider.INSTANCE.getSAppContext(), "server_report_game_info", (Parcelable) userGameInfoBean, false), new ApiFailureDispatcher(apiCallback), null, new ApiSuccessDispatcher(apiCallback), 4));
     }
 
-    public final void showExitDialog(String str, Activity activity, s_c_gcgchn<? super Integer, s_c_hn9gc> function1) {
-        s_c_136gmc.b(str, "exitGameDateResultBean");
-        s_c_136gmc.b(activity, "activity");
-        s_c_136gmc.b(function1, "onExit");
+    public final void showExitDialog(String str, Activity activity, Function1<? super Integer, Unit> function1) {
+        Intrinsics.checkNotNullParameter(str, "exitGameDateResultBean");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(function1, "onExit");
         execute(new ApiTask(createMessage(activity, "server_show_game_exit_dialog", (Parcelable) new MessageStringBean(str), false), new ExitDialogFailure(function1), new ExitDialogCanceledHandler(function1), new ExitResultHandler(function1)));
     }
 
     public final void runInvisibleInBackground(RunInvisibleBean runInvisibleBean) {
-        s_c_136gmc.b(runInvisibleBean, "runInvisibleBean");
+        Intrinsics.checkNotNullParameter(runInvisibleBean, "runInvisibleBean");
         SDKLog.INSTANCE.d("sdkRunBackground2Invisible isFinishAll -> " + runInvisibleBean.isFinishAll());
         execute(new ApiTask(createMessage(AppContextProvider.INSTANCE.getSAppContext(), "server_run_background_invisible", (Parcelable) runInvisibleBean, false), BackgroundInvisibleFailure.INSTANCE, BackgroundInvisibleCanceled.INSTANCE, RunInvisibleLogger.INSTANCE));
     }
 
     public final void reportEvent(Context context, EventBean eventBean) {
-        s_c_136gmc.b(context, "context");
-        s_c_136gmc.b(eventBean, "eventBean");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(eventBean, "eventBean");
         execute(new ApiTask(createMessage(context, "server_report_data", (Parcelable) eventBean, false), ReportDataFailureHandler.INSTANCE, ReportDataCanceledLogger.INSTANCE, ReportDataSuccess.INSTANCE));
     }
 
@@ -139,30 +139,30 @@ public final class ApiManager {
     }
 
     public final void noticePayFinish(Context context, NoticePayFinishBean noticePayFinishBean) {
-        s_c_136gmc.b(context, "context");
-        s_c_136gmc.b(noticePayFinishBean, "noticePayFinishBean");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(noticePayFinishBean, "noticePayFinishBean");
         execute(new ApiTask(createMessage(context, "server_notice_pay_finish", (Parcelable) noticePayFinishBean, false), PayFinishFailure.INSTANCE, PayFinishCanceled.INSTANCE, PayFinishLogger.INSTANCE));
     }
 
     public final void getCoreVersion(GetCoreVersionCallback getCoreVersionCallback) {
-        s_c_136gmc.b(getCoreVersionCallback, "callback");
-        execute(new ApiTask(createMessage(AppContextProvider.INSTANCE.getSAppContext(), "server_get_version", (Parcelable) new MessageStringBean(""), false), new CoreVersionFailureHandler(getCoreVersionCallback), null, new CoreVersionSuccessHandler(getCoreVersionCallback), 4, null));
+        Intrinsics.checkNotNullParameter(getCoreVersionCallback, "callback");
+        execute(new ApiTask(createMessage(AppContextProvider.INSTANCE.getSAppContext(), "server_get_version", (Parcelable) new MessageStringBean(""), false), new CoreVersionFailureHandler(getCoreVersionCallback), null, new CoreVersionSuccessHandler(getCoreVersionCallback), 4));
     }
 
     public final void noticePayPullUp(Context context, PayPullUpBean payPullUpBean) {
-        s_c_136gmc.b(context, "context");
-        s_c_136gmc.b(payPullUpBean, "payPullUpBean");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(payPullUpBean, "payPullUpBean");
         execute(new ApiTask(createMessage(context, "server_notice_pay_pull_up", (Parcelable) payPullUpBean, false), PayPullUpFailure.INSTANCE, PayPullUpCanceledLogger.INSTANCE, PayPullUpSuccess.INSTANCE));
     }
 
     public final void jumpToCommunity(Context context, APICallback aPICallback) {
-        s_c_136gmc.b(context, "context");
-        s_c_136gmc.b(aPICallback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(aPICallback, "callback");
         execute(new ApiTask(createMessage(context, "server_jump_community", (Parcelable) new MessageStringBean(""), false), new JumpCommunityFailureHandler(aPICallback), new CommunityJumpCancelled(aPICallback), new CommunityJumpResult(aPICallback)));
     }
 
     private final Message2 createMessage(Context context, String str, Parcelable parcelable, boolean z) {
         String packageSource = AppSettings.INSTANCE.getPackageSource();
-        return MessageUtil.INSTANCE.createSDKMessage(context, str, parcelable, GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId2()), GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedUnionToken2()), "2.0.15.301", "20015301", AppSettings.INSTANCE.isDebugMode(), AppSettings.INSTANCE.isAnalyticsEnabled(), AppSettings.INSTANCE.isFloatWindowEnabled(), AppSettings.INSTANCE.isReportEnabled(), AppSettings.INSTANCE.isLoginRequired(), AppSettings.INSTANCE.getLastPackageName(), AppSettings.INSTANCE.getLastDeeplink(), packageSource == null ? "" : packageSource, MultiWindowChecker.INSTANCE.getMultiWindowFlag(), z);
+        return MessageUtil.INSTANCE.createSDKMessage(context, str, parcelable, GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId()), GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedUnionToken()), "2.0.15.301", "20015301", AppSettings.INSTANCE.isDebugMode(), AppSettings.INSTANCE.isAnalyticsEnabled(), AppSettings.INSTANCE.isFloatWindowEnabled(), AppSettings.INSTANCE.isReportEnabled(), AppSettings.INSTANCE.isLoginRequired(), AppSettings.INSTANCE.getLastPackageName(), AppSettings.INSTANCE.getLastDeeplink(), packageSource == null ? "" : packageSource, MultiWindowChecker.INSTANCE.getMultiWindowFlag(), z);
     }
 }

@@ -18,7 +18,7 @@ final class BackgroundInvisibleFailure extends Lambda implements Function1 {
     }
 
     public final void invoke(ApiException it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SDKLog.INSTANCE.d("ApiManager", it + "sdkRunBackground2Invisible is onFailure");
     }
 

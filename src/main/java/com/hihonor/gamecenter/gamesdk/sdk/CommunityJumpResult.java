@@ -20,7 +20,7 @@ final class CommunityJumpResult extends Lambda implements Function1 {
     }
 
     public final void invoke(JumpCommunityResultBean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         int errorCode = it.getErrorCode();
         if (errorCode == 0) {
             callback.onSuccess("jump to community success");

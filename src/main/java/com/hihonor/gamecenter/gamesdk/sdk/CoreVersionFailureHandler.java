@@ -4,12 +4,12 @@ import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gcjointsdk.GetCoreVersionCallback;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_136gmc;
-import sgcgc2.sgc2.shngc.s_c_27hnr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class CoreVersionFailureHandler extends s_c_27hnr implements s_c_gcgchn {
+final class CoreVersionFailureHandler extends Lambda implements Function1 {
     final GetCoreVersionCallback $callback;
 
     CoreVersionFailureHandler(GetCoreVersionCallback getCoreVersionCallback) {
@@ -20,11 +20,11 @@ final class CoreVersionFailureHandler extends s_c_27hnr implements s_c_gcgchn {
     @Override
     public Object invoke(Object obj) {
         invoke((ApiException) obj);
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ApiException apiException) {
-        s_c_136gmc.b(apiException, "it");
+        Intrinsics.checkNotNullParameter(apiException, "it");
         SDKLog.INSTANCE.d("ApiManager", apiException + "getCoreVersionInfo onFailure:" + apiException);
         this.$callback.onFailure();
     }

@@ -18,7 +18,7 @@ final class DownloadResultSuccess extends Lambda implements Function1 {
     }
 
     public final void invoke(MessageStringBean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SDKLog.INSTANCE.d("ApiManager", it.getMessage() + "downLoadResultUpdate is onSuccess");
     }
 

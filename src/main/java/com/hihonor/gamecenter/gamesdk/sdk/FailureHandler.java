@@ -19,7 +19,7 @@ final class FailureHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(ApiException it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         onFailure.invoke(it);
         AppSettings.INSTANCE.setRetryCount(0);
         AppSettings.INSTANCE.setPrivacyAccepted(false);

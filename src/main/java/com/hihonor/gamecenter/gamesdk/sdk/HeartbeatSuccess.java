@@ -19,7 +19,7 @@ final class HeartbeatSuccess extends Lambda implements Function1 {
     }
 
     public final void invoke(HeartBeatResultBean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SDKLog.INSTANCE.d("ApiManager", "toGetHeartbeat is onSuccess " + it.isLogin());
         if (it.getType() == 1) {
             AppSettings.INSTANCE.setCloudEnabled(it.isLogin());

@@ -4,23 +4,23 @@ import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.AppSettings;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_620hnr;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_27hnr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class InitCanceledHandler extends s_c_27hnr implements s_c_620hnr {
-    final s_c_gcgchn<ApiException, s_c_hn9gc> $onFailure;
+final class InitCanceledHandler extends Lambda implements Function0 {
+    final Function1<ApiException, Unit> $onFailure;
 
-    InitCanceledHandler(s_c_gcgchn<? super ApiException, s_c_hn9gc> function1) {
+    InitCanceledHandler(Function1<? super ApiException, Unit> function1) {
         super(0);
-        this.$onFailure = (s_c_gcgchn<ApiException, s_c_hn9gc>) function1;
+        this.$onFailure = (Function1<ApiException, Unit>) function1;
     }
 
     @Override
     public Object invoke() {
         onInitCanceled();
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
     public final void onInitCanceled() {

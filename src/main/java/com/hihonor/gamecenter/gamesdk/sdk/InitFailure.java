@@ -18,7 +18,7 @@ final class InitFailure extends Lambda implements Function1 {
     }
 
     public final void invoke(ApiException it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SDKLog.INSTANCE.d("ApiManager", it + "sdk sdkInitiate  is onFailure");
     }
 

@@ -69,7 +69,7 @@ final class InitResultHandler extends Lambda implements Function1 {
         SDKLog.INSTANCE.d("ApiManager", it.message + "startInit is onSuccess");
         // Start the Misarel SDK only when the server switch enables it
         if (Intrinsics.areEqual(it.misarelSdkSwitch, true)) {
-            MisarelHelper.INSTANCE.init(this.context, it.oaid, GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId2()), AppSettings.INSTANCE.getLastDeeplink());
+            MisarelHelper.INSTANCE.init(this.context, it.oaid, GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId()), AppSettings.INSTANCE.getLastDeeplink());
         }
     }
 
@@ -85,7 +85,7 @@ final class InitResultHandler extends Lambda implements Function1 {
         if (it.frequency > 0) {
             AppSettings.INSTANCE.setCacheTimeoutSeconds(it.frequency);
         }
-        DurationCollector.Companion.onForeground().onLogin();
+        DurationCollector.getInstance().onLogin();
     }
 
     InitResultHandler(Function1<? super ApiException, Unit> $onFailure, Function1<? super String, Unit> $onSuccess, Context $context) {

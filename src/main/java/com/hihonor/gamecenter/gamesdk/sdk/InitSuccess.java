@@ -18,7 +18,7 @@ final class InitSuccess extends Lambda implements Function1 {
     }
 
     public final void invoke(MessageStringBean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SDKLog.INSTANCE.d("ApiManager", it.getMessage() + "sdk sdkInitiate  is onSuccess");
         ApiManager.refreshCoreVersion(ApiManager.instance);
     }

@@ -5,12 +5,12 @@ import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gcjointsdk.APICallback;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_136gmc;
-import sgcgc2.sgc2.shngc.s_c_27hnr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class JumpCommunityFailureHandler extends s_c_27hnr implements s_c_gcgchn {
+final class JumpCommunityFailureHandler extends Lambda implements Function1 {
     final APICallback $callback;
 
     JumpCommunityFailureHandler(APICallback aPICallback) {
@@ -21,11 +21,11 @@ final class JumpCommunityFailureHandler extends s_c_27hnr implements s_c_gcgchn 
     @Override
     public Object invoke(Object obj) {
         invoke((ApiException) obj);
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ApiException apiException) {
-        s_c_136gmc.b(apiException, "it");
+        Intrinsics.checkNotNullParameter(apiException, "it");
         this.$callback.onFailure(ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getCode(), ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getMessage());
         SDKLog.INSTANCE.d("ApiManager", "jump to community fail");
     }

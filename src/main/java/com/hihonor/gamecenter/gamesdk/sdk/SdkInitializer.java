@@ -23,7 +23,7 @@ public final class SdkInitializer {
             Context applicationContext = application.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
             appContextProvider.setAppContext(applicationContext);
-            ActivityTracker.INSTANCE.register(application, statusListener);
+            ActivityTracker.INSTANCE.registerStatusListener(application, statusListener);
             ApiManager.instance.initiateSdk();
             SecretKeyHolder.INSTANCE.scheduleSecretKeyFetch();
             initialized = true;

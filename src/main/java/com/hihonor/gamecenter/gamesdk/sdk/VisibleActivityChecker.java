@@ -47,7 +47,7 @@ public final class VisibleActivityChecker {
     private final Activity findTopVisibleActivity() {
         Object obj;
         LinkedList linkedList = new LinkedList();
-        Iterator<Activity> it = ActivityTracker.Companion.getActivities().iterator();
+        Iterator<Activity> it = ActivityTracker.INSTANCE.getActivities().iterator();
         while (it.hasNext()) {
             linkedList.add(new WeakReference((Activity) it.next()));
         }
@@ -87,7 +87,7 @@ public final class VisibleActivityChecker {
         }
     };
 
-    public final synchronized void runWhenVisible(Function1<? super Activity, Unit> block) {
+    public final synchronized void checkActivity(Function1<? super Activity, Unit> block) {
         Activity findTopVisibleActivity = findTopVisibleActivity();
         Unit emptyResult = null;
         if (findTopVisibleActivity != null) {

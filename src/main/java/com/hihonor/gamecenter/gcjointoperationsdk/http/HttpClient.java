@@ -3,24 +3,16 @@ package com.hihonor.gamecenter.gcjointoperationsdk.http;
 import android.content.Context;
 
 import com.hihonor.gamecenter.fallback.core.interceptor.SignatureInterceptor;
-import com.hihonor.gamecenter.fallback.core.network.secure.config.HeaderSupport.HeaderInterceptor;
-import com.hihonor.gamecenter.fallback.core.network.secure.config.RequestConfig;
+import com.hihonor.gamecenter.fallback.core.network.secure.HttpClientFactory.HeaderInterceptor;
+import com.hihonor.gamecenter.fallback.core.network.secure.RequestConfig;
 import com.hihonor.gamecenter.fallback.core.network.secure.SecureAccess;
 import com.hihonor.gamecenter.fallback.core.security.crypto.ecdh.EcdhEncryptor;
-import com.hihonor.gamecenter.fallback.core.network.secure.grs.GrsConfig;
 import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.CacheInterceptor;
 import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.CommonParamsInterceptor;
 import com.hihonor.gamecenter.fallback.core.network.interceptor.CryptInterceptor;
 import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.GrsRequestInterceptor;
 import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.LogInterceptor;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.GlobalStore;
-import com.hihonor.net.api.ApiClient;
-import com.hihonor.net.api.CallAdapter;
-import com.hihonor.net.api.Converter;
-import com.hihonor.net.api.adapter.standard.DefaultCallAdapterFactory;
-import com.hihonor.net.http.client.HttpTransport;
-import com.hihonor.net.http.client.Interceptor;
-import com.hihonor.net.http.client.logging.HttpLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +22,18 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 public final class HttpClient {
 
     private final Context context;
 
-    private final GrsConfig grsClient;
+    private final com.hihonor.gamecenter.fallback.core.config.RequestConfig grsClient;
 
     private final RequestConfig requestConfig;
 
@@ -56,9 +55,9 @@ public final class HttpClient {
 
     private final X509TrustManager trustManager;
 
-    private final HttpLogger.Level logLevel;
+    private final HttpLoggingInterceptor.Level logLevel;
 
-    private ApiClient client;
+    private Retrofit client;
 
     private HttpClient(Builder builder) {
         context = builder.context.getApplicationContext();
@@ -79,18 +78,15 @@ public final class HttpClient {
         logLevel = builder.logLevel;
         grsClient = builder.grsClient;
         GlobalStore.init(builder.context);
-        HttpTransport client = buildTransport(builder);
-        ApiClient.Builder builder1 = new ApiClient.Builder();
+        OkHttpClient client = buildTransport(builder);
+        Retrofit.Builder builder1 = new Retrofit.Builder();
         String baseUrl = builder.baseUrl;
         builder1.baseUrl(baseUrl);
-        requestConfig.setUuid(baseUrl);
+        requestConfig.setBaseUrl(baseUrl);
         builder1.client(client);
         if (networkInterceptors != null && !networkInterceptors.isEmpty()) {
             for (CallAdapter.Factory interceptor : networkInterceptors) {
-                // the default factory is always added last below
-                if (!(interceptor instanceof DefaultCallAdapterFactory)) {
-                    builder1.addCallAdapterFactory(interceptor);
-                }
+                builder1.addCallAdapterFactory(interceptor);
             }
         }
         if (converters != null && !converters.isEmpty()) {
@@ -98,14 +94,14 @@ public final class HttpClient {
                 builder1.addConverterFactory(factory);
             }
         }
-        builder1.addCallAdapterFactory(DefaultCallAdapterFactory.create());
+        // Retrofit adds its default call adapter factory last by itself
         this.client = builder1.build();
     }
 
     /**
      * Get HTTP client instance
      */
-    public ApiClient getClient() {
+    public Retrofit getClient() {
         return client;
     }
 
@@ -113,7 +109,7 @@ public final class HttpClient {
         if (logLevel == null) {
             return false;
         }
-        return logLevel == HttpLogger.Level.BODY;
+        return logLevel == HttpLoggingInterceptor.Level.BODY;
     }
 
     private SecureAccess createEcdhInterceptor() {
@@ -123,10 +119,10 @@ public final class HttpClient {
         return null;
     }
 
-    private HttpTransport buildTransport(Builder builder) {
-        HttpTransport.Builder transportBuilder = builder.transportBuilder;
+    private OkHttpClient buildTransport(Builder builder) {
+        OkHttpClient.Builder transportBuilder = builder.transportBuilder;
         if (transportBuilder == null) {
-            transportBuilder = new HttpTransport.Builder();
+            transportBuilder = new OkHttpClient.Builder();
             // Default timeout: 10 seconds
             transportBuilder.connectTimeout(10L, TimeUnit.SECONDS)
                     .readTimeout(10L, TimeUnit.SECONDS)
@@ -136,7 +132,7 @@ public final class HttpClient {
             if (sslSocketFactory != null && trustManager != null) {
                 transportBuilder.sslSocketFactory(sslSocketFactory, trustManager);
             } else if (sslSocketFactory != null) {
-                transportBuilder.sslSocketFactoryOnly(sslSocketFactory);
+                transportBuilder.sslSocketFactory(sslSocketFactory);
             }
             if (hostnameVerifier != null) {
                 transportBuilder.hostnameVerifier(hostnameVerifier);
@@ -176,8 +172,8 @@ public final class HttpClient {
         private Context context;
         private String baseUrl;
         private String tag;
-        private GrsConfig grsClient;
-        private HttpTransport.Builder transportBuilder;
+        private com.hihonor.gamecenter.fallback.core.config.RequestConfig grsClient;
+        private OkHttpClient.Builder transportBuilder;
         private boolean retryEnabled;
         private long timeout;
         private int cacheMode;
@@ -189,7 +185,7 @@ public final class HttpClient {
         private HostnameVerifier hostnameVerifier;
         private SSLSocketFactory sslSocketFactory;
         private X509TrustManager trustManager;
-        private HttpLogger.Level logLevel = HttpLogger.Level.NONE;
+        private HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
 
         public Builder(Context context) {
             this.context = context;
@@ -204,7 +200,7 @@ public final class HttpClient {
             return this;
         }
 
-        public Builder setGrsClient(GrsConfig grsClient) {
+        public Builder setGrsClient(com.hihonor.gamecenter.fallback.core.config.RequestConfig grsClient) {
             this.grsClient = grsClient;
             return this;
         }
@@ -235,8 +231,16 @@ public final class HttpClient {
             return this;
         }
 
-        public Builder setLogLevel(HttpLogger.Level logLevel) {
+        public Builder setLogLevel(HttpLoggingInterceptor.Level logLevel) {
             this.logLevel = logLevel;
+            return this;
+        }
+
+        public Builder addConverterFactory(Converter.Factory factory) {
+            if (converters == null) {
+                converters = new ArrayList<>();
+            }
+            converters.add(factory);
             return this;
         }
 

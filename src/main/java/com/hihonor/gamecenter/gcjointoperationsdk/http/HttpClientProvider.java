@@ -3,15 +3,15 @@ package com.hihonor.gamecenter.gcjointoperationsdk.http;
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.info.SdkInfoProvider;
 import com.hihonor.gamecenter.fallback.core.interceptor.RequestHeaderInterceptor;
-import com.hihonor.gamecenter.fallback.core.network.secure.grs.GrsConfig;
+import com.hihonor.gamecenter.fallback.core.config.RequestConfig;
 import com.hihonor.gamecenter.fallback.core.device.SdkUrlConfig;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.net.api.adapter.response.ResponseCallAdapterFactory;
-import com.hihonor.net.http.client.logging.HttpLogger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class HttpClientProvider {
 
@@ -33,10 +33,10 @@ public final class HttpClientProvider {
     private HttpClient createClient() {
         SDKLog.INSTANCE.d("GCHttp","createXHttp prod start");
         HttpClient.Builder httpClientbuilder = new HttpClient.Builder(AppContextHolder.INSTANCE.getAppContext())
-                .setBaseUrl(SdkUrlConfig.Companion.getSdkUrl());
+                .setBaseUrl(SdkUrlConfig.companion.getGcUrl());
         if (Constants.INSTANCE.getSUPPORT_GRS()) {
             httpClientbuilder.setGrsClient(
-                    new GrsConfig("gcjointsdk", "com.hihonor.app.gamecenter.server", "ROOT", new SdkInfoProvider()));
+                    new RequestConfig("gcjointsdk", "com.hihonor.app.gamecenter.server", "ROOT", new SdkInfoProvider()));
         } else {
             httpClientbuilder.disableRetry();
         }
@@ -45,8 +45,8 @@ public final class HttpClientProvider {
         }
         httpClientbuilder
                 .addRequestInterceptor(new RequestHeaderInterceptor())
-                .addNetworkInterceptor(ResponseCallAdapterFactory.create())
-                .setLogLevel(HttpLogger.Level.BODY);
+                .addConverterFactory(GsonConverterFactory.create())
+                .setLogLevel(HttpLoggingInterceptor.Level.BODY);
 
         HttpClient httpClient =  httpClientbuilder.build();
         return httpClient;

@@ -3,7 +3,6 @@ package com.hihonor.gamecenter.gcjointsdk.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import sgcgc2.s49gmc.s_c_2gc7
 
 /**
  * 用户角色信息参数
@@ -16,7 +15,7 @@ data class UserGameInfoParam(
     val realmId: String, //区服id
     val realmName: String, //区服名称
     val chapter: String, //当前关卡
-    val ext: MutableMap<String, String?> = s_c_2gc7.a()
+    val ext: MutableMap<String, String?> = mutableMapOf()
     //其他参数
 ) : Parcelable, Serializable {
 
@@ -27,7 +26,7 @@ data class UserGameInfoParam(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        s_c_2gc7.a<String, String?>().apply { parcel.readMap(this, UserGameInfoParam::class.java.classLoader) }
+        mutableMapOf<String, String?>().apply { parcel.readMap(this, UserGameInfoParam::class.java.classLoader) }
     )
 
     override fun describeContents(): Int {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.hihonor.gamecenter.fallback.init.FailureCallbackAdapter;
+import com.hihonor.gamecenter.fallback.init.FallbackSdk;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.InitParamsBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.NoticePayFinishBean;
@@ -66,11 +68,11 @@ public final class GcJointDispatcher {
 
     public final void init(final Application application) {
         // Only the main process registers the lifecycle listener, and only once.
-        if (!application.getPackageName().equals(ProcessNameProvider.instance.getProcessName(application)) || initialized) {
+        if (!application.getPackageName().equals(ProcessNameProvider.INSTANCE.getProcessName(application)) || initialized) {
             return;
         }
         initialized = true;
-        SdkInitializer.instance.info(application, new VisibilityCallback());
+        SdkInitializer.instance.initialize(application, new VisibilityCallback());
     }
 
     public final void initSdk(AppParams appParams, int i, boolean z, final APICallback aPICallback) {
@@ -81,7 +83,7 @@ public final class GcJointDispatcher {
         SDKLog.INSTANCE.i("GCJointDispatcherClient", "SDK version:2.0.15.301 ");
         String appId = appParams.appId;
         String sanBoxToken = appParams.sanBoxToken;
-        ApiManager.instance.init(AppContextProvider.INSTANCE.getSAppContext(), new InitParamsBean(appParams.enableLog, appId == null ? "" : appId, sanBoxToken == null ? "" : sanBoxToken, false, 20015301, GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId2()), GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedUnionToken2()), AppSettings.INSTANCE.isDebugMode(), AppSettings.INSTANCE.isAnalyticsEnabled(), AppSettings.INSTANCE.isFloatWindowEnabled(), AppSettings.INSTANCE.isReportEnabled(), i, z, appParams.isNeedProfile, ApiManager.instance.getCoreVersionCode()), new FailureNotifier(aPICallback), new SuccessCallbackFunction(aPICallback));
+        ApiManager.instance.init(AppContextProvider.INSTANCE.getSAppContext(), new InitParamsBean(appParams.enableLog, appId == null ? "" : appId, sanBoxToken == null ? "" : sanBoxToken, false, 20015301, GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedOpenId()), GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.getEncryptedUnionToken()), AppSettings.INSTANCE.isDebugMode(), AppSettings.INSTANCE.isAnalyticsEnabled(), AppSettings.INSTANCE.isFloatWindowEnabled(), AppSettings.INSTANCE.isReportEnabled(), i, z, appParams.isNeedProfile, ApiManager.instance.getCoreVersionCode()), new FailureCallbackAdapter(aPICallback), new FallbackSdk.ApiCallbackFunction(aPICallback));
     }
 
     public final void exitGame(Activity activity, ExitCallback exitCallback) {
@@ -94,7 +96,7 @@ public final class GcJointDispatcher {
         if (channelId == null) {
             channelId = "";
         }
-        apiManager.showExitDialog(channelId, activity, new ExitCallbackFunction(exitCallback));
+        apiManager.showExitDialog(channelId, activity, new FallbackSdk.ExitCallbackFunction(exitCallback));
     }
 
     public final void reportUserGameInfo(UserGameInfoParam userGameInfoParam, final APICallback aPICallback) {
@@ -186,7 +188,7 @@ public final class GcJointDispatcher {
         if (canLaunchPay()) {
             IapClientImpl iapClient = new IapClientImpl(AppContextProvider.INSTANCE.getSAppContext());
             instance.reportPayPullUp("0", "0", "", json);
-            iapClient.launchPayFlow(activity, "sdk_core", productOrderIntentWithPriceReq, new PayCallbackForwarder(quickPayCallback));
+            iapClient.launchPayFlow(activity, "sdk_core", productOrderIntentWithPriceReq, new PayResultForwarder(quickPayCallback));
             return;
         }
         instance.reportPayPullUp("80015", "0", "", json);
@@ -198,10 +200,10 @@ public final class GcJointDispatcher {
 
     // Mode 1 never allows paying, mode 2 depends on the real-name state, otherwise a stored token is required.
     private final boolean canLaunchPay() {
-        SDKLog.INSTANCE.i("GCJointDispatcherClient", "isLoginState cloudRealNameAuthMode -> " + AppSettings.INSTANCE.getRetryCount() + ",is not empty -> " + (AppSettings.INSTANCE.getEncryptedUnionToken2().length() > 0) + ",mode2IsRealName -> " + AppSettings.INSTANCE.isPrivacyAccepted());
+        SDKLog.INSTANCE.i("GCJointDispatcherClient", "isLoginState cloudRealNameAuthMode -> " + AppSettings.INSTANCE.getRetryCount() + ",is not empty -> " + (AppSettings.INSTANCE.getEncryptedUnionToken().length() > 0) + ",mode2IsRealName -> " + AppSettings.INSTANCE.isPrivacyAccepted());
         if (AppSettings.INSTANCE.getRetryCount() == 1) {
             return false;
         }
-        return AppSettings.INSTANCE.getRetryCount() == 2 ? AppSettings.INSTANCE.isPrivacyAccepted() : AppSettings.INSTANCE.getEncryptedUnionToken2().length() > 0;
+        return AppSettings.INSTANCE.getRetryCount() == 2 ? AppSettings.INSTANCE.isPrivacyAccepted() : AppSettings.INSTANCE.getEncryptedUnionToken().length() > 0;
     }
 }

@@ -9,7 +9,7 @@ public class BannerStyle extends AdStyleCatalog {
     }
 
     @Override
-    public int getAdType() {
+    public int getCategory() {
         return 1;
     }
 }

@@ -4,7 +4,7 @@ import com.hihonor.adsdk.tools.ui.AdStyleCatalog;
 
 public class DownloadStyle extends AdStyleCatalog {
     @Override
-    public int getAdType() {
+    public int getCategory() {
         return 0;
     }
 }

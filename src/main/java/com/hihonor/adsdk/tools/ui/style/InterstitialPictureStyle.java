@@ -9,7 +9,7 @@ public class InterstitialPictureStyle extends AdStyleCatalog {
     }
 
     @Override
-    public int getAdType() {
+    public int getCategory() {
         return 5;
     }
 }

@@ -9,7 +9,7 @@ public class InterstitialVideoStyle extends AdStyleCatalog {
     }
 
     @Override
-    public int getAdType() {
+    public int getCategory() {
         return 5;
     }
 }

@@ -9,7 +9,7 @@ public class RewardVideoStyle extends AdStyleCatalog {
     }
 
     @Override
-    public int getAdType() {
+    public int getCategory() {
         return 4;
     }
 }

@@ -9,7 +9,7 @@ public class VerticalOpenStyle extends AdStyleCatalog {
     }
 
     @Override
-    public int getAdType() {
+    public int getCategory() {
         return 3;
     }
 }

@@ -10,14 +10,17 @@ import android.util.Log;
 public class NativeLib {
     private static String TAG = "DT";
 
-    protected static native int isRT();
+    // libhonordetect isn't here: its native checks come from the stand-in HonorDetect (stubs/)
+    protected static int isRT() {
+        return HonorDetect.isRT();
+    }
 
-    protected static native int isDG();
+    protected static int isDG() {
+        return HonorDetect.isDG();
+    }
 
-    protected static native int isSMT();
-
-    static {
-        System.loadLibrary("honordetect");
+    protected static int isSMT() {
+        return HonorDetect.isSMT();
     }
 
     // 2 when a VPN network is present, 1 when an HTTP proxy is configured, otherwise 0.

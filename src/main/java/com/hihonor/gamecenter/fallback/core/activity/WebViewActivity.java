@@ -21,7 +21,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
+import com.hihonor.gamecenter.fallback.core.bean.GetActivitiesConfigResp;
 import com.hihonor.gamecenter.fallback.core.base.animation.XWebView;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
@@ -30,22 +33,19 @@ import com.hihonor.gamecenter.fallback.core.jsbridge.JsHandler;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.DeviceUtil;
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil;
+import com.hihonor.gamecenter.fallback.core.utils.GsonHelper;
 import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils;
 import com.hihonor.gamecenter.fallback.core.utils.WebUtils;
 import com.hihonor.gamecenter.fallback.core.utils.cookie.CookieUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
-import com.hihonor.gamecenter.gcjointoperationsdk.layout.constraintlayout.widget.ConstraintLayout;
 
 import java.util.HashSet;
 
-import shadedkotlin.Result;
-import shadedkotlin.ResultKt;
-import shadedkotlin.Unit;
-import shadedkotlin.jvm.internal.DefaultConstructorMarker;
-import shadedkotlin.jvm.internal.Intrinsics;
-import shadedkotlin.random.Random;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 public final class WebViewActivity extends Activity {
     public static final Launcher Companion = new Launcher(null);
@@ -108,31 +108,31 @@ public final class WebViewActivity extends Activity {
         public final void launchPrivacyPage(String privacyUrl, String type, boolean loadWithCookie, com.hihonor.gamecenter.fallback.core.session.Session session, ResultCallback listener, Boolean isLastDialog, int hostType) {
             int requestKey = Random.Default.nextInt();
             getPendingIds().add(Integer.valueOf(requestKey));
-            Intent intent = new Intent().setComponent(new ComponentName(session.getComponentPackage(), "com.hihonor.gamecenter.fallback.core.activity.WebViewActivity"));
+            Intent intent = new Intent().setComponent(new ComponentName(session.getPackageName(), "com.hihonor.gamecenter.fallback.core.activity.WebViewActivity"));
             intent.putExtra("privacy_url", privacyUrl);
             intent.putExtra("privacy_title", type);
             intent.putExtra("is_dom_storage_enabled", loadWithCookie);
             intent.putExtra("is_last_dialog", isLastDialog);
             intent.putExtra("dialog_host_type", hostType);
             intent.putExtra("web_activity_intent_key", requestKey);
-            intent.putExtra("game_package_name", session.getGamePackageName());
-            WebViewBean webViewBean = new WebViewBean(session.getGamePackageName(), session, 0, listener);
-            WebViewRegistry.INSTANCE.register(session.getGamePackageName(), webViewBean);
-            WebViewRegistry.INSTANCE.increase(session.getGamePackageName());
-            session.getActivityLauncher().launch(intent);
+            intent.putExtra("game_package_name", session.getPackageName());
+            WebViewBean webViewBean = new WebViewBean(session.getPackageName(), session, 0, listener);
+            WebViewRegistry.INSTANCE.register(session.getPackageName(), webViewBean);
+            WebViewRegistry.INSTANCE.increase(session.getPackageName());
+            session.getApiManager().intentStartActivity(intent);
         }
         public final void launchDialogPage(String url, String fileName, com.hihonor.gamecenter.fallback.core.session.Session session, int hostType) {
             int requestKey = Random.Default.nextInt();
             getPendingIds().add(Integer.valueOf(requestKey));
-            Intent intent = new Intent().setComponent(new ComponentName(session.getComponentPackage(), "com.hihonor.gamecenter.fallback.core.activity.WebViewActivity"));
+            Intent intent = new Intent().setComponent(new ComponentName(session.getPackageName(), "com.hihonor.gamecenter.fallback.core.activity.WebViewActivity"));
             intent.putExtra("privacy_url", url);
             intent.putExtra("privacy_title", fileName);
             intent.putExtra("dialog_host_type", hostType);
             intent.putExtra("web_activity_intent_key", requestKey);
-            intent.putExtra("game_package_name", session.getGamePackageName());
-            WebViewBean webViewBean = new WebViewBean(session.getGamePackageName(), session, 0, null);
-            WebViewRegistry.INSTANCE.register(session.getGamePackageName(), webViewBean);
-            session.getActivityLauncher().launch(intent);
+            intent.putExtra("game_package_name", session.getPackageName());
+            WebViewBean webViewBean = new WebViewBean(session.getPackageName(), session, 0, null);
+            WebViewRegistry.INSTANCE.register(session.getPackageName(), webViewBean);
+            session.getApiManager().intentStartActivity(intent);
         }
 
     }
@@ -173,9 +173,8 @@ public final class WebViewActivity extends Activity {
         View decorView = getWindow().getDecorView();
         fullScreen(decorView);
         int key = requestKey;
-        Object result;
+        Throwable exceptionOrNull = null;
         try {
-            Result.Companion companion = Result.Companion;
             Intent it = getIntent();
             key = it != null ? it.getIntExtra("web_activity_intent_key", requestKey) : requestKey;
             String packageName = getIntent().getStringExtra("game_package_name");
@@ -185,12 +184,9 @@ public final class WebViewActivity extends Activity {
             privacyUrl = getIntent().getStringExtra("privacy_url");
             domStorageEnabled = getIntent().getBooleanExtra("is_dom_storage_enabled", true);
             privacyTitle = getIntent().getStringExtra("privacy_title");
-            result = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            exceptionOrNull = th;
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
         if (exceptionOrNull != null) {
             SDKLog.INSTANCE.e("WVA", "onCreate failed: " + exceptionOrNull.getMessage());
         }
@@ -368,11 +364,11 @@ public final class WebViewActivity extends Activity {
     private final void registerJsHandlers() {
         XWebView xWebView = webView;
         if (xWebView != null) {
-            xWebView.registerHandler("request_activities_config", (JsHandler) WebViewActivity::onActivitiesConfigRequest);
+            xWebView.registerHandler("request_activities_config", (JsHandler) this::onActivitiesConfigRequest);
         }
         XWebView xWebView2 = webView;
         if (xWebView2 != null) {
-            xWebView2.registerHandler("dialog_onclick_cancel", (JsHandler) WebViewActivity::onDialogCancelClick);
+            xWebView2.registerHandler("dialog_onclick_cancel", (JsHandler) this::onDialogCancelClick);
         }
         XWebView xWebView3 = webView;
         if (xWebView3 != null) {
@@ -380,14 +376,35 @@ public final class WebViewActivity extends Activity {
         }
     }
 
-    private static final void onActivitiesConfigRequest(String payload, JsCallback cb) {
+    // The page asks for the activities config: it gets the session's config as JSON, or "" when there is none.
+    private final void onActivitiesConfigRequest(String payload, JsCallback cb) {
+        Session session = getSession();
+        if (session == null) {
+            cb.onCallBack("");
+            return;
+        }
+        session.getConfigProvider().getActivitiesConfig(new com.hihonor.gamecenter.fallback.core.config2.ResultCallback<GetActivitiesConfigResp>() {
+            @Override
+            public void onSuccess(GetActivitiesConfigResp resp) {
+                cb.onCallBack(GsonHelper.INSTANCE.toJson(resp.getData()));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                SDKLog.INSTANCE.d("WVA", "request_activities_config error " + code + " " + message);
+                cb.onCallBack("");
+            }
+        });
     }
 
-    private static final void onDialogCancelClick(String payload, JsCallback cb) {
+    // The page's cancel button closes the page.
+    private final void onDialogCancelClick(String payload, JsCallback cb) {
+        SDKLog.INSTANCE.d("WVA", "dialog onclick cancel");
+        finish();
     }
 
     private static final void onRiskControlParamsRequest(String payload, JsCallback cb) {
-        cb.onResult("");
+        cb.onCallBack("");
     }
 
     @Override
@@ -426,7 +443,7 @@ public final class WebViewActivity extends Activity {
         super.onStart();
         Session session = getSession();
         if (session != null) {
-            CookieUtil.INSTANCE.syncCookies(session.getCookies());
+            CookieUtil.INSTANCE.syncCookies(session.getCookieParams());
         } else {
             SDKLog.INSTANCE.d("WVA", "onStart session is null");
         }
@@ -460,8 +477,8 @@ public final class WebViewActivity extends Activity {
             SDKLog.INSTANCE.d("WVA", "activity count = " + (webViewBean != null ? webViewBean.getStartCount() : 0));
             if (dialogHostType == 1) {
                 if (WebViewRegistry.INSTANCE.isLastReference(gamePackageName)) {
-                    session.getDialogController().onWebPagesClosed();
-                    session.getDialogController().setWebPagesClosed(true);
+                    session.getDialogProxy().onWebPagesClosed();
+                    session.getDialogProxy().setWebPagesClosed(true);
                 }
                 WebViewRegistry.INSTANCE.decrease(gamePackageName);
             }

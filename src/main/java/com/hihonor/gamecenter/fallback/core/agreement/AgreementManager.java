@@ -9,9 +9,8 @@ import com.hihonor.gamecenter.fallback.core.bean.QuerySignByUidResp;
 import com.hihonor.gamecenter.fallback.core.bean.UdidReq;
 import com.hihonor.gamecenter.fallback.core.bean.UidReq;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
-import com.hihonor.gamecenter.fallback.core.info.device.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.device.UuidProvider;
-import com.hihonor.gamecenter.fallback.core.request.RequestCallback;
+import com.hihonor.gamecenter.fallback.core.device.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.DeviceInfo2;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
@@ -29,13 +28,13 @@ public final class AgreementManager {
     public void signUid() {
         UidReq req = new UidReq();
         req.setPackageName("com.hihonor.gameassistant.gameservice");
-        req.setUid(session.getUid());
+        req.setUid(session.getOpenId());
         req.setCountry(LocaleDisplayUtils.INSTANCE.getCountryCode());
-        session.getSignApi().signUid(req, new NoOpCallback());
+        session.getUserApiClient().queryUid(req, new NoOpCallback());
     }
 
     public void checkUidAgreement(AgreementListener listener) {
-        session.getQueryApi().queryUidSign(new UidQueryCallback(listener, this));
+        session.getConfigProvider().getQuerySignByUidConfig(new UidQueryCallback(listener, this));
     }
 
     public void signUdid() {
@@ -47,7 +46,7 @@ public final class AgreementManager {
         }
         req.setUuid(userId);
         req.setCountry(LocaleDisplayUtils.INSTANCE.getCountryCode());
-        session.getSignApi().signUdid(req, new ResultCallback<BaseRespBean>() {
+        session.getUserApiClient().reportUdid(req, new ResultCallback<BaseRespBean>() {
             @Override
             public void onSuccess(BaseRespBean t) {
                 SDKLog.INSTANCE.d(TAG, "sign udid success");
@@ -61,7 +60,7 @@ public final class AgreementManager {
     }
 
     public void checkUdidAgreement(AgreementListener listener) {
-        session.getQueryApi().queryUdidSign(new UdidQueryCallback(listener, this));
+        session.getConfigProvider().getQuerySignByUdidConfig(new UdidQueryCallback(listener, this));
     }
 
     private static final class NoOpCallback implements ResultCallback<BaseRespBean> {
@@ -78,7 +77,7 @@ public final class AgreementManager {
 
     }
 
-    private static final class UidQueryCallback implements RequestCallback<QuerySignByUidResp> {
+    private static final class UidQueryCallback implements com.hihonor.gamecenter.fallback.core.config2.ResultCallback<QuerySignByUidResp> {
 
         final AgreementListener listener;
 
@@ -115,7 +114,7 @@ public final class AgreementManager {
 
     }
 
-    private static final class UdidQueryCallback implements RequestCallback<QuerySignByUdidResp> {
+    private static final class UdidQueryCallback implements com.hihonor.gamecenter.fallback.core.config2.ResultCallback<QuerySignByUdidResp> {
 
         final AgreementListener listener;
 

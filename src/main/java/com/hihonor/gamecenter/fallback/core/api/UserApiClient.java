@@ -38,98 +38,98 @@ public final class UserApiClient extends BaseApiClient {
     public final void queryUid(UidReq request, ResultCallback<BaseRespBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().userAgree(serializeRequest((BaseReqs) request),
+        enqueueCall(SdkApi.companion.getApi().userAgree(serializeRequest((BaseReqs) request),
                 buildHeaders()), callback);
     }
 
     public final void queryLoginHost(GetLoginOutReq request, ResultCallback<GetLoginHostOutBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().logout(
+        enqueueCall(SdkApi.companion.getApi().logout(
                 serializeRequest(request), buildHeaders()),callback);
     }
 
     public final void queryCommonData(CommonDataReq request, ResultCallback<CommonDataBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().heartbeat(
+        enqueueCall(SdkApi.companion.getApi().heartbeat(
                 serializeRequest((BaseReqs) request), buildHeaders()), callback);
     }
 
     public final void queryCommonDataV2(CommonDataReq request, ResultCallback<CommonDataBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().invalidPlay(
+        enqueueCall(SdkApi.companion.getApi().invalidPlay(
                 serializeRequest((BaseReqs) request), buildHeaders()),callback);
     }
 
     public final void reportUdid(UdidReq request, ResultCallback<BaseRespBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().touristAgree(
+        enqueueCall(SdkApi.companion.getApi().touristAgree(
                 serializeRequest((BaseReqs) request), buildHeaders()),callback);
     }
 
     public final void queryUserGameInfo(UserGameInfoReq request, ResultCallback<BaseRespBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().updateGameRole(
+        enqueueCall(SdkApi.companion.getApi().updateGameRole(
                 serializeRequest((BaseReqs) request), buildHeaders()),callback);
     }
 
     public final void queryQuickPayVipHint(QuickPayVipHintReq request, ResultCallback<QuickPayVipHintResp> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().payCallback(
+        enqueueCall(SdkApi.companion.getApi().payCallback(
                 serializeRequest((BaseReqs) request),buildHeaders()),callback);
     }
 
     public final void queryRealName(GetRealNameReq request, ResultCallback<GetRealNameBeans> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().authorizeRealName(
+        enqueueCall(SdkApi.companion.getApi().authorizeRealName(
                 serializeRequest(request),buildHeaders()),callback);
     }
 
     public final void queryConfigLogin(ConfigLoginReq request, ResultCallback<ConfigLoginResp> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().getConfigLogin(
+        enqueueCall(SdkApi.companion.getApi().getConfigLogin(
                 serializeRequest(request),buildHeaders()),callback);
     }
 
     public final void queryConfig(ConfigReq request, ResultCallback<ConfigLoginResp> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().getAggregateConfig(
+        enqueueCall(SdkApi.companion.getApi().getAggregateConfig(
                 serializeRequest((BaseReqs) request), buildHeaders()),callback);
     }
 
     public final void queryLoginData(LoginDataReq request, ResultCallback<ConfigLoginResp> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().aggregateLogin(
+        enqueueCall(SdkApi.companion.getApi().aggregateLogin(
                 serializeRequest(request),buildHeaders()),callback);
     }
 
     public final void reportCancelEvent(ReportCancelEventReq request, ResultCallback<ReportCancelEventResp> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().reportEvent(
+        enqueueCall(SdkApi.companion.getApi().reportEvent(
                 serializeRequest(request),buildHeaders()),callback);
     }
 
     public final void queryRemainSe(RemainSeReq request, ResultCallback<GetRemainSeBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().getRemainSeconds(
+        enqueueCall(SdkApi.companion.getApi().getRemainSeconds(
                 serializeRequest(request),buildHeaders()),callback);
     }
 
     public final void queryApkInfo(ApkInfoReq request, ResultCallback<ApkDownloadInfoBean> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        enqueueCall(SdkApi.companion.getService().upgradeAccount(
+        enqueueCall(SdkApi.companion.getApi().upgradeAccount(
                 serializeRequest((BaseReqs) request), buildHeaders()),callback);
     }
 }

@@ -1,13 +1,13 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 data class ActivitiesConfig(
-    @s_c_620hnr
-    @s_c_gc52(a = "shieldLogic")
+    @Expose
+    @SerializedName("shieldLogic")
     var shieldLogic:Int,
     var unionActivities:ArrayList<UnionActivities>
 )

@@ -1,51 +1,51 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class AppInfoBtoBean(
-    @s_c_620hnr
-    @s_c_gc52(a = "apkId")
+    @Expose
+    @SerializedName("apkId")
     val apkId: Long = 0,
-    @s_c_620hnr
-    @s_c_gc52(a = "apkName")
+    @Expose
+    @SerializedName("apkName")
     val apkName: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "apkUrl")
+    @Expose
+    @SerializedName("apkUrl")
     val apkUrl: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "md5")
+    @Expose
+    @SerializedName("md5")
     val md5: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "iconUrl")
+    @Expose
+    @SerializedName("iconUrl")
     val iconUrl: String? = null,
-    @s_c_620hnr
-    @s_c_gc52(a = "hot")
+    @Expose
+    @SerializedName("hot")
     val hot: Long = 0,
-    @s_c_620hnr
-    @s_c_gc52(a = "packageName")
+    @Expose
+    @SerializedName("packageName")
     val packageName: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "versionCode")
+    @Expose
+    @SerializedName("versionCode")
     val versionCode: Long = 0,
-    @s_c_620hnr
-    @s_c_gc52(a = "akpSign")
+    @Expose
+    @SerializedName("akpSign")
     val akpSign: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "forceUpdate")
+    @Expose
+    @SerializedName("forceUpdate")
     val forceUpdate: Boolean = false,
-    @s_c_620hnr
-    @s_c_gc52(a = "updateDescription")
+    @Expose
+    @SerializedName("updateDescription")
     val updateDescription: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "versionName")
+    @Expose
+    @SerializedName("versionName")
     val versionName: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "apkSize")
+    @Expose
+    @SerializedName("apkSize")
     val apkSize: Long = 0,
 
-    @s_c_620hnr
-    @s_c_gc52(a = "appStoreUpdateDeepLink")
+    @Expose
+    @SerializedName("appStoreUpdateDeepLink")
     var appStoreUpdateDeepLink:String? = "",
 
 )

@@ -1,11 +1,11 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class CommonDataBean(
-    @s_c_620hnr
-    @s_c_gc52(a = "id")
+    @Expose
+    @SerializedName("id")
     var id: String? = null
 ) :
     BaseRespBean()

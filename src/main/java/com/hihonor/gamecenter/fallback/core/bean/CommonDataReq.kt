@@ -1,13 +1,13 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class CommonDataReq(
 
-    @s_c_620hnr
-    @s_c_gc52(a = "id")
+    @Expose
+    @SerializedName("id")
     var id: String? = null
 
 ) :

@@ -1,19 +1,19 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.serialization.json.annotations.JsonExposed
-import com.serialization.json.annotations.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class  ConfigContent(
-    @JsonName(value = "cancelLoginTips")
-    @JsonExposed
+    @SerializedName("cancelLoginTips")
+    @Expose
     var cancelLoginTips: String = "",
-    @JsonName(value = "cancelRealauthTips")
-    @JsonExposed
+    @SerializedName("cancelRealauthTips")
+    @Expose
     var cancelRealauthTips: String = "",
-    @JsonName(value = "imageUrl")
-    @JsonExposed
+    @SerializedName("imageUrl")
+    @Expose
     var imageUrl: String? = null,
-    @JsonName(value = "horizonImageURL")
-    @JsonExposed
+    @SerializedName("horizonImageURL")
+    @Expose
     var horizonImageURL: String? = null,
 )

@@ -1,23 +1,23 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.serialization.json.annotations.JsonExposed
-import com.serialization.json.annotations.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ConfigLoginReq(
-    @JsonName(value = "amsPackageName")
-    @JsonExposed
+    @SerializedName("amsPackageName")
+    @Expose
     var amsPackageName: String = "",
-    @JsonName(value = "appVersionCode")
-    @JsonExposed
+    @SerializedName("appVersionCode")
+    @Expose
     var appVersionCode: Int = 0,
-    @JsonName(value = "realNameAuthMode")
-    @JsonExposed
+    @SerializedName("realNameAuthMode")
+    @Expose
     var realNameAuthMode: Int = 0,
-    @JsonName(value = "scene")
-    @JsonExposed
+    @SerializedName("scene")
+    @Expose
     var scene: Int = 0,
-    @JsonName(value = "trackingStr")
-    @JsonExposed
+    @SerializedName("trackingStr")
+    @Expose
     var trackingStr: String = "",
 ) : BaseReqs()

@@ -1,38 +1,38 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.serialization.json.annotations.JsonExposed
-import com.serialization.json.annotations.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ConfigLoginResp(
-    @JsonName(value = "activity")
-    @JsonExposed
+    @SerializedName("activity")
+    @Expose
     var activity: GetActivitiesConfigResp? = null,
 
-    @JsonName(value = "announcement")
-    @JsonExposed
+    @SerializedName("announcement")
+    @Expose
     var announcement: GetAnnouncementConfigResp? = null,
 
-    @JsonName(value = "antiAddictionData")
-    @JsonExposed
+    @SerializedName("antiAddictionData")
+    @Expose
     var antiAddictionData: GetRemainSeBean? = null,
 
-    @JsonName(value = "appUpdate")
-    @JsonExposed
+    @SerializedName("appUpdate")
+    @Expose
     var appUpdate: GetAppsUpdateResp? = null,
 
-    @JsonName(value = "loginData")
-    @JsonExposed
+    @SerializedName("loginData")
+    @Expose
     var loginData: GetLoginHostBean? = null,
 
-    @JsonName(value = "touristAmsCheck")
-    @JsonExposed
+    @SerializedName("touristAmsCheck")
+    @Expose
     var touristAmsCheck: QuerySignByUdidResp? = null,
 
-    @JsonName(value = "userAmsCheck")
-    @JsonExposed
+    @SerializedName("userAmsCheck")
+    @Expose
     var userAmsCheck: QuerySignByUidResp? = null,
 
-    @JsonName(value = "sysConfig")
-    @JsonExposed
+    @SerializedName("sysConfig")
+    @Expose
     var sysConfig: SysConfigResp? = null
 ) : BaseRespBean()

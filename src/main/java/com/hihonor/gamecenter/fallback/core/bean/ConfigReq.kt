@@ -1,14 +1,14 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.serialization.json.annotations.JsonExposed
-import com.serialization.json.annotations.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ConfigReq(
-    @JsonName(value = "amsPackageName")
-    @JsonExposed
+    @SerializedName("amsPackageName")
+    @Expose
     var amsPackageName: String = "",
-    @JsonName(value = "appVersionCode")
-    @JsonExposed
+    @SerializedName("appVersionCode")
+    @Expose
     var appVersionCode: Int = 0
 ) : BaseReqs()

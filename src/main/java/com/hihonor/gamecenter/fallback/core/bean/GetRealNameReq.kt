@@ -1,14 +1,14 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class GetRealNameReq(
-    @s_c_gc52(a = "idNumber")
-    @s_c_620hnr
+    @SerializedName("idNumber")
+    @Expose
     var idNumber: String = "",
-    @s_c_gc52(a = "realName")
-    @s_c_620hnr
+    @SerializedName("realName")
+    @Expose
     var realName: String = ""
 ) : BaseReqs()

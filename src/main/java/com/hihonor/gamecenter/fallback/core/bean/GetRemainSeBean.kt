@@ -1,15 +1,15 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class GetRemainSeBean(
     var data: GetRemainSeInfo? = null
 ) : BaseRespBean() {
 
     data class GetRemainSeInfo(
-        @s_c_gc52(a = "remainSeconds")
-        @s_c_620hnr
+        @SerializedName("remainSeconds")
+        @Expose
         var remainSeconds: Long? = 0,
     )
 }

@@ -1,17 +1,17 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.SerializedName
 
 data class H5ReportBean(
-    @s_c_gc52(a = "args")
+    @SerializedName("args")
     val args: String,
 
-    @s_c_gc52(a = "eventId")
+    @SerializedName("eventId")
     val eventId: String,
 
-    @s_c_gc52(a = "isMaintenance")
+    @SerializedName("isMaintenance")
     val isMaintenance: Boolean,
 
-    @s_c_gc52(a = "isTimely")
+    @SerializedName("isTimely")
     val isTimely: Boolean,
 )

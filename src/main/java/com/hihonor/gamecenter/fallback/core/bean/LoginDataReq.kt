@@ -1,26 +1,26 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class LoginDataReq(
-    @s_c_gc52(a = "amsPackageName")
-    @s_c_620hnr
+    @SerializedName("amsPackageName")
+    @Expose
     var amsPackageName: String = "",
-    @s_c_gc52(a = "appId")
-    @s_c_620hnr
+    @SerializedName("appId")
+    @Expose
     var appId: String = "",
-    @s_c_gc52(a = "oauthCode")
-    @s_c_620hnr
+    @SerializedName("oauthCode")
+    @Expose
     var oauthCode: String = "",
-    @s_c_gc52(a = "realNameAuthMode")
-    @s_c_620hnr
+    @SerializedName("realNameAuthMode")
+    @Expose
     var realNameAuthMode: Int = 0,
-    @s_c_gc52(a = "scene")
-    @s_c_620hnr
+    @SerializedName("scene")
+    @Expose
     var scene: Int = 0,
-    @s_c_gc52(a = "trackingStr")
-    @s_c_620hnr
+    @SerializedName("trackingStr")
+    @Expose
     var trackingStr: String = ""
 ) : BaseReqs()

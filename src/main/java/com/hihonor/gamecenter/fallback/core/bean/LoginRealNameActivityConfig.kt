@@ -1,16 +1,16 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * 登录上报实名返回的活动内容等
  */
 data class LoginRealNameActivityConfig(
-    @s_c_gc52(a = "configContent")
-    @s_c_620hnr
+    @SerializedName("configContent")
+    @Expose
     var configContent: ConfigContent? = null,
-    @s_c_gc52(a = "activityCode")
-    @s_c_620hnr
+    @SerializedName("activityCode")
+    @Expose
     var activityCode: String? = null,
 )

@@ -1,70 +1,70 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.json.binding.annotations.JsonExposed
-import com.json.binding.annotations.JsonField
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class QuickPayVipHintResp (
-    @JsonExposed
-    @JsonField(value = "data")
+    @Expose
+    @SerializedName("data")
 var data: Data ?= null) : BaseRespBean() {
 
     data class Data (
-        @JsonExposed
-        @JsonField(value="upgradeInfo")
+        @Expose
+        @SerializedName("upgradeInfo")
         var upgradeInfo: UpGradeInfo ?= null,
-        @JsonExposed
-        @JsonField(value="activities")
+        @Expose
+        @SerializedName("activities")
         var activities: ArrayList<ActivityInfo> ?= null
     )
 
     data class UpGradeInfo (
-        @JsonExposed
-        @JsonField(value="upgraded")
+        @Expose
+        @SerializedName("upgraded")
         var upgraded: Int,
-        @JsonExposed
-        @JsonField(value="currentGrade")
+        @Expose
+        @SerializedName("currentGrade")
         var currentGrade: Int,
-        @JsonExposed
-        @JsonField(value="growVal")
+        @Expose
+        @SerializedName("growVal")
         var growVal: Long,
-        @JsonExposed
-        @JsonField(value="totalGrowVal")
+        @Expose
+        @SerializedName("totalGrowVal")
         var totalGrowVal: Long
     )
 
     data class ActivityInfo (
-        @JsonExposed
-        @JsonField(value="targetMoney")
+        @Expose
+        @SerializedName("targetMoney")
         var targetMoney: String ?= null,
-        @JsonExposed
-        @JsonField(value="couponName")
+        @Expose
+        @SerializedName("couponName")
         var couponName: String ?= null,
-        @JsonExposed
-        @JsonField(value="couponType")
+        @Expose
+        @SerializedName("couponType")
         var couponType: String ?= null,
-        @JsonExposed
-        @JsonField(value="startTime")
+        @Expose
+        @SerializedName("startTime")
         var startTime: Long,
-        @JsonExposed
-        @JsonField(value="endTime")
+        @Expose
+        @SerializedName("endTime")
         var endTime: Long,
-        @JsonExposed
-        @JsonField(value="couponAmount")
+        @Expose
+        @SerializedName("couponAmount")
         var couponAmount: String ?= null,
-        @JsonExposed
-        @JsonField(value="couponDesc")
+        @Expose
+        @SerializedName("couponDesc")
         var couponDesc: String ?= null,
-        @JsonExposed
-        @JsonField(value="faceAmountPattern")
+        @Expose
+        @SerializedName("faceAmountPattern")
         var faceAmountPattern: String ?= null,
-        @JsonExposed
-        @JsonField(value="validCondition")
+        @Expose
+        @SerializedName("validCondition")
         var validCondition: String ?= null,
-        @JsonExposed
-        @JsonField(value="taskCode")
+        @Expose
+        @SerializedName("taskCode")
         var taskCode: String ?= null,
-        @JsonExposed
-        @JsonField(value="couponId")
+        @Expose
+        @SerializedName("couponId")
         var couponId: String ?= null
     )
 

@@ -1,13 +1,13 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.json.binding.annotations.JsonExposed
-import com.json.binding.annotations.JsonField
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RealNameActivityBean(
-    @JsonExposed
-    @JsonField(value = "grantPrizeResult")
+    @Expose
+    @SerializedName("grantPrizeResult")
     var grantPrizeResult: Int = 0,
-    @JsonExposed
-    @JsonField(value = "tips")
+    @Expose
+    @SerializedName("tips")
     var tips: String = ""
 )

@@ -1,11 +1,11 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.json.binding.annotations.JsonExposed
-import com.json.binding.annotations.JsonField
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RemainSeReq(
-    @JsonExposed
-    @JsonField(value = "appId")
+    @Expose
+    @SerializedName("appId")
     var appId: String = ""
 ) : BaseReqs()

@@ -1,21 +1,21 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class SelfUpdateReq(
-    @s_c_620hnr
-    @s_c_gc52(a = "isPrePublishRequest")
+    @Expose
+    @SerializedName("isPrePublishRequest")
     var isPrePublishRequest: Boolean = false,
-    @s_c_620hnr
-    @s_c_gc52(a = "marketId")
+    @Expose
+    @SerializedName("marketId")
     var marketId: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "packageName")
+    @Expose
+    @SerializedName("packageName")
     var packageName: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "versionCode")
+    @Expose
+    @SerializedName("versionCode")
     var versionCode: Int = 0
 
 ) : BaseReqs()

@@ -1,12 +1,12 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class SignHeaderBean(
-    @s_c_gc52(a = "x-ra-timestamp")
+    @SerializedName("x-ra-timestamp")
     var timestamp:String?="",
 
-    @s_c_gc52(a = "x-ra-traceid")
+    @SerializedName("x-ra-traceid")
     var traceId: String?=""
 ): Serializable

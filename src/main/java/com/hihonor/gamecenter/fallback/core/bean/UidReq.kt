@@ -1,17 +1,17 @@
 package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class UidReq(
-    @s_c_620hnr
-    @s_c_gc52(a = "uid")
+    @Expose
+    @SerializedName("uid")
     var uid: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "country")
+    @Expose
+    @SerializedName("country")
     var country: String = "",
-    @s_c_620hnr
-    @s_c_gc52(a = "packageName")
+    @Expose
+    @SerializedName("packageName")
     var packageName: String = ""
 ) : BaseReqs()

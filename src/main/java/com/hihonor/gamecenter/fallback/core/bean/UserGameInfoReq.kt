@@ -2,37 +2,37 @@ package com.hihonor.gamecenter.fallback.core.bean
 
 import com.hihonor.gamecenter.fallback.core.bean.beanBase.BaseReqs
 import com.hihonor.gamecenter.gamesdk.common.framework.data.UserGameInfoBean
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class UserGameInfoReq(
 
-    @s_c_620hnr
-    @s_c_gc52(a = "roleId")
+    @Expose
+    @SerializedName("roleId")
     val roleId: String,
 
-    @s_c_620hnr
-    @s_c_gc52(a = "roleName")
+    @Expose
+    @SerializedName("roleName")
     val roleName: String,
 
-    @s_c_620hnr
-    @s_c_gc52(a = "roleLevel")
+    @Expose
+    @SerializedName("roleLevel")
     val roleLevel: Int,
 
-    @s_c_620hnr
-    @s_c_gc52(a = "realmId")
+    @Expose
+    @SerializedName("realmId")
     val realmId: String,
 
-    @s_c_620hnr
-    @s_c_gc52(a = "realmName")
+    @Expose
+    @SerializedName("realmName")
     val realmName: String,
 
-    @s_c_620hnr
-    @s_c_gc52(a = "chapter")
+    @Expose
+    @SerializedName("chapter")
     val chapter: String,
 
-    @s_c_620hnr
-    @s_c_gc52(a = "ext")
+    @Expose
+    @SerializedName("ext")
     val ext: Map<String, String> = mapOf()
 ) : BaseReqs() {
 

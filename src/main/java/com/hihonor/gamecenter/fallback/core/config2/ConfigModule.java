@@ -5,7 +5,7 @@ import com.hihonor.gamecenter.fallback.core.bean.ConfigLoginResp;
 import com.hihonor.gamecenter.fallback.core.bean.ConfigReq;
 import com.hihonor.gamecenter.fallback.core.bean.LoginDataReq;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
-import com.hihonor.gamecenter.fallback.core.network.base.RequestCallback;
+import com.hihonor.gamecenter.fallback.core.device.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
@@ -14,12 +14,12 @@ public final class ConfigModule {
     private final String TAG = "ConfigModule";
 
     public final void configLogin(final AccountSignInListener listener) {
-        ConfigLoginReq configLoginReq = new ConfigLoginReq(null, 0, 0, 0, null, 31, null);
+        ConfigLoginReq configLoginReq = new ConfigLoginReq();
         configLoginReq.setAmsPackageName("com.hihonor.gameassistant.gameservice");
-        configLoginReq.setAppVersionCode(LocaleDisplayUtils.INSTANCE.getScreenHeight(this.session.getContext()));
+        configLoginReq.setAppVersionCode(LocaleDisplayUtils.INSTANCE.parseVersionCodeInt(this.session.getClientVersionCode()));
         configLoginReq.setRealNameAuthMode(this.session.getRealNameAuthMode());
-        configLoginReq.setTrackingStr(this.session.getTrackingStr());
-        this.session.getRequestManager().requestConfigLogin(configLoginReq, new RequestCallback<ConfigLoginResp>() {
+        configLoginReq.setTrackingStr(this.session.getTrackInfo());
+        this.session.getUserApiClient().queryConfigLogin(configLoginReq, new ResultCallback<ConfigLoginResp>() {
             @Override
             public void onSuccess(ConfigLoginResp t) {
                 if (t.getLoginData() != null) {
@@ -40,10 +40,10 @@ public final class ConfigModule {
     }
 
     public final void config(final AccountSignInListener listener) {
-        ConfigReq configReq = new ConfigReq(null, 0, 3, null);
+        ConfigReq configReq = new ConfigReq();
         configReq.setAmsPackageName("com.hihonor.gameassistant.gameservice");
-        configReq.setAppVersionCode(LocaleDisplayUtils.INSTANCE.getScreenHeight(this.session.getContext()));
-        this.session.getRequestManager().requestConfig(configReq, new RequestCallback<ConfigLoginResp>() {
+        configReq.setAppVersionCode(LocaleDisplayUtils.INSTANCE.parseVersionCodeInt(this.session.getClientVersionCode()));
+        this.session.getUserApiClient().queryConfig(configReq, new ResultCallback<ConfigLoginResp>() {
             @Override
             public void onSuccess(ConfigLoginResp t) {
                 session.getConfigProvider().applyConfigUpdate(t);
@@ -59,13 +59,13 @@ public final class ConfigModule {
     }
 
     public final void loginData(final AccountSignInListener listener, String oauthCode) {
-        LoginDataReq loginDataReq = new LoginDataReq(null, null, null, 0, 0, null, 63, null);
+        LoginDataReq loginDataReq = new LoginDataReq();
         loginDataReq.setAmsPackageName("com.hihonor.gameassistant.gameservice");
         loginDataReq.setAppId(this.session.getAppId());
         loginDataReq.setOauthCode(oauthCode);
         loginDataReq.setRealNameAuthMode(this.session.getRealNameAuthMode());
-        loginDataReq.setTrackingStr(this.session.getTrackingStr());
-        this.session.getRequestManager().requestLoginData(loginDataReq, new RequestCallback<ConfigLoginResp>() {
+        loginDataReq.setTrackingStr(this.session.getTrackInfo());
+        this.session.getUserApiClient().queryLoginData(loginDataReq, new ResultCallback<ConfigLoginResp>() {
             @Override
             public void onSuccess(ConfigLoginResp t) {
                 if (t.getLoginData() != null) {

@@ -89,7 +89,7 @@ public final class ConfigProvider {
                         } else {
                             String configValue = unionPluginSysConfig.getValue();
                             if (configValue != null) {
-                                this.session.setMisarelSwitchOpen(configValue.equals("open"));
+                                this.session.setMisarelSdkSwitch(configValue.equals("open"));
                                 SDKLog.INSTANCE.i(this.TAG, "misarel switch is " + configValue);
                             }
                         }
@@ -150,7 +150,7 @@ public final class ConfigProvider {
                             String configValue = unionPluginSysConfig.getValue();
                             if (configValue != null) {
                                 try {
-                                    this.session.getExitDialogController().setReminderEnabled(Boolean.parseBoolean(configValue));
+                                    this.session.getExitController().setReminderEnabled(Boolean.parseBoolean(configValue));
                                 } catch (Throwable e) {
                                     SDKLog.INSTANCE.e(this.TAG, e.getMessage());
                                 }
@@ -208,7 +208,7 @@ public final class ConfigProvider {
         if (this.exitConfig.length() > 0) {
             try {
                 String exitConfigMaterials = new JSONObject(this.exitConfig).optString("materials");
-                ExitDialogController exitDialogController = this.session.getExitDialogController();
+                ExitDialogController exitDialogController = this.session.getExitController();
                 Session session = this.session;
                 exitDialogController.handleExitConfigMaterials(session, exitConfigMaterials);
             } catch (Throwable e) {

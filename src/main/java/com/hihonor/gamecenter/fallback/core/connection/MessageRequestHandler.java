@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.fallback.core.connection;
 
 import android.os.RemoteException;
 
-import com.hihonor.gamecenter.fallback.core.dispatcher.FallbackDispatcher2;
+import com.hihonor.gamecenter.fallback.core.dispatcher.FallbackDispatcher;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Callback;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Caller;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Message2;
@@ -14,6 +14,6 @@ public final class MessageRequestHandler extends Caller.Stub {
     public void send(Message2 message2, Callback callback) throws RemoteException {
         Intrinsics.checkNotNullParameter(message2, "message");
         Intrinsics.checkNotNullParameter(callback, "callBack");
-        FallbackDispatcher2.Companion.createInterceptors2().dispatch(message2, callback);
+        FallbackDispatcher.Companion.getInstance().dispatch(message2, callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.fallback.core.cons;
 
-import sgcgc2.s49gmc.s_c_67hnr;
+import kotlin.collections.ArraysKt;
 
 /**
  * Http错误码
@@ -66,6 +66,6 @@ public final class HttpErrorCode {
     }
 
     public final boolean contains(int code) {
-        return s_c_67hnr.a(httpCodeArray, code);
+        return ArraysKt.contains(httpCodeArray, code);
     }
 }

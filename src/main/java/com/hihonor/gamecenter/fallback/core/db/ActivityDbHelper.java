@@ -87,7 +87,7 @@ public final class ActivityDbHelper extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS UnionExitReminder");
                 onCreate(sqLiteDatabase);
                 SDKLog.INSTANCE.i("SQLOH", "upgraded v2 to v3");
-                result = Result.constructor_impl(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             } else if (oldVersion < 2 && newVersion == 3) {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS UnionActivities");
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS UnionAnnouncementInfo");
@@ -95,15 +95,15 @@ public final class ActivityDbHelper extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS UnionExitReminder");
                 onCreate(sqLiteDatabase);
                 SDKLog.INSTANCE.i("SQLOH", "upgraded to v3");
-                result = Result.constructor_impl(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             } else {
-                result = Result.constructor_impl(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             }
         } catch (Throwable th) {
             Result.Companion companion3 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable e = Result.exceptionOrNull_impl(result);
+        Throwable e = (result instanceof Throwable ? (Throwable) result : null);
         if (e != null) {
             SDKLog.INSTANCE.e("SQLOH", "onUpgrade failed:" + e.getMessage());
         }

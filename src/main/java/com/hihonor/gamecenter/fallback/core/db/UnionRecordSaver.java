@@ -51,7 +51,7 @@ public final class UnionRecordSaver {
             // 查询数据库中已有的对应活动记录
             ArrayList<UnionActivityInfoEntity> oldActivity = announcementInfoDao.queryActivities(
                     String.valueOf(unionActivity.getId()), session.getOpenId(),
-                    session.getGamePackageName(), LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
+                    session.getPackageName(), LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
 
             if ((oldActivity != null ? oldActivity.isEmpty() : true) || oldActivity.size() == 0) {
                 // 如果数据库中没有记录，则插入新记录
@@ -69,10 +69,10 @@ public final class UnionRecordSaver {
     }
 
     private final void insertActivity(AnnouncementInfoDao announcementInfoDao, UnionActivities activities, Session session) {
-        UnionActivityInfoEntity activityEntity = new UnionActivityInfoEntity(0, null, 0, null, null, null, null, 0, 0, 0L, null, 0, 0, 8191, null);
+        UnionActivityInfoEntity activityEntity = new UnionActivityInfoEntity();
         activityEntity.setId(String.valueOf(activities.getId()));
         activityEntity.setCountryCode(LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
-        activityEntity.setGamePackageName(session.getGamePackageName());
+        activityEntity.setGamePackageName(session.getPackageName());
         activityEntity.setOpenId(session.getOpenId());
         activityEntity.setShieldLogic(activities.getShieldLogic());
         Long endTime = activities.getEndTime();
@@ -114,8 +114,8 @@ public final class UnionRecordSaver {
         try {
             AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
             // 查询数据库中已有的对应公告记录
-            ArrayList<UnionAnnouncementInfoEntity> oldAnnouncement = announcementInfoDao.queryAnnouncements(
-                    String.valueOf(announcement.getId()), session.getGamePackageName(),
+            ArrayList<UnionAnnouncementInfoEntity> oldAnnouncement = announcementInfoDao.query(
+                    String.valueOf(announcement.getId()), session.getPackageName(),
                     LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
 
             if ((oldAnnouncement != null ? oldAnnouncement.isEmpty() : true) || oldAnnouncement.size() == 0) {
@@ -134,10 +134,10 @@ public final class UnionRecordSaver {
     }
 
     private final void insertAnnouncement(AnnouncementInfoDao announcementInfoDao, int shieldLogic, UnionAnnouncements announcements, Session session) {
-        UnionAnnouncementInfoEntity announcementEntity = new UnionAnnouncementInfoEntity(0, null, 0, null, null, null, null, 127, null);
+        UnionAnnouncementInfoEntity announcementEntity = new UnionAnnouncementInfoEntity();
         announcementEntity.setId(String.valueOf(announcements.getId()));
         announcementEntity.setCountryCode(LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
-        announcementEntity.setGamePackageName(session.getGamePackageName());
+        announcementEntity.setGamePackageName(session.getPackageName());
         announcementEntity.setShieldLogic(shieldLogic);
         announcementEntity.setEndTime(announcements.getEndTime());
         announcementEntity.setLastCheckDay(String.valueOf(System.currentTimeMillis()));

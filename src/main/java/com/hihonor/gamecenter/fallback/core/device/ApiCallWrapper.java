@@ -3,9 +3,9 @@ package com.hihonor.gamecenter.fallback.core.device;
 import com.hihonor.gamecenter.fallback.core.bean.BaseRespBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.net.http.Call;
-import com.hihonor.net.http.Callback;
-import com.hihonor.net.http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,17 +14,17 @@ public final class ApiCallWrapper<T> {
     private final String tag = "response";
 
     public ApiCallWrapper(Call<T> call2) {
-        Intrinsics.b(call2, "call");
+        Intrinsics.checkNotNullParameter(call2, "call");
         this.call = call2;
     }
 
     public final void request(ResultCallback<T> listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                Intrinsics.b(call, "call");
-                Intrinsics.b(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful() && response.errorBody() == null) {
                     T body = response.body();
                     if (body != null) {
@@ -49,15 +49,15 @@ public final class ApiCallWrapper<T> {
                     ResultCallback<T> resultCallback = listener;
                     int code = response.code();
                     String message = response.message();
-                    Intrinsics.a((Object) message, "response.message()");
+                    Intrinsics.checkNotNullExpressionValue((Object) message, "response.message()");
                     resultCallback.onError(code, message);
                 }
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                Intrinsics.b(call, "call");
-                Intrinsics.b(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 String message = t.getMessage();
                 if (message == null) {
                     message = "error message is null";

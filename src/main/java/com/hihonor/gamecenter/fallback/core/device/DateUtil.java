@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtil {
     public static final DateUtil instance = new DateUtil();
+    public static final DateUtil INSTANCE = instance;
 
     private DateUtil() {
     }
@@ -20,10 +21,10 @@ public final class DateUtil {
             return 10000;
         }
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.a((Object) calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue((Object) calendar, "getInstance()");
         calendar.setTimeInMillis(timeA);
         Calendar calendarB = Calendar.getInstance();
-        Intrinsics.a((Object) calendarB, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue((Object) calendarB, "getInstance()");
         calendarB.setTimeInMillis(timeB);
         int lastDay = calendar.get(6);
         int lastDayB = calendarB.get(6);

@@ -7,6 +7,8 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.os.LocaleList
+import android.text.BidiFormatter
+import android.text.TextDirectionHeuristics
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
@@ -16,8 +18,6 @@ import com.hihonor.framework.network.grs.GrsApp
 import com.hihonor.gamecenter.fallback.core.AppContextHolder
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.logging.IpcLogger
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
-import com.hihonor.gamecenter.gcjointsdk.androidx.shngc.sgcgc2.s_c_620hnr
-import com.hihonor.gamecenter.gcjointsdk.androidx.shngc.sgcgc2.s_c_67hnr
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -110,8 +110,8 @@ object LocaleDisplayUtils {
         if (isRtl(context)) {
             if (!text.isNullOrEmpty()) {
                 // Wrap the text with direction marks for RTL layouts
-                return s_c_620hnr.a()
-                    .a(text, s_c_67hnr.a)
+                return BidiFormatter.getInstance()
+                    .unicodeWrap(text, TextDirectionHeuristics.LTR)
             }
         }
         return text
@@ -270,7 +270,7 @@ object LocaleDisplayUtils {
         }
         if (!TextUtils.equals("eu", countryCode) && !TextUtils.equals("la", countryCode)) {
             if (TextUtils.equals("uk", countryCode)) {
-                SDKLog.i(TAG, "special country of UK to map GB.")
+                SDKLog.INSTANCE.i(TAG, "special country of UK to map GB.")
                 countryIso = "gb"
             } else if (TextUtils.equals("normal", countryCode)) {
                 countryIso = countryCode
@@ -326,7 +326,7 @@ object LocaleDisplayUtils {
             intent.setPackage(packageName)
             true
         } catch (t: Throwable) {
-            IpcLogger.error(TAG, "setPackage error: ${t.message}")
+            IpcLogger.INSTANCE.error(TAG, "setPackage error: ${t.message}")
             false
         }
     }

@@ -10,13 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageUtil {
     public static final PackageUtil instance = new PackageUtil();
+    public static final PackageUtil INSTANCE = instance;
     private static final String tag = instance.getClass().getSimpleName();
 
     private PackageUtil() {
     }
 
     public final PackageInfo getPackageInfo(Context context, String pkgName) {
-        Intrinsics.b(pkgName, "pkgName");
+        Intrinsics.checkNotNullParameter(pkgName, "pkgName");
         PackageInfo packageInfo = null;
         try {
             PackageManager packageManager = context != null ? context.getPackageManager() : null;
@@ -25,7 +26,7 @@ public final class PackageUtil {
             }
         } catch (Throwable e) {
             SDKLog sDKLog = SDKLog.INSTANCE;
-            Intrinsics.a((Object) tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue((Object) tag, "TAG");
             sDKLog.e(tag, "getAppInfo Exception: " + e);
         }
         return packageInfo;

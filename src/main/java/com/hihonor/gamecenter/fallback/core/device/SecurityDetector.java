@@ -30,7 +30,7 @@ public final class SecurityDetector {
             return z;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Throwable th2 = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable th2 = th;
             if (th2 != null) {
                 Throwable it = th2;
                 SDKLog.INSTANCE.e("detect", "unsupported isRooted : " + it.getLocalizedMessage());
@@ -51,7 +51,7 @@ public final class SecurityDetector {
             return z;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Throwable th2 = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable th2 = th;
             if (th2 != null) {
                 Throwable it = th2;
                 SDKLog.INSTANCE.e("detect", "unsupported isEmulator : " + it.getLocalizedMessage());
@@ -66,7 +66,7 @@ public final class SecurityDetector {
             return Detector.isProxy(context);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Throwable th2 = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable th2 = th;
             if (th2 != null) {
                 Throwable it = th2;
                 SDKLog.INSTANCE.e("detect", "unsupported isProxy : " + it.getLocalizedMessage());

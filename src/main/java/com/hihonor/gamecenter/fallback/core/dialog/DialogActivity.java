@@ -16,11 +16,9 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import sgcgc2.s_c_292hnr;
-import sgcgc2.s_c_4187hnr;
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.shngc.s_c_136gmc;
-import sgcgc2.sgc2.shngc.s_c_gcgc95;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogActivity extends Activity {
 
@@ -36,7 +34,7 @@ public final class DialogActivity extends Activity {
         private Companion() {
         }
 
-        public Companion(s_c_gcgc95 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -73,18 +71,14 @@ public final class DialogActivity extends Activity {
         }
         Window window5 = getWindow();
         hideSystemUi(window5 != null ? window5.getDecorView() : null);
-        Object obj;
+        Throwable exceptionOrNull = null;
         try {
-            s_c_292hnr.s_c_620hnr companion = s_c_292hnr.Companion;
             Intent intent = getIntent();
             int intExtra = intent != null ? intent.getIntExtra("task_queue_key", -1) : -1;
             this.taskQueue = taskQueues.get(Integer.valueOf(intExtra));
-            obj = s_c_292hnr.constructor_impl(s_c_hn9gc.a);
         } catch (Throwable th) {
-            s_c_292hnr.s_c_620hnr companion = s_c_292hnr.Companion;
-            obj = s_c_292hnr.constructor_impl(s_c_4187hnr.a(th));
+            exceptionOrNull = th;
         }
-        Throwable exceptionOrNull = s_c_292hnr.exceptionOrNull_impl(obj);
         if (exceptionOrNull != null) {
             SDKLog.INSTANCE.e("DialogActivity", "getIntExtra failed: " + exceptionOrNull.getMessage());
         }
@@ -96,15 +90,15 @@ public final class DialogActivity extends Activity {
             return;
         }
         ConcurrentHashMap<DialogTaskQueue, DialogActivity> concurrentHashMap = activeActivities;
-        s_c_136gmc.a(dialogTaskQueue);
+        Intrinsics.checkNotNull(dialogTaskQueue);
         concurrentHashMap.put(dialogTaskQueue, this);
         DialogTaskQueue dialogTaskQueue2 = this.taskQueue;
-        s_c_136gmc.a(dialogTaskQueue2);
+        Intrinsics.checkNotNull(dialogTaskQueue2);
         if (dialogTaskQueue2.getTaskCount() == 0) {
             SDKLog log = SDKLog.INSTANCE;
             log.i("DialogActivity", "taskQueue is empty,@" + hashCode());
             DialogTaskQueue dialogTaskQueue3 = this.taskQueue;
-            s_c_136gmc.a(dialogTaskQueue3);
+            Intrinsics.checkNotNull(dialogTaskQueue3);
             dialogTaskQueue3.showNextInActivity();
             return;
         }
@@ -115,7 +109,7 @@ public final class DialogActivity extends Activity {
             actionBar.hide();
         }
         DialogTaskQueue dialogTaskQueue4 = this.taskQueue;
-        s_c_136gmc.a(dialogTaskQueue4);
+        Intrinsics.checkNotNull(dialogTaskQueue4);
         dialogTaskQueue4.showNextInActivity();
     }
 
@@ -129,18 +123,17 @@ public final class DialogActivity extends Activity {
     @Override
     public void finish() {
         SDKLog.INSTANCE.i("DialogActivity", "finish()");
-        Object obj;
+        Throwable exceptionOrNull = null;
         try {
-            s_c_292hnr.s_c_620hnr companion = s_c_292hnr.Companion;
             DialogTaskQueue dialogTaskQueue = this.taskQueue;
-            s_c_hn9gc unit;
+            Unit unit;
             if (dialogTaskQueue != null) {
                 ConcurrentHashMap<DialogTaskQueue, DialogActivity> concurrentHashMap = activeActivities;
                 DialogActivity dialogActivity = concurrentHashMap.get(dialogTaskQueue);
                 SDKLog log = SDKLog.INSTANCE;
                 StringBuilder builder = new StringBuilder().append("finish,activity:");
-                log.i("DialogActivity", builder.append(dialogActivity != null ? dialogActivity.hashCode() : 0).append(",@").append(hashCode()).append(',').append(s_c_136gmc.a(dialogActivity, this)).toString());
-                if (s_c_136gmc.a(dialogActivity, this)) {
+                log.i("DialogActivity", builder.append(dialogActivity != null ? dialogActivity.hashCode() : 0).append(",@").append(hashCode()).append(',').append(Intrinsics.areEqual(dialogActivity, this)).toString());
+                if (Intrinsics.areEqual(dialogActivity, this)) {
                     concurrentHashMap.remove(dialogTaskQueue);
                 }
                 SDKLog log2 = SDKLog.INSTANCE;
@@ -149,16 +142,13 @@ public final class DialogActivity extends Activity {
                 this.dialog = dialogTaskQueue.getActivityDialog();
                 SDKLog.INSTANCE.i("DialogActivity", "finish,dialog,@" + dialogTaskQueue.getSystemDialog());
                 this.finished = true;
-                unit = s_c_hn9gc.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }
-            obj = s_c_292hnr.constructor_impl(unit);
         } catch (Throwable th) {
-            s_c_292hnr.s_c_620hnr companion = s_c_292hnr.Companion;
-            obj = s_c_292hnr.constructor_impl(s_c_4187hnr.a(th));
+            exceptionOrNull = th;
         }
-        Throwable exceptionOrNull = s_c_292hnr.exceptionOrNull_impl(obj);
         if (exceptionOrNull != null) {
             SDKLog.INSTANCE.i("DialogActivity", "finish error " + exceptionOrNull.getMessage() + ",@" + hashCode());
         }
@@ -167,16 +157,15 @@ public final class DialogActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        Object obj;
+        Throwable exceptionOrNull = null;
         try {
-            s_c_292hnr.s_c_620hnr companion = s_c_292hnr.Companion;
             DialogTaskQueue dialogTaskQueue = this.taskQueue;
-            s_c_hn9gc unit = null;
+            Unit unit = null;
             if (dialogTaskQueue != null) {
                 ConcurrentHashMap<DialogTaskQueue, DialogActivity> concurrentHashMap = activeActivities;
                 DialogActivity dialogActivity = concurrentHashMap.get(dialogTaskQueue);
-                SDKLog.INSTANCE.i("DialogActivity", "destroy,@" + hashCode() + "," + s_c_136gmc.a(dialogActivity, this));
-                if (s_c_136gmc.a(dialogActivity, this)) {
+                SDKLog.INSTANCE.i("DialogActivity", "destroy,@" + hashCode() + "," + Intrinsics.areEqual(dialogActivity, this));
+                if (Intrinsics.areEqual(dialogActivity, this)) {
                     concurrentHashMap.remove(dialogTaskQueue);
                 }
                 if (this.finished) {
@@ -187,7 +176,7 @@ public final class DialogActivity extends Activity {
                     CallbackDialog callbackDialog2 = this.dialog;
                     if (callbackDialog2 != null) {
                         callbackDialog2.dismiss();
-                        unit = s_c_hn9gc.a;
+                        unit = Unit.INSTANCE;
                     }
                 } else {
                     SDKLog log = SDKLog.INSTANCE;
@@ -197,16 +186,13 @@ public final class DialogActivity extends Activity {
                     CallbackDialog activityDialog2 = dialogTaskQueue.getActivityDialog();
                     if (activityDialog2 != null) {
                         activityDialog2.dismiss();
-                        unit = s_c_hn9gc.a;
+                        unit = Unit.INSTANCE;
                     }
                 }
             }
-            obj = s_c_292hnr.constructor_impl(unit);
         } catch (Throwable th) {
-            s_c_292hnr.s_c_620hnr companion = s_c_292hnr.Companion;
-            obj = s_c_292hnr.constructor_impl(s_c_4187hnr.a(th));
+            exceptionOrNull = th;
         }
-        Throwable exceptionOrNull = s_c_292hnr.exceptionOrNull_impl(obj);
         if (exceptionOrNull != null) {
             SDKLog.INSTANCE.i("DialogActivity", "destroy error " + exceptionOrNull.getMessage() + ",@" + hashCode());
         }
@@ -217,13 +203,13 @@ public final class DialogActivity extends Activity {
     @Override
     public Resources getResources() {
         Resources resources = DisplayUtil.setDefaultFontDisplay(super.getResources());
-        s_c_136gmc.a(resources, "setDefaultFontDisplay(super.getResources())");
+        Intrinsics.checkNotNullExpressionValue(resources, "setDefaultFontDisplay(super.getResources())");
         return resources;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        s_c_136gmc.b(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         SDKLog log = SDKLog.INSTANCE;
         log.i("DialogActivity", "onConfigurationChanged @" + hashCode() + " orientation=" + newConfig.orientation);

@@ -87,7 +87,7 @@ public abstract class DialogTask<D extends CallbackDialog> {
     public final void addToQueue(Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
         if (!this.isQueued) {
-            this.taskQueue = session.getTaskQueue();
+            this.taskQueue = session.getDialogQueue();
             DialogTaskQueue dialogTaskQueue = this.taskQueue;
             if (dialogTaskQueue != null) {
                 dialogTaskQueue.addTask(this);
@@ -103,7 +103,7 @@ public abstract class DialogTask<D extends CallbackDialog> {
         DialogTaskQueue dialogTaskQueue = new DialogTaskQueue(session);
         this.taskQueue = dialogTaskQueue;
         dialogTaskQueue.addTask(this);
-        session.getTaskQueues().add(this.taskQueue);
+        session.getDialogQueues().add(this.taskQueue);
     }
 
     public final void setContext(Context context) {

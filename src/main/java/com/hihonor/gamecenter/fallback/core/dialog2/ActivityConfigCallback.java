@@ -27,7 +27,7 @@ public final class ActivityConfigCallback implements ResultCallback<LoginRealNam
     }
 
     @Override
-    public void onFail(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         SDKLog log = SDKLog.INSTANCE;
         String tag = RealNameController.getTag(this.controller);

@@ -20,6 +20,6 @@ public final class DialogListener implements LoadStateCallback {
     public void onLoadEnd() {
         controller.getSession().setRealName("");
         controller.getSession().setIdCard("");
-        controller.getSession().getSessionInfo().setStatus("1");
+        controller.getSession().setRealNameStatus(1);
     }
 }

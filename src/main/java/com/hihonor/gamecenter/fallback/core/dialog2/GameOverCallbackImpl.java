@@ -17,6 +17,6 @@ public final class GameOverCallbackImpl implements GameOverCallback {
 
     @Override
     public void onSuccess() {
-        this.callback.onResponse(new Response(this.request, ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("showGameOverDialog success"), null, 8, null));
+        this.callback.onResponse(new Response(this.request, ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("showGameOverDialog success"), null, 8));
     }
 }

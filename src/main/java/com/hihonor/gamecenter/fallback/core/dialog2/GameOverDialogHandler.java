@@ -6,7 +6,7 @@ import com.hihonor.gamecenter.fallback.core.session.RequestWithSession;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GameOverDialogHandler extends AsyncHandler {
-  public void show(RequestWithSession request, AsyncCallback callback) {
+  public void handleAsync(RequestWithSession request, AsyncCallback callback) {
     Intrinsics.checkNotNullParameter(request, "request");
     Intrinsics.checkNotNullParameter(callback, "callback");
     RealNameController realNameController = new RealNameController(request.getSession());

@@ -59,7 +59,7 @@ public final class RealNameController {
     }
 
     // 供其他类访问私有成员的桥接方法
-    public static final String access$getTag(RealNameController controller) {
+    public static final String getTag(RealNameController controller) {
         return controller.tag;
     }
 
@@ -98,7 +98,7 @@ public final class RealNameController {
      */
     public final void checkRealNameRequired(DialogCallback onRequiredRealNameListener) {
         Intrinsics.checkNotNullParameter(onRequiredRealNameListener, "onRequiredRealNameListener");
-        if (!TextUtils.equals("CN", session.getCountryCode())) {
+        if (!TextUtils.equals("CN", session.getCountry())) {
             onRequiredRealNameListener.onCancel();
             return;
         }
@@ -106,17 +106,17 @@ public final class RealNameController {
             session.setRealNameStatus(0);
             if (!session.isAdult()) {
                 requestRemainTimePre(onRequiredRealNameListener);
-                ReportManager.reportLoginError$default(session.getReportManager(), 1, 0, null, 4, null);
+                ReportManager.reportRealnameCheck$default(session.getReportManager(), 1, 0, null, 4, null);
             } else {
                 onRequiredRealNameListener.onCancel();
-                ReportManager.reportLoginError$default(session.getReportManager(), 1, 0, null, 4, null);
+                ReportManager.reportRealnameCheck$default(session.getReportManager(), 1, 0, null, 4, null);
             }
         } else {
             if (LocaleDisplayUtils.INSTANCE.isOverseas()) {
                 onRequiredRealNameListener.onCancel();
             } else {
                 onRequiredRealNameListener.onConfirm();
-                ReportManager.reportLoginError$default(session.getReportManager(), 0, 0, null, 4, null);
+                ReportManager.reportRealnameCheck$default(session.getReportManager(), 0, 0, null, 4, null);
             }
         }
     }
@@ -128,7 +128,7 @@ public final class RealNameController {
     public final void showRealNameDialog(final ConfigCallback listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
-        session.getDialogManager().showRealNameDialog(new SelectionCallback() {
+        session.getDialogProxy().showRealNameDialog(new SelectionCallback() {
             @Override
             public void onItemSelected(String realName, String idNumber, ToggleCallback toggleCallback) {
                 if (idNumber == null || realName == null) {
@@ -142,15 +142,15 @@ public final class RealNameController {
 
             @Override
             public void onPositionSelected(int position) {
-                if (RealNameController.this.getSession().getRealNameMode() == 2) {
-                    RealNameController.this.getSession().setRealNameModeResult(false);
+                if (RealNameController.this.getSession().getRealNameAuthMode() == 2) {
+                    RealNameController.this.getSession().setMode2IsRealName(false);
                     listener.onFail(ErrorCode.REAL_NAME_INIT_CANCEL.getCode(), "mode realName is cancel");
                     return;
                 }
                 switch (position) {
                     case 1:
                         LoadStateCallback loadStateCallback = new DialogListener(RealNameController.this, listener);
-                        RealNameController.this.getSession().getDialogManager().showRealNameTipDialog(loadStateCallback);
+                        RealNameController.this.getSession().getDialogProxy().showRealNameTipDialog(loadStateCallback);
                         return;
                     case 2:
                         listener.onFail(ErrorCode.REAL_NAME_INIT_CANCEL.getCode(), "realName is cancel");
@@ -180,10 +180,10 @@ public final class RealNameController {
             }
             reportRealNameError(ErrorCode.DEFAULT.getCode(), "");
         } else {
-            GetRealNameReq getRealNameReq = new GetRealNameReq(null, null, 3, null);
+            GetRealNameReq getRealNameReq = new GetRealNameReq();
             getRealNameReq.setIdNumber(idNumber);
             getRealNameReq.setRealName(realName);
-            session.getRequestManager().requestRealName(getRealNameReq, new ResultCallback<GetRealNameBeans>() {
+            session.getUserApiClient().queryRealName(getRealNameReq, new ResultCallback<GetRealNameBeans>() {
                 @Override
                 public void onSuccess(GetRealNameBeans data) {
                     Intrinsics.checkNotNullParameter(data, "data");
@@ -210,7 +210,7 @@ public final class RealNameController {
     }
 
     private final void handleRealNameResult(GetRealNameBeans data, ConfigCallback listener) {
-        session.getDialogManager().showRealNameResult("success");
+        session.getDialogProxy().showRealNameResult("success");
 
         GetRealNameBeans.GetRelInfo realName = data.getData();
         if (realName != null) {
@@ -232,8 +232,8 @@ public final class RealNameController {
         } else {
             listener.onSuccess();
         }
-        if (session.getRealNameMode() == 2) {
-            session.setRealNameModeResult(true);
+        if (session.getRealNameAuthMode() == 2) {
+            session.setMode2IsRealName(true);
         }
 
         ReportManager.reportErrorWithMsg$default(session.getReportManager(), 0, null, 3, null);
@@ -242,7 +242,7 @@ public final class RealNameController {
     private final void handleAttendActivity(GetRealNameBeans.GetRelInfo realName) {
         LoginRealNameActivityConfig mLoginActivity = queryActivityConfig();
         boolean showActivityTips = false;
-        ToastShowBean toastShowBean = new ToastShowBean(null, null, 3, null);
+        ToastShowBean toastShowBean = new ToastShowBean();
         if (realName != null) {
             RealNameActivityBean realActivityRet = realName.getRealActivityRet();
             if (realActivityRet != null) {
@@ -291,18 +291,18 @@ public final class RealNameController {
         } else {
             toastShowBean.setFlag("authentication_complete");
         }
-        session.showToast(toastShowBean);
+        session.setToastBean(toastShowBean);
     }
 
     private final LoginRealNameActivityConfig queryActivityConfig() {
         Ref.ObjectRef mLoginActivity = new Ref.ObjectRef();
         // 回调将查询到的活动配置写入 mLoginActivity
-        this.session.getConfigManager().getActivityConfig(new ActivityConfigCallback(mLoginActivity, this));
+        this.session.getConfigProvider().getRealNameActivityConfig(new ActivityConfigCallback(mLoginActivity, this));
         return (LoginRealNameActivityConfig) mLoginActivity.element;
     }
 
     private final void reportRealNameError(int errorCode, String message) {
-        session.getDialogManager().showRealNameResult(message);
+        session.getDialogProxy().showRealNameResult(message);
         session.getReportManager().reportApiError(String.valueOf(errorCode), "/game/union/sdk/v2/user/real/authorize", message);
         if (!HttpErrorCode.INSTANCE.contains(errorCode)) {
             session.getReportManager().reportErrorWithMsg(errorCode, message);
@@ -313,7 +313,7 @@ public final class RealNameController {
      * 关闭实名认证弹窗
      */
     public final void dismissDialog() {
-        session.getDialogManager().dismissRealNameDialog();
+        session.getDialogProxy().dismissRealNameDialog();
     }
 
     /**
@@ -321,7 +321,7 @@ public final class RealNameController {
      * @param listener 请求结果监听
      */
     private final void requestRemainTime(ConfigCallback listener) {
-        session.getRequestManager().requestRemainSe(new RemainSeReq(session.getRemainSeParam()), new ResultCallback<GetRemainSeBean>() {
+        session.getUserApiClient().queryRemainSe(new RemainSeReq(session.getAppId()), new ResultCallback<GetRemainSeBean>() {
             @Override
             public void onSuccess(GetRemainSeBean t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -355,7 +355,7 @@ public final class RealNameController {
      * @param callback 请求结果监听
      */
     private final void requestRemainTimePre(final DialogCallback callback) {
-        session.getConfigManager().getRemainSePre(new com.hihonor.gamecenter.fallback.core.config2.ResultCallback<GetRemainSeBean>() {
+        session.getConfigProvider().getRemainSeConfig(new com.hihonor.gamecenter.fallback.core.config2.ResultCallback<GetRemainSeBean>() {
             @Override
             public void onSuccess(GetRemainSeBean t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -408,13 +408,13 @@ public final class RealNameController {
      * @param callback 点击确认后的回调
      */
     private final void showAgeLimitedDialog(String message, final Function0<Unit> callback) {
-        ReportManager.reportActivityShow$default(session.getReportManager(), "42", null, 2, null);
-        session.getDialogManager().showAgeLimitedDialog(message, new CouponCallback() {
+        ReportManager.reportPopupShow$default(session.getReportManager(), "42", null, 2, null);
+        session.getDialogProxy().showAgeLimitedDialog(message, new CouponCallback() {
             @Override
             public void onSelect(CommonDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 SDKLog.INSTANCE.i(RealNameController.this.tag, "showAgeLimitedDialog is click dismiss");
-                ReportManager.reportActivityClick$default(RealNameController.this.getSession().getReportManager(), "42", "1", null, 4, null);
+                ReportManager.reportPopupClick$default(RealNameController.this.getSession().getReportManager(), "42", "1", null, 4, null);
                 dialog.dismissImmediately();
                 callback.invoke();
             }
@@ -427,7 +427,7 @@ public final class RealNameController {
             @Override
             public void onClose() {
                 SDKLog.INSTANCE.i(RealNameController.this.tag, "showAgeLimitedDialog is not click dismiss");
-                ReportManager.reportActivityClick$default(RealNameController.this.getSession().getReportManager(), "42", "4", null, 4, null);
+                ReportManager.reportPopupClick$default(RealNameController.this.getSession().getReportManager(), "42", "4", null, 4, null);
                 RealNameController.this.showAgeLimitedDialog(message, callback);
             }
         });
@@ -449,7 +449,7 @@ public final class RealNameController {
     public final void showTimeOverDialog(final int type, final boolean isCallback, final GameOverCallback gameOverCallback, boolean isSecondShow) {
         if (type == 1) {
             session.getReportManager().reportCheckPage();
-            session.getDialogManager().showGameOverDialog(new CouponCallback() {
+            session.getDialogProxy().showAddictionDialog(new CouponCallback() {
                 @Override
                 public void onSelect(CommonDialog dialog) {
                     Intrinsics.checkNotNullParameter(dialog, "dialog");
@@ -462,7 +462,7 @@ public final class RealNameController {
                         }
                     }
                     dialog.dismissImmediately();
-                    RealNameController.this.getSession().getGameStateManager().setGameState("0");
+                    RealNameController.this.getSession().getApiManager().killProcess_Later("0");
                 }
 
                 @Override
@@ -483,7 +483,7 @@ public final class RealNameController {
             String tag = this.tag;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             log.i(tag, Intrinsics.stringPlus("showGameTimeOverDialog isCallback=", Boolean.valueOf(isCallback)));
-            session.getDialogManager().showGameTimeOverDialog(new CouponCallback() {
+            session.getDialogProxy().showGameTimeOverDialog(new CouponCallback() {
                 @Override
                 public void onSelect(CommonDialog dialog) {
                     Intrinsics.checkNotNullParameter(dialog, "dialog");
@@ -500,7 +500,7 @@ public final class RealNameController {
                     if (gameOverCallback2 != null) {
                         gameOverCallback2.onSuccess();
                     }
-                    RealNameController.this.getSession().getGameStateManager().setGameState("0");
+                    RealNameController.this.getSession().getApiManager().killProcess_Later("0");
                     cancelCountdown();
                 }
 
@@ -526,7 +526,7 @@ public final class RealNameController {
                             listener2.onFail(ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getCode(), ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getMessage());
                         }
                     }
-                    RealNameController.this.getSession().getGameStateManager().setGameState("0");
+                    RealNameController.this.getSession().getApiManager().killProcess_Later("0");
                     GameOverCallback gameOverCallback2 = gameOverCallback;
                     if (gameOverCallback2 != null) {
                         gameOverCallback2.onSuccess();
@@ -577,7 +577,7 @@ public final class RealNameController {
         countdownTime = 0;
     }
 
-    final class UnderageExitAction extends Lambda implements Function0<Unit> {
+    final class UnderageExitAction extends Lambda<Unit> implements Function0<Unit> {
         UnderageExitAction() {
             super(0);
         }
@@ -593,7 +593,7 @@ public final class RealNameController {
             if (listener2 != null) {
                 listener2.onFail(ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getCode(), ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getMessage());
             }
-            RealNameController.this.getSession().getGameStateManager().setGameState("0");
+            RealNameController.this.getSession().getApiManager().killProcess_Later("0");
         }
     }
 

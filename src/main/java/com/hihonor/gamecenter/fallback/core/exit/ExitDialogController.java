@@ -26,8 +26,6 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
@@ -38,7 +36,7 @@ import kotlin.ranges.RangesKt;
 public final class ExitDialogController {
     public static final Companion companion = new Companion(null);
 
-    private final RateLimiter rateLimiter = new RateLimiter(0, 0, 0, 7, null);
+    private final RateLimiter rateLimiter = new RateLimiter();
 
     private List<AsyncHandler.AsyncCallback> pendingCallbacks = (List) new ArrayList<>();
 
@@ -61,16 +59,16 @@ public final class ExitDialogController {
      */
     public final synchronized void handleExitRequest(RequestWithSession request, AsyncHandler.AsyncCallback callback) {
         if (!this.rateLimiter.tryAcquire()) {
-            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(3), null, 8, null));
+            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(3), null, 8));
             return;
         }
-        boolean initializing = request.getSession().getInitState().getInitializing().get();
+        boolean initializing = request.getSession().getInitController().getInitializing().get();
         if (initializing) {
             SDKLog.INSTANCE.i("Exit", "initialing,cannot show dialog");
-            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(0), null, 8, null));
+            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(0), null, 8));
             return;
         }
-        DialogTask<ExitDialog> dialogTask = request.getSession().getExitDialogManager().getExitDialogTask();
+        DialogTask<ExitDialog> dialogTask = request.getSession().getDialogProxy().getExitDialog();
         boolean dismissDialog = dialogTask != null ? dialogTask.isDismissDialog() : false;
         if (dismissDialog) {
             SDKLog.INSTANCE.i("Exit", "quit dialog is showing");
@@ -78,13 +76,13 @@ public final class ExitDialogController {
             this.pendingCallbacks.add(callback);
             return;
         }
-        request.getSession().getExitObserver().onExitRequested();
+        request.getSession().setExitCheck(true);
         boolean isLogin = request.getSession().getExitData().isLogin();
         CharSequence backgroundImage = (CharSequence) request.getSession().getExitData().getBackgroundImage();
         boolean hasBanner = !(backgroundImage == null || backgroundImage.length() == 0);
         if (!isLogin || !hasBanner) {
             SDKLog.INSTANCE.i("Exit", "return");
-            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(3), null, 8, null));
+            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(3), null, 8));
             return;
         }
         boolean todayReminderIsOpen = request.getSession().getExitData().getTodayReminderIsOpen();
@@ -96,10 +94,10 @@ public final class ExitDialogController {
                 resetDailyConfigIfStale(request);
                 resetReminderAsync(request.getSession());
                 SDKLog.INSTANCE.i("Exit", "reminder show");
-                request.getSession().getExitDialogManager().showExitDialog(exitCallback);
+                request.getSession().getDialogProxy().showExitDialog(exitCallback);
             } else {
                 SDKLog.INSTANCE.i("Exit", "reminder return");
-                callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(3), null, 8, null));
+                callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(3), null, 8));
             }
         } else {
             this.pendingCallbacks.add(callback);
@@ -107,7 +105,7 @@ public final class ExitDialogController {
 
             resetDailyConfigIfStale(request);
             SDKLog.INSTANCE.i("Exit", "show");
-            request.getSession().getExitDialogManager().showExitDialog(exitCallback2);
+            request.getSession().getDialogProxy().showExitDialog(exitCallback2);
         }
     }
 
@@ -134,20 +132,12 @@ public final class ExitDialogController {
         boolean hasReminderTime = checkBoxChecked && session.getExitData().getExitDialogLastShowTime() != 0;
         if (hasReminderTime && DateUtil.instance.daysSince(session.getExitData().getExitDialogLastShowTime()) >= 1) {
             SDKLog.INSTANCE.d("Exit", "reminder reset");
-            Object outcome;
             try {
-                Result.Companion companion = Result.Companion;
                 AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
                 long resetTime = 0;
-                announcementInfoDao.updateReminder(session.getExitData().isCheckBoxChecked(), resetTime, session.getAppId(), session.getUserId());
-                outcome = Result.constructor_impl(Unit.INSTANCE);
+                announcementInfoDao.updateReminder(session.getExitData().isCheckBoxChecked(), resetTime, session.getAppId(), session.getOpenId());
             } catch (Throwable it) {
-                Result.Companion companion2 = Result.Companion;
-                outcome = Result.constructor_impl(ResultKt.createFailure(it));
-            }
-            Throwable exceptionOrNull = Result.exceptionOrNull_impl(outcome);
-            if (exceptionOrNull != null) {
-                SDKLog.INSTANCE.e("Exit", "reset failed:" + exceptionOrNull.getMessage());
+                SDKLog.INSTANCE.e("Exit", "reset failed:" + it.getMessage());
             }
         }
     }
@@ -161,30 +151,22 @@ public final class ExitDialogController {
         ExitDataBean config = request.getSession().getExitData();
         if (config.getValidTime() > 0 && DateUtil.instance.daysSince(config.getValidTime()) != 0) {
             SDKLog.INSTANCE.i("Exit", "reset all config today");
-            Object outcome;
             try {
-                Result.Companion companion = Result.Companion;
                 AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
                 long currentTimeMillis = System.currentTimeMillis();
-                announcementInfoDao.resetConfigs(currentTimeMillis, request.getSession().getAppId(), request.getSession().getUserId());
-                UnionExitConfigInfoEntity newConfig = announcementInfoDao.queryConfig(request.getSession().getAppId(), request.getSession().getUserId());
+                announcementInfoDao.resetConfigs(currentTimeMillis, request.getSession().getAppId(), request.getSession().getOpenId());
+                UnionExitConfigInfoEntity newConfig = announcementInfoDao.queryConfig(request.getSession().getAppId(), request.getSession().getOpenId());
                 if (newConfig != null) {
                     request.getSession().setExitData(toExitDataBean(config.isLogin(), config.getGameCenterDownloadUrl(), config.getTodayReminderIsOpen(), config.isCheckBoxChecked(), config.getExitDialogLastShowTime(), newConfig));
                 }
-                outcome = Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable it) {
-                Result.Companion companion2 = Result.Companion;
-                outcome = Result.constructor_impl(ResultKt.createFailure(it));
-            }
-            Throwable exceptionOrNull = Result.exceptionOrNull_impl(outcome);
-            if (exceptionOrNull != null) {
-                SDKLog.INSTANCE.e("Exit", "reset exposeCount failed:" + exceptionOrNull.getMessage());
+                SDKLog.INSTANCE.e("Exit", "reset exposeCount failed:" + it.getMessage());
             }
         }
     }
 
     private final ExitDataBean toExitDataBean(boolean isLogin, String downloadUrl, boolean reminderOpen, boolean checkBoxChecked, long lastShowTime, UnionExitConfigInfoEntity config) {
-        ExitDataBean it = new ExitDataBean(null, null, null, 0, null, null, false, 0, false, null, false, 0L, 0L, 0, null, 32767, null);
+        ExitDataBean it = new ExitDataBean();
         it.setBackgroundImage(config.getBackgroundImage());
         it.setLink(config.getLink());
         it.setId(config.getId());
@@ -210,7 +192,7 @@ public final class ExitDialogController {
             ExitDataBean currentConfig = configs.get(index);
             UnionExitConfigInfoEntity unionEntity = new UnionExitConfigInfoEntity(
                     index,
-                    session.getUserId(),
+                    session.getOpenId(),
                     session.getAppId(),
                     dateValue,
                     currentConfig
@@ -238,9 +220,7 @@ public final class ExitDialogController {
     }
 
     private static final void updateExitConfigTask(boolean exposeIncrease, ExitDataBean lastExitConfig, Session session, boolean checkBoxChecked, long lastShowTime, ExitDialogController controller) {
-        Object outcome;
         try {
-            Result.Companion companion = Result.Companion;
             AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
             if (exposeIncrease) {
                 int exposeCount;
@@ -250,14 +230,14 @@ public final class ExitDialogController {
                     lastExitConfig.setRemainCount(lastExitConfig.getRemainCount() - 1);
                     exposeCount = RangesKt.coerceAtLeast(lastExitConfig.getRemainCount(), 0);
                 }
-                announcementInfoDao.updateExposeCount(exposeCount, lastExitConfig.getId(), session.getAppId(), session.getUserId());
+                announcementInfoDao.updateExposeCount(exposeCount, lastExitConfig.getId(), session.getAppId(), session.getOpenId());
             }
-            UnionExitConfigInfoEntity nextConfig = announcementInfoDao.queryConfig(session.getAppId(), session.getUserId());
+            UnionExitConfigInfoEntity nextConfig = announcementInfoDao.queryConfig(session.getAppId(), session.getOpenId());
             Unit empty;
             if (nextConfig != null) {
                 if (!exposeIncrease) {
                     SDKLog.INSTANCE.d("Exit", "reminder update");
-                    new AnnouncementInfoDao().saveReminder((boolean) checkBoxChecked, (long) lastShowTime, session.getAppId(), session.getUserId());
+                    new AnnouncementInfoDao().saveReminder((boolean) checkBoxChecked, (long) lastShowTime, session.getAppId(), session.getOpenId());
                 }
                 String nextConfigData = JsonUtil.INSTANCE.toJson(controller.toExitDataBean(
                         lastExitConfig.isLogin(),
@@ -268,23 +248,17 @@ public final class ExitDialogController {
                         nextConfig
                 ));
                 SDKLog.INSTANCE.d("Exit", "update next config:" + nextConfig.getId());
-                session.getExitConfigStore().save(nextConfigData);
+                session.getApiManager().toSaveExitData(nextConfigData);
                 empty = Unit.INSTANCE;
             } else {
                 empty = null;
             }
             if (empty == null) {
                 SDKLog.INSTANCE.i("Exit", "no config today");
-                session.getExitConfigStore().save("");
+                session.getApiManager().toSaveExitData("");
             }
-            outcome = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable it) {
-            Result.Companion companion2 = Result.Companion;
-            outcome = Result.constructor_impl(ResultKt.createFailure(it));
-        }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(outcome);
-        if (exceptionOrNull != null) {
-            SDKLog.INSTANCE.e("Exit", "update exitConfig failed:" + exceptionOrNull.getMessage());
+            SDKLog.INSTANCE.e("Exit", "update exitConfig failed:" + it.getMessage());
         }
     }
 
@@ -317,9 +291,7 @@ public final class ExitDialogController {
                 }
             });
         }
-        Object outcome;
         try {
-            Result.Companion companion = Result.Companion;
             AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
             boolean hasConfig = materials.length() > 0;
             Object result;
@@ -331,20 +303,20 @@ public final class ExitDialogController {
                         currentTimeMillis
                 );
                 long startTime = SystemClock.elapsedRealtime();
-                announcementInfoDao.insertConfigs(newConfigs, session.getAppId(), session.getUserId(), currentTimeMillis);
+                announcementInfoDao.insertConfigs(newConfigs, session.getAppId(), session.getOpenId(), currentTimeMillis);
                 SDKLog.INSTANCE.d("Exit", "cost:" + (SystemClock.elapsedRealtime() - startTime));
-                UnionExitConfigInfoEntity config = announcementInfoDao.queryConfig(session.getAppId(), session.getUserId());
+                UnionExitConfigInfoEntity config = announcementInfoDao.queryConfig(session.getAppId(), session.getOpenId());
                 Unit empty;
                 if (config != null) {
                     boolean checkBoxChecked = false;
                     long lastShowTime = 0;
                     if (this.reminderEnabled) {
-                        UnionExitReminderEntity reminder = new AnnouncementInfoDao().queryReminder(session.getAppId(), session.getUserId());
+                        UnionExitReminderEntity reminder = new AnnouncementInfoDao().queryReminder(session.getAppId(), session.getOpenId());
                         checkBoxChecked = reminder != null ? reminder.isCheckBoxChecked() : false;
                         lastShowTime = reminder != null ? reminder.getExitDialogLastShowTime() : 0;
                     }
                     ExitDataBean exitDataBean = toExitDataBean(
-                            session.isLogin(),
+                            session.isLoggedIn(),
                             session.getGameCenterDownloadUrl(),
                             this.reminderEnabled,
                             checkBoxChecked,
@@ -352,39 +324,30 @@ public final class ExitDialogController {
                             config
                     );
                     String json = JsonUtil.INSTANCE.toJson(exitDataBean);
-                    session.getExitConfigStore().save(json);
+                    session.getApiManager().toSaveExitData(json);
                     empty = Unit.INSTANCE;
                 } else {
                     empty = null;
                 }
                 if (empty == null) {
                     SDKLog.INSTANCE.i("Exit", "no config today");
-                    session.getExitConfigStore().save("");
+                    session.getApiManager().toSaveExitData("");
                 }
                 result = Unit.INSTANCE;
             } else {
                 SDKLog.INSTANCE.i("Exit", "clear configs");
-                result = announcementInfoDao.deleteConfigs(session.getAppId(), session.getUserId());
+                result = announcementInfoDao.deleteConfigs(session.getAppId(), session.getOpenId());
             }
-            outcome = Result.constructor_impl(result);
         } catch (Throwable it) {
-            Result.Companion companion2 = Result.Companion;
-            outcome = Result.constructor_impl(ResultKt.createFailure(it));
-        }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(outcome);
-        if (exceptionOrNull != null) {
-            SDKLog.INSTANCE.e("Exit", "handle config failed:" + exceptionOrNull.getMessage());
+            SDKLog.INSTANCE.e("Exit", "handle config failed:" + it.getMessage());
         }
     }
 
     private static final void deleteReminder(Session session) {
         try {
-            Result.Companion companion = Result.Companion;
             SDKLog.INSTANCE.d("Exit", "reminder delete");
-            Result.constructor_impl(new AnnouncementInfoDao().deleteReminder(session.getAppId(), session.getUserId()));
+            new AnnouncementInfoDao().deleteReminder(session.getAppId(), session.getOpenId());
         } catch (Throwable it) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(it));
         }
     }
 
@@ -410,9 +373,9 @@ public final class ExitDialogController {
         for (Object item : list) {
             AsyncHandler.AsyncCallback callback = (AsyncHandler.AsyncCallback) item;
             SDKLog.INSTANCE.i("Exit", "return result");
-            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(result), null, 8, null));
+            callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new ExitResultBean(result), null, 8));
         }
-        request.getSession().getExitDialogManager().release();
+        request.getSession().getDialogProxy().dismissExitDialog();
     }
 
     public static final class Companion {

@@ -30,31 +30,31 @@ public final class HeartBeatManager {
     }
 
     public final void uploadHeartBeat(Session session, ToggleListener listener) {
-        Intrinsics.b(session, "session");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (this.isFirstHeartBeat) {
             this.isFirstHeartBeat = false;
-            session.getReporter().reportHeartBeatStart();
+            session.getReportManager().reportPingEvent();
         }
-        session.getRepository().requestHeartBeat(new CommonDataReq(null, 1, null), new ResultCallback<CommonDataBean>() {
+        session.getUserApiClient().queryCommonData(new CommonDataReq(), new ResultCallback<CommonDataBean>() {
             @Override
             public void onSuccess(CommonDataBean commonDataBean) {
-                Intrinsics.b(commonDataBean, "t");
+                Intrinsics.checkNotNullParameter(commonDataBean, "t");
                 SDKLog.INSTANCE.d(HeartBeatManager.this.tag, "heartBeatUpLoadCase onSuccess");
                 listener.onToggled(true);
             }
 
             @Override
             public void onError(int code, String message) {
-                Intrinsics.b(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SDKLog.INSTANCE.d(HeartBeatManager.this.tag, "heartBeatUpLoadCase onFail");
                 switch (code) {
                     case 7001:
                     case 7002:
-                        session.getPreferences().get("sp_key_account_first_login_out", true, new FirstLoginOutCallback(HeartBeatManager.this, session, listener));
+                        session.getApiManager().get_pref("sp_key_account_first_login_out", true, new FirstLoginOutCallback(HeartBeatManager.this, session, listener));
                         return;
                     default:
-                        session.getReporter().reportRequestError(String.valueOf(code), "/game/union/play/v1/heartbeat", message);
+                        session.getReportManager().reportApiError(String.valueOf(code), "/game/union/play/v1/heartbeat", message);
                         return;
                 }
             }
@@ -62,28 +62,28 @@ public final class HeartBeatManager {
     }
 
     public final void reportInvalid(Session session, ToggleListener listener) {
-        Intrinsics.b(session, "session");
-        Intrinsics.b(listener, "listener");
-        session.getRepository().requestInvalid(new CommonDataReq(null, 1, null), new ResultCallback<CommonDataBean>() {
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        session.getUserApiClient().queryCommonDataV2(new CommonDataReq(), new ResultCallback<CommonDataBean>() {
             @Override
             public void onSuccess(CommonDataBean commonDataBean) {
-                Intrinsics.b(commonDataBean, "t");
+                Intrinsics.checkNotNullParameter(commonDataBean, "t");
                 SDKLog.INSTANCE.d(HeartBeatManager.this.tag, "inValidCase onSuccess");
                 listener.onToggled(false);
             }
 
             @Override
             public void onError(int code, String message) {
-                Intrinsics.b(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SDKLog.INSTANCE.d(HeartBeatManager.this.tag, "inValidCase onFail");
-                session.getReporter().reportRequestError(String.valueOf(code), "/game/union/play/v1/invalid", message);
+                session.getReportManager().reportApiError(String.valueOf(code), "/game/union/play/v1/invalid", message);
                 listener.onToggled(false);
             }
         });
     }
 
     private final void showDialog(Session session, ToggleListener listener) {
-        session.getDialogManager().show(new LoginDialogCallback(session, listener, this));
+        session.getDialogProxy().showBusinessDialog(new LoginDialogCallback(session, listener, this));
     }
 
     public static final class Companion {

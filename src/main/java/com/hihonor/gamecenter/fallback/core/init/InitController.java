@@ -24,7 +24,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sgcgc2.Pair;
+import kotlin.Pair;
 
 /**
  * 初始化控制类
@@ -40,6 +40,7 @@ import sgcgc2.Pair;
 public final class InitController {
     private final Session session;
     private AtomicBoolean initializing;
+    private final AtomicBoolean initFinished = new AtomicBoolean(false);
     private HashSet<Pair<RequestWithSession, AsyncHandler.AsyncCallback>> pendingCallbacks;
     private long startTime;
     private boolean inProcess;
@@ -50,17 +51,16 @@ public final class InitController {
         this.session = session;
         initializing = new AtomicBoolean(false);
         pendingCallbacks = new HashSet<>();
-        callLimiter = new RateLimiter(0, 0, 0, 7, null);
+        callLimiter = new RateLimiter();
         apiCallback = new APICallback() {
             @Override
             public void onSuccess(CallbackSuccessBean callback) {
                 SDKLog.INSTANCE.i("sdkInit", "onSuccess");
-                EventReporter.reportTiming(InitController.this.session.getReporter(), "2", "11",
-                        SystemClock.elapsedRealtime() - InitController.this.getStartTime(), "1", 0, null, 48, null);
-                EventReporter.reportErrorCode(InitController.this.session.getReporter(), 0, null, 3, null);
-                InitController.this.session.markInitFinished();
+                InitController.this.session.getReportManager().reportTiming("2", "11", SystemClock.elapsedRealtime() - InitController.this.getStartTime(), "1", 0, null);
+                InitController.this.session.getReportManager().reportErrorCode(0, null);
+                initFinished.set(true);
                 for (Pair<RequestWithSession, AsyncHandler.AsyncCallback> pending : takePendingCallbacks()) {
-                    pending.getSecond().onResult(new Response(
+                    pending.getSecond().onResponse(new Response(
                             pending.getFirst(),
                             ApiException.Companion.getSUCCESS_RESULT(),
                             (Parcelable) new ResultFallbackBean(callback.getResultMessage(),
@@ -69,10 +69,9 @@ public final class InitController {
                                     callback.getWelComeHasFinished(), callback.isFirstInit(),
                                     callback.getHasNotifyFinished(), callback.isGameUpdateCanceled(),
                                     callback.getCloudRealNameAuthMode(), callback.getMode2IsRealName(),
-                                    callback.getUnionId(), "", null,
-                                    callback.getMisarelSdkSwitch(), DeviceInfo2.INSTANCE.getUserAgent(), 4096, null),
-                            null, 8, null
-                    ));
+                                    callback.getUnionId(), "", new ApiException(ApiException.SUCCESS, ""),
+                                    callback.getMisarelSdkSwitch(), DeviceInfo2.INSTANCE.getUserAgent()),
+                            null, 8));
                 }
                 resetState();
                 finishSession();
@@ -82,7 +81,7 @@ public final class InitController {
             public void onFailure(int code, String message) {
                 Session session = InitController.this.session;
                 SDKLog.INSTANCE.i("sdkInit", "onFailure");
-                session.getReporter().reportTiming(
+                session.getReportManager().reportTiming(
                         "2",
                         "11",
                         SystemClock.elapsedRealtime() - InitController.this.getStartTime(),
@@ -90,19 +89,19 @@ public final class InitController {
                         code,
                         message
                 );
-                session.getReporter().reportErrorCode(code, message);
+                session.getReportManager().reportErrorCode(code, message);
                 if (session.canRetryInit() && code == ErrorCode.REMOVE_ACCOUNT_WELCOME.getCode()) {
                     session.setCanRetryInit(false);
                     inProcess = true;
                     new InitChain().start(session);
                     return;
                 }
-                session.markInitFinished();
-                session.getStateManager().reset();
+                initFinished.set(true);
+                session.resetUserData();
                 session.handleInitFailure();
                 session.notifyInitFailure();
                 for (Pair<RequestWithSession, AsyncHandler.AsyncCallback> pending : takePendingCallbacks()) {
-                    pending.getSecond().onResult(
+                    pending.getSecond().onResponse(
                             new Response(
                                     pending.getFirst(),
                                     ApiException.Companion.getSUCCESS_RESULT(),
@@ -110,14 +109,13 @@ public final class InitController {
                                             message, Long.valueOf(0L), 0, session.getToken(),
                                             session.getWelcomeHasFinished(), session.isFirstInit(),
                                             session.getHasNotifyFinished(), session.isGameUpdateCanceled(),
-                                            session.getCloudRealNameAuthMode(), session.getMode2IsRealName(),
+                                            session.getRealNameAuthMode(), session.getMode2IsRealName(),
                                             "", "",
                                             new ApiException(code, String.valueOf(message)),
                                             Boolean.valueOf(session.getMisarelSdkSwitch()),
                                             DeviceInfo2.INSTANCE.getUserAgent()
                                     ),
-                                    null, 8, null
-                            )
+                                    null, 8)
                     );
                 }
                 resetState();
@@ -173,23 +171,23 @@ public final class InitController {
         }
         InitReporter.INSTANCE.init(true, null);
         int mode = params.getMode() < 0 || params.getMode() > 2 ? 0 : params.getMode();
-        request.getSession().getReporter().reportStartup();
+        request.getSession().getReportManager().reportStartup();
         request.getSession().setEnableLog(params.getEnableLog());
         request.getSession().setAppId(params.getAppId());
         request.getSession().setSanBoxToken(params.getSanBoxToken());
         request.getSession().setOpenId(params.getOpenId());
-        request.getSession().setUnionToken(params.getUnionToken());
+        request.getSession().setToken(params.getUnionToken());
         request.getSession().setMode(mode);
         request.getSession().setChild(params.isChild());
         request.getSession().setNeedProfile(params.isNeedProfile());
         SDKLog.INSTANCE.i("sdkInit", "startInit-> init,size:" + pendingCallbacks.size());
         OfflinePackageManager.INSTANCE.scheduleCleanup();
-        session.markInitStarted();
+        initFinished.set(false);
         new InitChain().start(session);
     }
 
     public final void finishSession() {
-        session.setInitState(0);
+        session.setLoginStage(0);
     }
 
     public final long getStartTime() {
@@ -198,6 +196,10 @@ public final class InitController {
 
     public final AtomicBoolean getInitializing() {
         return initializing;
+    }
+
+    public final AtomicBoolean getInitFinished() {
+        return initFinished;
     }
 
     public final void onInitSuccess(CallbackSuccessBean resultBean) {

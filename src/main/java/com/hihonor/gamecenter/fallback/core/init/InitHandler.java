@@ -12,25 +12,25 @@ import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.MessageUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitHandler extends AsyncHandler {
     @Override
-    public void handleRequest(RequestWithSession requestWithSession,
+    public void handleAsync(RequestWithSession requestWithSession,
                               AsyncCallback asyncCallback) {
-        Intrinsics.b(requestWithSession, "request");
-        Intrinsics.b(asyncCallback, "callback");
+        Intrinsics.checkNotNullParameter(requestWithSession, "request");
+        Intrinsics.checkNotNullParameter(asyncCallback, "callback");
         SDKLog.INSTANCE.d("sdkInit", "InitHandler");
         MessageUtil messageUtil = MessageUtil.INSTANCE;
         Request request = (Request) requestWithSession;
-        request.getMessage().getBundle().setClassLoader(messageUtil.getClass().getClassLoader());
-        Parcelable parcelable = request.getMessage().getBundle().getParcelable("msg_body_data");
+        request.getMessage().getBody().setClassLoader(messageUtil.getClass().getClassLoader());
+        Parcelable parcelable = request.getMessage().getBody().getParcelable("msg_body_data");
         InitParamsFallbackBean initParamsFallbackBean = (InitParamsFallbackBean) (!(parcelable instanceof InitParamsFallbackBean)
             ? (Parcelable) null : parcelable);
         if (initParamsFallbackBean == null) {
-            asyncCallback.onResult(new Response(request, ApiException.Companion.generateApiException(
+            asyncCallback.onResponse(new Response(request, ApiException.Companion.generateApiException(
                     ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-                    (Parcelable) new MessageStringBean("json init message"), null, 8, null));
+                    (Parcelable) new MessageStringBean("json init message"), null, 8));
             return;
         }
         SDKLog.INSTANCE.d("sdkInit", "InitHandler appid -> " + initParamsFallbackBean.getAppId());

@@ -21,23 +21,23 @@ public abstract class AbstractRequestHandler implements SyncHandler {
 
         boolean hasNotifyFinished;
         boolean isFirstInit;
-        String clientPackageName = request.getMessage().getData().getString("client_package_name", "");
-        String clientVersionName = request.getMessage().getData().getString("client_version_name", "");
-        String clientVersionCode = request.getMessage().getData().getString("client_version_code", "");
-        String token = request.getMessage().getData().getString("game_sdk_token", "");
-        String openId = request.getMessage().getData().getString("game_sdk_openid", "");
-        boolean welcomeHasFinished = request.getMessage().getData().getBoolean("welcome_has_finished", false);
-        isFirstInit = request.getMessage().getData().getBoolean("isFirstInit", false);
-        hasNotifyFinished = request.getMessage().getData().getBoolean("hasNotifyFinished", false);
-        isGameUpdateCanceled = request.getMessage().getData().getBoolean("isGameUpdateCanceled", false);
-        sdkVersionName = request.getMessage().getData().getString("game_sdk_version_name", "");
-        sdkVersionCode = request.getMessage().getData().getString("game_sdk_version_code", "");
-        userClickInit = request.getMessage().getData().getBoolean("game_sdk_user_click_init", false);
-        sessionId = request.getMessage().getData().getString("sdk_report_data_session_id", "");
-        unionId = request.getMessage().getData().getString("sdk_report_data_union_id", "");
+        String clientPackageName = request.getMessage().getHeader().getString("client_package_name", "");
+        String clientVersionName = request.getMessage().getHeader().getString("client_version_name", "");
+        String clientVersionCode = request.getMessage().getHeader().getString("client_version_code", "");
+        String token = request.getMessage().getHeader().getString("game_sdk_token", "");
+        String openId = request.getMessage().getHeader().getString("game_sdk_openid", "");
+        boolean welcomeHasFinished = request.getMessage().getHeader().getBoolean("welcome_has_finished", false);
+        isFirstInit = request.getMessage().getHeader().getBoolean("isFirstInit", false);
+        hasNotifyFinished = request.getMessage().getHeader().getBoolean("hasNotifyFinished", false);
+        isGameUpdateCanceled = request.getMessage().getHeader().getBoolean("isGameUpdateCanceled", false);
+        sdkVersionName = request.getMessage().getHeader().getString("game_sdk_version_name", "");
+        sdkVersionCode = request.getMessage().getHeader().getString("game_sdk_version_code", "");
+        userClickInit = request.getMessage().getHeader().getBoolean("game_sdk_user_click_init", false);
+        sessionId = request.getMessage().getHeader().getString("sdk_report_data_session_id", "");
+        unionId = request.getMessage().getHeader().getString("sdk_report_data_union_id", "");
         activityWindowMode =
-                request.getMessage().getData().getString("sdk_activity_window_mode", "0");
-        extendedData = request.getMessage().getData().getString("extended_data", "");
+                request.getMessage().getHeader().getString("sdk_activity_window_mode", "0");
+        extendedData = request.getMessage().getHeader().getString("extended_data", "");
 
         Session session = request.getSession();
 
@@ -53,8 +53,8 @@ public abstract class AbstractRequestHandler implements SyncHandler {
         session.setActivityWindowMode(activityWindowMode);
 
         // Init flags are taken from server_init only while initialization has not finished
-        if (Intrinsics.areEqual((Object) request.getMessage().getMethod(), (Object) "server_init")
-                && !request.getSession().getInitState().getInitFinished().get()) {
+        if (Intrinsics.areEqual((Object) request.getMessage().getMessageType(), (Object) "server_init")
+                && !request.getSession().getInitController().getInitFinished().get()) {
             request.getSession().setWelcomeHasFinished(welcomeHasFinished);
             request.getSession().setFirstInit(isFirstInit);
             request.getSession().setHasNotifyFinished(hasNotifyFinished);
@@ -65,8 +65,8 @@ public abstract class AbstractRequestHandler implements SyncHandler {
         request.getSession().setSessionId(sessionId);
 
 
-        request.getSession().getReporter().update();
-        if (!Intrinsics.areEqual((Object) request.getMessage().getMethod(), (Object) "server_init")) {
+        request.getSession().getReportManager().flushCacheEvents();
+        if (!Intrinsics.areEqual((Object) request.getMessage().getMessageType(), (Object) "server_init")) {
             request.getSession().setExtendedData(extendedData);
         }
 

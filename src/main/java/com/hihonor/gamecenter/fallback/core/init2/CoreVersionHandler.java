@@ -14,6 +14,6 @@ public final class CoreVersionHandler implements SyncHandler {
   @Override
   public Response handle(RequestWithSession request) {
     return new Response((Request) request, ApiException.Companion.getSUCCESS_RESULT(),
-        new GetCoreVersionBean(80015301, "8.0.15.301"), null, 8, null);
+        new GetCoreVersionBean(80015301, "8.0.15.301"), null, 8);
   }
 }

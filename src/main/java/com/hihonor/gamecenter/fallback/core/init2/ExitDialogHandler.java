@@ -20,15 +20,15 @@ public final class ExitDialogHandler extends AsyncHandler {
   @Override
   public void handleAsync(RequestWithSession request, AsyncCallback callback) {
     Request baseRequest = (Request) request;
-    baseRequest.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-    Parcelable parcelable = baseRequest.getMessage().getBundle().getParcelable("msg_body_data");
+    baseRequest.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+    Parcelable parcelable = baseRequest.getMessage().getBody().getParcelable("msg_body_data");
     MessageStringBean messageStringBean = parcelable instanceof MessageStringBean ?
         (MessageStringBean) parcelable : null;
     if (messageStringBean == null) {
       callback.onResponse(new Response(baseRequest,
           ApiException.Companion.generateApiException(
               ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-          new MessageStringBean("exit game dialog create"), null, 8, null));
+          new MessageStringBean("exit game dialog create"), null, 8));
       return;
     }
     Session session = request.getSession();
@@ -36,9 +36,8 @@ public final class ExitDialogHandler extends AsyncHandler {
         ExitDataBean.class);
     // falls back to a default exit data bean when the message cannot be parsed
     session.setExitData(exitDataBean == null
-        ? new ExitDataBean(null, null, null, 0, null, null, false, 0, false, null, false, 0L, 0L, 0,
-        null, 32767, null)
+        ? new ExitDataBean()
         : exitDataBean);
-    request.getSession().getExitDialogManager().showExitDialog(request, callback);
+    request.getSession().getExitController().handleExitRequest(request, callback);
   }
 }

@@ -25,14 +25,14 @@ public final class HeartbeatHandler extends AsyncHandler {
   @Override
   public void handleAsync(RequestWithSession request, AsyncCallback callback) {
     Request baseRequest = (Request) request;
-    baseRequest.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-    Parcelable parcelable = baseRequest.getMessage().getBundle().getParcelable("msg_body_data");
+    baseRequest.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+    Parcelable parcelable = baseRequest.getMessage().getBody().getParcelable("msg_body_data");
     HeartBeatCallbackBean bean = parcelable instanceof HeartBeatCallbackBean
         ? (HeartBeatCallbackBean) parcelable : null;
     if (bean == null) {
       Response response = new Response(baseRequest, ApiException.Companion
           .generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-          new MessageStringBean("heart beat"), null, 8, null);
+          new MessageStringBean("heart beat"), null, 8);
       callback.onResponse(response);
       return;
     }
@@ -57,11 +57,11 @@ public final class HeartbeatHandler extends AsyncHandler {
   }
 
   private static void doHeartUp(RequestWithSession request, AsyncCallback callback) {
-    new HeartBeatManager().heartUp(request.getSession(), new ToggleListener() {
+    new HeartBeatManager().uploadHeartBeat(request.getSession(), new ToggleListener() {
       @Override
       public void onToggled(boolean success) {
         callback.onResponse(new Response((Request) request, ApiException.Companion.getSUCCESS_RESULT(),
-            new HeartBeatResultBean(success, 1), null, 8, null));
+            new HeartBeatResultBean(success, 1), null, 8));
       }
     });
   }
@@ -71,11 +71,11 @@ public final class HeartbeatHandler extends AsyncHandler {
   }
 
   private static void doHeartValid(RequestWithSession request, AsyncCallback callback) {
-    new HeartBeatManager().heartValid(request.getSession(), new ToggleListener() {
+    new HeartBeatManager().reportInvalid(request.getSession(), new ToggleListener() {
       @Override
       public void onToggled(boolean success) {
         callback.onResponse(new Response((Request) request, ApiException.Companion.getSUCCESS_RESULT(),
-            new HeartBeatResultBean(success, 2), null, 8, null));
+            new HeartBeatResultBean(success, 2), null, 8));
       }
     });
   }

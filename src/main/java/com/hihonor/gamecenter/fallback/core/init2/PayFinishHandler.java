@@ -24,8 +24,8 @@ public final class PayFinishHandler extends AsyncHandler {
   @Override
   public void handleAsync(RequestWithSession request, AsyncCallback callback) {
     Request baseRequest = (Request) request;
-    baseRequest.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-    Parcelable parcelable = baseRequest.getMessage().getBundle().getParcelable("msg_body_data");
+    baseRequest.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+    Parcelable parcelable = baseRequest.getMessage().getBody().getParcelable("msg_body_data");
     NoticePayFinishBean payFinishBean = parcelable instanceof NoticePayFinishBean
         ? (NoticePayFinishBean) parcelable
         : null;
@@ -33,7 +33,7 @@ public final class PayFinishHandler extends AsyncHandler {
       callback.onResponse(new Response(baseRequest,
           ApiException.Companion.generateApiException(
               ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-          new MessageStringBean("notice pay finish fail"), null, 8, null));
+          new MessageStringBean("notice pay finish fail"), null, 8));
       return;
     }
     new PayVipAndHintFetcher(request, callback).startFetch(payFinishBean);
@@ -43,7 +43,7 @@ public final class PayFinishHandler extends AsyncHandler {
         && payFinishBean.getPayMoney().length() == 0) {
       SDKLog.INSTANCE.d(tag, "plugin pay success not need report");
     } else {
-      request.getSession().getReporter().reportPayFinish(payFinishBean.getErrorCode(),
+      request.getSession().getReportManager().reportPayResult(payFinishBean.getErrorCode(),
           payFinishBean.getPrice(),
           String.valueOf(payFinishBean.getPayOrderNo()),
           payFinishBean.getPayMoney(), payFinishBean.getPurchaseTime());

@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.fallback.core.init2;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.hihonor.gamecenter.fallback.core.ApiManager;
+import com.hihonor.gamecenter.fallback.core.EmptyBooleanCallback;
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.session.RequestWithSession;
 import com.hihonor.gamecenter.gamesdk.common.framework.Request;
@@ -26,31 +26,31 @@ public final class PayPullUpHandler extends AbstractRequestHandler {
   @Override
   public Response handle2(RequestWithSession request) {
     Request baseRequest = (Request) request;
-    baseRequest.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-    Parcelable parcelable = baseRequest.getMessage().getBundle().getParcelable("msg_body_data");
+    baseRequest.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+    Parcelable parcelable = baseRequest.getMessage().getBody().getParcelable("msg_body_data");
     PayPullUpBean payPullUpBean = parcelable instanceof PayPullUpBean ? (PayPullUpBean) parcelable
         : null;
     if (payPullUpBean == null) {
       return new Response(baseRequest,
           ApiException.Companion.generateApiException(
               ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-          new MessageStringBean("notice pay pull up fail"), null, 8, null);
+          new MessageStringBean("notice pay pull up fail"), null, 8);
     }
     if (TextUtils.equals("80015", payPullUpBean.getErrorCode())) {
       String message = AppContextHolder.INSTANCE.getAppContext().getResources()
           .getString(R.string.game_sdk_no_pay_by_no_login);
-      ApiManager.showToast(request.getSession().getClient(),
-          new ToastBean(0, null, message, 2, null), null, 2, null);
+      request.getSession().getApiManager().showToast(new ToastBean(0, null, message),
+          EmptyBooleanCallback.INSTANCE);
     }
     if (payPullUpBean.getProductOrderIntentReq() != null
         && !TextUtils.isEmpty(payPullUpBean.getProductOrderIntentReq())) {
-      request.getSession().getReporter().reportPayPullUp(payPullUpBean.getErrorCode(),
+      request.getSession().getReportManager().reportPaymentPullUp(payPullUpBean.getErrorCode(),
           payPullUpBean.getFrom(),
           payPullUpBean.getProductOrderIntentReq(),
           payPullUpBean.getProductOrderIntentWithPriceReq());
     } else if (payPullUpBean.getProductOrderIntentWithPriceReq() != null
         && !TextUtils.isEmpty(payPullUpBean.getProductOrderIntentWithPriceReq())) {
-      request.getSession().getReporter().reportPayPullUp(payPullUpBean.getErrorCode(),
+      request.getSession().getReportManager().reportPaymentPullUp(payPullUpBean.getErrorCode(),
           payPullUpBean.getFrom(),
           payPullUpBean.getProductOrderIntentReq(),
           payPullUpBean.getProductOrderIntentWithPriceReq());
@@ -58,6 +58,6 @@ public final class PayPullUpHandler extends AbstractRequestHandler {
       SDKLog.INSTANCE.d(tag, "plugin not need report");
     }
     return new Response(baseRequest, ApiException.Companion.getSUCCESS_RESULT(),
-        new MessageStringBean("notice pay pull up"), null, 8, null);
+        new MessageStringBean("notice pay pull up"), null, 8);
   }
 }

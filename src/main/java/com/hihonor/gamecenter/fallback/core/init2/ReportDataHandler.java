@@ -20,19 +20,19 @@ public final class ReportDataHandler extends AbstractRequestHandler {
   @Override
   public Response handle2(RequestWithSession request) {
     Request baseRequest = (Request) request;
-    baseRequest.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-    Parcelable parcelable = baseRequest.getMessage().getBundle().getParcelable("msg_body_data");
+    baseRequest.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+    Parcelable parcelable = baseRequest.getMessage().getBody().getParcelable("msg_body_data");
     EventBean eventBean = parcelable instanceof EventBean ? (EventBean) parcelable
         : null;
     if (eventBean == null) {
       return new Response(baseRequest,
           ApiException.Companion.generateApiException(
               ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-          new MessageStringBean("report data"), null, 8, null);
+          new MessageStringBean("report data"), null, 8);
     }
-    request.getSession().getReporter().reportEvent(eventBean.getEventId(), eventBean.getEventMap(),
+    request.getSession().getReportManager().reportDirect(eventBean.getEventId(), eventBean.getEventMap(),
         eventBean.getAlsoReportToMaintenance());
     return new Response(baseRequest, ApiException.Companion.getSUCCESS_RESULT(),
-        new MessageStringBean("report data"), null, 8, null);
+        new MessageStringBean("report data"), null, 8);
   }
 }

@@ -19,12 +19,12 @@ public final class ReportGameInfoCallback implements ReportCallback {
   @Override
   public void onSuccess() {
     callback.onResponse(new Response((Request) request, ApiException.Companion.getSUCCESS_RESULT(),
-        new MessageStringBean("Report Success"), null, 8, null));
+        new MessageStringBean("Report Success"), null, 8));
   }
 
   @Override
   public void onFailure(int code, String resultMessage) {
     callback.onResponse(new Response((Request) request, new ApiException(code,
-        resultMessage), new MessageStringBean("report gameInfo error"), null, 8, null));
+        resultMessage), new MessageStringBean("report gameInfo error"), null, 8));
   }
 }

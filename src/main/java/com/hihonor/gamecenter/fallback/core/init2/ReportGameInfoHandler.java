@@ -24,8 +24,8 @@ public final class ReportGameInfoHandler extends AsyncHandler {
   @Override
   public void handleAsync(RequestWithSession request, AsyncCallback callback) {
     Request baseRequest = (Request) request;
-    baseRequest.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-    Parcelable parcelable = baseRequest.getMessage().getBundle().getParcelable("msg_body_data");
+    baseRequest.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+    Parcelable parcelable = baseRequest.getMessage().getBody().getParcelable("msg_body_data");
     UserGameInfoBean userGameInfoBean = parcelable instanceof UserGameInfoBean
         ? (UserGameInfoBean) parcelable
         : null;
@@ -33,7 +33,7 @@ public final class ReportGameInfoHandler extends AsyncHandler {
       callback.onResponse(new Response(baseRequest,
           ApiException.Companion.generateApiException(
               ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-          new MessageStringBean("report gameInfo error"), null, 8, null));
+          new MessageStringBean("report gameInfo error"), null, 8));
       return;
     }
     reportGameInfo(request, userGameInfoBean,

@@ -11,6 +11,6 @@ public final class SdkInitHandler extends AbstractRequestHandler {
   @Override
   public Response handle2(RequestWithSession request) {
     return new Response((Request) request, ApiException.Companion.getSUCCESS_RESULT(),
-        new MessageStringBean("sdk initiate"), null, 8, null);
+        new MessageStringBean("sdk initiate"), null, 8);
   }
 }

@@ -3,44 +3,44 @@ package com.hihonor.gamecenter.fallback.core.interceptor;
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.device.UuidProvider;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.net.s49gmc.s49gmc.s_c_4860gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_619gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_89gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_gc3hn;
-import com.hihonor.net.s49gmc.s49gmc.s_c_hn975;
-import com.hihonor.net.shngc.s_c_306gmc;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
-public final class RequestHeaderInterceptor implements s_c_gc3hn {
+public final class RequestHeaderInterceptor implements Interceptor {
     private final String tag = "ReqHeaderIntercept";
 
     @Override
-    public s_c_hn975 a(s_c_gc3hn.s_c_620hnr chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        s_c_619gmc request = chain.a();
-        s_c_619gmc newRequest = request.b()
-                .a("x-uuid", UuidProvider.instance.getUuid(AppContextHolder.INSTANCE.getAppContext()))
-                .a(request.e(), request.g()).a();
-        s_c_619gmc.s_c_620hnr builder = newRequest.b();
+        Request request = chain.request();
+        Request newRequest = request.newBuilder()
+                .header("x-uuid", UuidProvider.instance.getUuid(AppContextHolder.INSTANCE.getAppContext()))
+                .method(request.method(), request.body()).build();
+        Request.Builder builder = newRequest.newBuilder();
         String bodyString = readBodyAsString(newRequest);
-        s_c_4860gmc body = s_c_4860gmc.g.a(s_c_89gmc.a.b(
-                "application/json; charset=utf-8"), bodyString);
-        return chain.a(builder.a().b().a(body).a());
+        RequestBody body = RequestBody.Companion.create(bodyString, MediaType.Companion.get(
+                "application/json; charset=utf-8"));
+        return chain.proceed(builder.build().newBuilder().post(body).build());
     }
 
-    private final String readBodyAsString(s_c_619gmc request) {
+    private final String readBodyAsString(Request request) {
         try {
-            s_c_4860gmc body = request.g();
-            s_c_306gmc buffer = new s_c_306gmc();
+            RequestBody body = request.body();
+            Buffer buffer = new Buffer();
             Intrinsics.checkNotNull(body);
-            body.a(buffer);
+            body.writeTo(buffer);
             Charset charset = Charset.defaultCharset();
             Intrinsics.checkNotNullExpressionValue(charset, "defaultCharset()");
-            return buffer.a(charset);
+            return buffer.readString(charset);
         } catch (IOException e) {
             SDKLog.INSTANCE.e(tag, "IOException when read request body to string");
             return "";

@@ -6,11 +6,6 @@ import com.hihonor.gamecenter.fallback.core.utils.SecretKeyHolder;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.net.s49gmc.s49gmc.s_c_4860gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_619gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_gc3hn;
-import com.hihonor.net.s49gmc.s49gmc.s_c_hn975;
-import com.hihonor.net.shngc.s_c_306gmc;
 import com.hihonor.secure.android.common.encrypt.hash.HMACSHA256;
 
 import java.io.IOException;
@@ -22,25 +17,30 @@ import java.util.UUID;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
-public final class SignatureInterceptor implements s_c_gc3hn {
+public final class SignatureInterceptor implements Interceptor {
     public static final Companion COMPANION = new Companion(null);
 
     @Override
-    public s_c_hn975 a(s_c_gc3hn.s_c_620hnr chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        s_c_619gmc request = chain.a();
-        s_c_619gmc.s_c_620hnr builder = request.b();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        builder.b("x-ra-timestamp", timestamp);
+        builder.header("x-ra-timestamp", timestamp);
         String traceId = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(traceId, "randomUUID().toString()");
-        builder.b("x-ra-traceid", traceId);
-        builder.b("x-sign-value", buildSignValue(request, traceId, timestamp));
-        return chain.a(builder.a());
+        builder.header("x-ra-traceid", traceId);
+        builder.header("x-sign-value", buildSignValue(request, traceId, timestamp));
+        return chain.proceed(builder.build());
     }
 
-    private final String buildSignValue(s_c_619gmc request, String traceId, String timestamp) {
+    private final String buildSignValue(Request request, String traceId, String timestamp) {
         String signKey = SecretKeyHolder.INSTANCE.getSecretKey();
         CharSequence keyChars = (CharSequence) signKey;
         if ((keyChars == null || keyChars.length() == 0 ? 1 : 0) != 0) {
@@ -49,7 +49,7 @@ public final class SignatureInterceptor implements s_c_gc3hn {
         }
         String headerJson = JsonUtil.INSTANCE.toJson(new SignHeaderBean(timestamp, traceId));
         String body = readRequestBody(request);
-        String apiName = request.d().f();
+        String apiName = request.url().encodedPath();
         String signContent = apiName + headerJson + body;
         Intrinsics.checkNotNullExpressionValue(signContent, "StringBuilder().append(e\u2026ppend(reqBody).toString()");
         int attempt = 0;
@@ -82,15 +82,15 @@ public final class SignatureInterceptor implements s_c_gc3hn {
         return "";
     }
 
-    private final String readRequestBody(s_c_619gmc request) {
+    private final String readRequestBody(Request request) {
         String result = "{}";
         try {
-            s_c_619gmc copiedRequest = request.b().a();
-            s_c_306gmc buffer = new s_c_306gmc();
-            s_c_4860gmc body = copiedRequest.g();
+            Request copiedRequest = request.newBuilder().build();
+            Buffer buffer = new Buffer();
+            RequestBody body = copiedRequest.body();
             Intrinsics.checkNotNull(body);
-            body.a(buffer);
-            result = buffer.r();
+            body.writeTo(buffer);
+            result = buffer.readUtf8();
         } catch (Exception e) {
         }
         return result;
@@ -102,9 +102,8 @@ public final class SignatureInterceptor implements s_c_gc3hn {
         map.put("error_code", errorCode);
         map.put("msg", msg);
         map.put("api_name", apiName);
-        // mask 24 leaves both boolean flags at their declared defaults
-        EventReporter.reportEvent$default(EventReporter.INSTANCE, AppContextProvider.INSTANCE.getSAppContext(),
-                "8812000051", params, false, false, 24, null);
+        EventReporter.INSTANCE.reportEvent(AppContextProvider.INSTANCE.getSAppContext(),
+                "8812000051", params, true, true);
     }
 
     public static final class Companion {

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hihonor.gamecenter.fallback.core.bean.GetLoginHostOutBean;
-import com.hihonor.gamecenter.fallback.core.init.intercept.InitInterceptor;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.sgc2.shngc.s_c_gcgc95;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * AccountReceiver
@@ -41,11 +41,11 @@ public final class AccountReceiver extends BroadcastReceiver {
                 SDKLog.INSTANCE.i("AccountReceiver : logout");
                 logoutAccount();
                 session.clearAccountInfo();
-                int currentInitIndex = session.getCurrentInitIndex();
-                InitInterceptor initInterceptor = session.getInitInterceptors().get(currentInitIndex);
+                int currentInitIndex = session.getStep();
+                Interceptor initInterceptor = session.getInterceptors().get(currentInitIndex);
                 SDKLog.INSTANCE.i("AccountReceiver : currentInitIndex -> " + currentInitIndex);
                 initInterceptor.execute();
-                session.getSpHelper().put("sp_key_account_first_login_out", true);
+                session.getApiManager().put_pref("sp_key_account_first_login_out", true);
                 break;
             }
             default:
@@ -71,7 +71,7 @@ public final class AccountReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(s_c_gcgc95 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -19,8 +19,8 @@ import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
 
 import java.util.HashMap;
 
-import sgcgc2.sgc2.shngc.s_c_69gmc;
-import sgcgc2.sgc2.shngc.s_c_gcgc95;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * LoginManager
@@ -46,8 +46,8 @@ public final class LoginManager {
      * @param listener LoginCallback
      */
     public void logout(LoginCallback<GetLoginHostOutBean> listener) {
-        GetLoginOutReq req = new GetLoginOutReq(null, null, 3, null);
-        session.getLoginRepository().loginOut(req, new LogoutCallback());
+        GetLoginOutReq req = new GetLoginOutReq();
+        session.getUserApiClient().queryLoginHost(req, new LogoutCallback());
     }
 
     /**
@@ -60,8 +60,8 @@ public final class LoginManager {
         params.put("hshop_appid", session.getAppId());
         params.put("token_type", "GAME_UNION");
         params.put("locale_MS", LocaleDisplayUtils.INSTANCE.getLanguageTag());
-        params.put("hshop_accessToken", session.getAccessToken());
-        params.put("union_token", session.getAccessToken());
+        params.put("hshop_accessToken", session.getToken());
+        params.put("union_token", session.getToken());
         params.put("country_code", LocaleDisplayUtils.INSTANCE.getCountryCode());
 
         params.put("root", String.valueOf(SecurityDetector.instance.isRooted()));
@@ -69,7 +69,7 @@ public final class LoginManager {
         params.put("proxy", String.valueOf(SecurityDetector.instance.isProxy(
             AppContextHolder.INSTANCE.getAppContext().getApplicationContext())));
         params.put("deviceInfo", DeviceInfo.Companion.create(session).toCookieData());
-        params.put("aid", DeviceUtil.INSTANCE.getUserAgent());
+        params.put("aid", DeviceUtil.getUserAgent());
         params.put("oaid", "");
         params.put("versionCode", "80015301");
         return params;
@@ -92,9 +92,9 @@ public final class LoginManager {
                 }
             }
             GetLoginHostBean.GetUnionToken unionToken = getLoginHostInfo.getUnionToken();
-            session.setUnionToken(String.valueOf(unionToken != null ? unionToken.getToken() : null));
+            session.setToken(String.valueOf(unionToken != null ? unionToken.getToken() : null));
             GetLoginHostBean.GetUnionToken unionToken1 = getLoginHostInfo.getUnionToken();
-            session.setUnionToken(String.valueOf(unionToken1 != null ? unionToken1.getToken() : null));
+            session.setToken(String.valueOf(unionToken1 != null ? unionToken1.getToken() : null));
             session.setLoggedIn(true);
 
             String country = getLoginHostInfo.getCountry();
@@ -105,9 +105,9 @@ public final class LoginManager {
             GetLoginHostBean.GetRelInfo realInfo1 = getLoginHostInfo.getRealInfo();
             session.setHasRealName(realInfo1 != null && realInfo1.getHasRealName() != null
                 ? realInfo1.getHasRealName() : false);
-            session.setUserAccount(String.valueOf(getLoginHostInfo.getUserAccount()));
-            session.setDisplayName(String.valueOf(getLoginHostInfo.getDisplayName()));
-            session.setHeadPictureUrl(String.valueOf(getLoginHostInfo.getHeadPictureURL()));
+            session.setAccountId(String.valueOf(getLoginHostInfo.getUserAccount()));
+            session.setProfileDisplayName(String.valueOf(getLoginHostInfo.getDisplayName()));
+            session.setProfileHeadPicture(String.valueOf(getLoginHostInfo.getHeadPictureURL()));
             GetLoginHostBean.GetUnionToken unionToken3 = getLoginHostInfo.getUnionToken();
             session.setUnionId(String.valueOf(unionToken3 != null ? unionToken3.getUnionId() : null));
 
@@ -137,16 +137,16 @@ public final class LoginManager {
      */
     public void showErrorDialog(int code) {
         String type = code == 7009 ? "6" : "5";
-        s_c_69gmc.s_c_gc52<String> clickType = new s_c_69gmc.s_c_gc52<>();
+        Ref.ObjectRef<String> clickType = new Ref.ObjectRef<>();
         clickType.element = "1";
-        session.getDialogManager().showErrorDialog(code, new ConfirmDialogListener(clickType, this, type, code));
+        session.getDialogProxy().showRefundDialog(code, new ConfirmDialogListener(clickType, this, type, code));
     }
 
     /**
      * Description: 隐藏加载动画
      */
     public void dismissLoading() {
-        session.getLoadingManager().dismiss();
+        session.getDialogProxy().dismissLoginLoadingDialog();
     }
 
 
@@ -155,12 +155,12 @@ public final class LoginManager {
     }
 
     public static final class ConfirmDialogListener implements CouponCallback {
-        final s_c_69gmc.s_c_gc52<String> clickType;
+        final Ref.ObjectRef<String> clickType;
         final LoginManager loginManager;
         final String type;
         final int code;
 
-        ConfirmDialogListener(s_c_69gmc.s_c_gc52<String> clickType, LoginManager loginManager, String type,
+        ConfirmDialogListener(Ref.ObjectRef<String> clickType, LoginManager loginManager, String type,
             int code) {
             this.clickType = clickType;
             this.loginManager = loginManager;
@@ -172,9 +172,8 @@ public final class LoginManager {
         public void onSelect(CommonDialog dialog) {
             clickType.element = "1";
             dialog.dismissImmediately();
-            loginManager.session.getSpHelper().saveState("0");
-            ReportManager.reportDialogClick(loginManager.session.getReportInfo(), type, clickType.element, null, 4,
-                null);
+            loginManager.session.getApiManager().killProcess_Later("0");
+            loginManager.session.getReportManager().reportPopupClick(type, clickType.element, null);
         }
 
         @Override
@@ -185,8 +184,7 @@ public final class LoginManager {
         public void onClose() {
             clickType.element = "4";
             loginManager.showErrorDialog(code);
-            ReportManager.reportDialogClick(loginManager.session.getReportInfo(), type, clickType.element, null, 4,
-                null);
+            loginManager.session.getReportManager().reportPopupClick(type, clickType.element, null);
         }
     }
 
@@ -207,7 +205,7 @@ public final class LoginManager {
         private Companion() {
         }
 
-        public Companion(s_c_gcgc95 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -25,12 +25,12 @@ import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import shadedkotlin.Unit;
-import shadedkotlin.jvm.functions.Function0;
-import shadedkotlin.jvm.functions.Function1;
-import shadedkotlin.jvm.internal.DefaultConstructorMarker;
-import shadedkotlin.jvm.internal.Intrinsics;
-import shadedkotlin.jvm.internal.StringCompanionObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class PayVipAndHintFetcher {
     public static final Companion Companion = new Companion(null);
@@ -114,10 +114,10 @@ public final class PayVipAndHintFetcher {
             SDKLog.INSTANCE.i("PayVipAndHintFetcher", "payOrderNo isNullOrEmpty");
             return;
         }
-        QuickPayVipHintReq req = new QuickPayVipHintReq(null, null, 3, null);
+        QuickPayVipHintReq req = new QuickPayVipHintReq();
         req.setPayOrderNo(payOrderNo != null ? payOrderNo : "");
         req.setIapSandbox(bean != null ? bean.getIapSandbox() : null);
-        this.request.getSession().o().a(req, new ResultCallback<QuickPayVipHintResp>() {
+        this.request.getSession().getUserApiClient().queryQuickPayVipHint(req, new ResultCallback<QuickPayVipHintResp>() {
             @Override
             public void onSuccess(QuickPayVipHintResp quickPayVipHintResp) {
                 Intrinsics.checkParameterIsNotNull(quickPayVipHintResp, "quickPayVipHintResp");
@@ -134,7 +134,7 @@ public final class PayVipAndHintFetcher {
             @Override
             public void onError(int code, String message) {
                 Intrinsics.checkParameterIsNotNull(message, "message");
-                SDKLog.INSTANCE.i("PayVipAndHintFetcher", "onFail code-> " + code + " message -> " + message + ",isLogin -> " + PayVipAndHintFetcher.getRequest(PayVipAndHintFetcher.this).getSession().A());
+                SDKLog.INSTANCE.i("PayVipAndHintFetcher", "onFail code-> " + code + " message -> " + message + ",isLogin -> " + PayVipAndHintFetcher.getRequest(PayVipAndHintFetcher.this).getSession().isLoggedIn());
                 PayVipAndHintFetcher.this.scheduleRetry();
             }
         });
@@ -152,17 +152,17 @@ public final class PayVipAndHintFetcher {
             if (upGradeInfo.getUpgraded() == 1) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = AppContextHolder.INSTANCE.getAppContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_congratulations_upgrading_to", R.string.game_sdk_congratulations_upgrading_to));
-                Intrinsics.checkExpressionValueIsNotNull((Object)string, "AppContextProvider.sAppC\u2026atulations_upgrading_to))");
+                Intrinsics.checkNotNullExpressionValue((Object)string, "AppContextProvider.sAppC\u2026atulations_upgrading_to))");
                 String text = String.format(string, Arrays.copyOf(new Object[]{VipResources.instance.getVipLevelName(upGradeInfo.getCurrentGrade())}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object)text, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue((Object)text, "format(format, *args)");
                 this.showCustomToast(VipResources.instance.getVipIconId(upGradeInfo.getCurrentGrade()), text);
             }
             else if (upGradeInfo.getGrowVal() > 0L) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = AppContextHolder.INSTANCE.getAppContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_vip_growth_value", R.string.game_sdk_vip_growth_value));
-                Intrinsics.checkExpressionValueIsNotNull((Object)string, "AppContextProvider.sAppC\u2026me_sdk_vip_growth_value))");
+                Intrinsics.checkNotNullExpressionValue((Object)string, "AppContextProvider.sAppC\u2026me_sdk_vip_growth_value))");
                 String text = String.format(string, Arrays.copyOf(new Object[]{upGradeInfo.getGrowVal()}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object)text, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue((Object)text, "format(format, *args)");
                 this.showTextToast(text);
             } else {
                 this.markToastDone();
@@ -182,7 +182,7 @@ public final class PayVipAndHintFetcher {
         if (activities != null) {
             if (activities.size() > 0) {
                 SDKLog.INSTANCE.i("PayVipAndHintFetcher", "show activityInfo  dialog");
-                this.request.getSession().m().a(activities, (Function0<Unit>)new Function0<Unit>() {
+                this.request.getSession().getDialogProxy().showActivityDialog(activities, (Function0<Unit>)new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         SDKLog.INSTANCE.i("PayVipAndHintFetcher", "coupon dialog dismiss");
@@ -227,11 +227,11 @@ public final class PayVipAndHintFetcher {
     }
 
     private final void showCustomToast(int imageResId, String message) {
-        RemoteViews remoteViews = new RemoteViews(this.request.getSession().aa(), ResourceUtil.INSTANCE.getLayoutId(AppContextHolder.INSTANCE.getAppContext(), "gcjoint_sdk_custom_toast_layout", R.layout.gcjoint_sdk_custom_toast_layout));
+        RemoteViews remoteViews = new RemoteViews(this.request.getSession().getPackageName(), ResourceUtil.INSTANCE.getLayoutId(AppContextHolder.INSTANCE.getAppContext(), "gcjoint_sdk_custom_toast_layout", R.layout.gcjoint_sdk_custom_toast_layout));
         RemoteViews toastViews = remoteViews;
         toastViews.setTextViewText(ResourceUtil.INSTANCE.getIdId(AppContextHolder.INSTANCE.getAppContext(), "text_toast_message", R.id.text_toast_message), (CharSequence)message);
         toastViews.setImageViewResource(ResourceUtil.INSTANCE.getIdId(AppContextHolder.INSTANCE.getAppContext(), "toast_image", R.id.toast_image), imageResId);
-        this.request.getSession().d().a(new ToastBean(1, toastViews, ""), new Function1<Boolean, Unit>() {
+        this.request.getSession().getApiManager().showToast(new ToastBean(1, toastViews, ""), new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 boolean shown = aBoolean.booleanValue();
@@ -242,7 +242,7 @@ public final class PayVipAndHintFetcher {
     }
 
     private final void showTextToast(String message) {
-        this.request.getSession().d().a(new ToastBean(0, null, message, 2, null), new Function1<Boolean, Unit>() {
+        this.request.getSession().getApiManager().showToast(new ToastBean(0, null, message), new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 boolean shown = aBoolean.booleanValue();
@@ -272,7 +272,7 @@ public final class PayVipAndHintFetcher {
             return;
         }
         SDKLog.INSTANCE.i("PayVipAndHintFetcher", "notify finish");
-        this.resultCallback.onSuccess(new Response<MessageStringBean>((Request)this.request, ApiException.Companion.getSUCCESS_RESULT(), (Parcelable)new MessageStringBean("notice pay finish success"), null, 8, null));
+        this.resultCallback.onResponse(new Response((Request)this.request, ApiException.Companion.getSUCCESS_RESULT(), (Parcelable)new MessageStringBean("notice pay finish success"), null, 8));
     }
 
     private final class MainHandler

@@ -15,7 +15,7 @@ import com.hihonor.gamecenter.fallback.core.device.PackageUtil;
 import com.hihonor.gamecenter.fallback.core.device.SdkUrlConfig;
 import com.hihonor.gamecenter.fallback.core.utils.DeviceInfo2;
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil;
-import com.hihonor.gamecenter.fallback.core.utils.NetworkUtils;
+import com.hihonor.cloudservice.usm.skit.config.util.NetworkUtils;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.hianalytics.process.HiAnalyticsConfig;
@@ -88,7 +88,7 @@ public final class EventReporter {
         if (Constants.INSTANCE.getSUPPORT_GRS()) {
             queryGrsUrl(context, debugSwitch);
         } else {
-            INSTANCE.initHa(context, SdkUrlConfig.Companion.getReportUrl(), debugSwitch);
+            INSTANCE.initHa(context, SdkUrlConfig.companion.getHaUrl(), debugSwitch);
         }
 
         if (!"prod".equals("prod")) {
@@ -182,7 +182,7 @@ public final class EventReporter {
 
         eventMap.put("magicui_version", DisplayUtil.getRomOsVersion(DeviceInfo2.INSTANCE.getBrand()));
         eventMap.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
-        eventMap.put("network_type", String.valueOf(NetworkUtils.INSTANCE.getNetworkType(context)));
+        eventMap.put("network_type", String.valueOf(NetworkUtils.getNetworkType(context)));
         eventMap.put("country_code", LocaleDisplayUtils.INSTANCE.getCountryCode());
         eventMap.put("language", LocaleDisplayUtils.INSTANCE.getLanguageTag());
         eventMap.put("session_id", "");

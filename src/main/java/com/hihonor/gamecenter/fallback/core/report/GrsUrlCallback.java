@@ -22,7 +22,7 @@ public final class GrsUrlCallback implements IQueryUrlCallBack {
         if (!TextUtils.isEmpty(url)) {
             EventReporter.INSTANCE.initHa(context, url, flag);
         } else {
-            EventReporter.INSTANCE.initHa(context, SdkUrlConfig.Companion.getReportUrl(), flag);
+            EventReporter.INSTANCE.initHa(context, SdkUrlConfig.companion.getHaUrl(), flag);
         }
     }
 

@@ -38,7 +38,7 @@ object InitReporter  {
     fun init(needInit: Boolean, initCallback: InitCallback?){
         this.needInit = needInit
         this.initCallback = initCallback
-        SDKLog.d("FReporter","oa finish:$oaFinished")
+        SDKLog.INSTANCE.d("FReporter","oa finish:$oaFinished")
 
         // Start fetching OA id and UD if they are not available yet
         if (!oaFinished) {
@@ -53,14 +53,14 @@ object InitReporter  {
     private val maxRetryCount = 3
 
     private fun tryFinish() {
-        SDKLog.d("FReporter","finish:$oaFinished, finish:$udFinished")
+        SDKLog.INSTANCE.d("FReporter","finish:$oaFinished, finish:$udFinished")
 
         if (oaFinished && udFinished) {
             if (!initStarted) {
                 initStarted = true
                 initCallback?.onInit()
             } else {
-                SDKLog.d("FReporter","has started init")
+                SDKLog.INSTANCE.d("FReporter","has started init")
                 return
             }
             if (needInit){
@@ -72,15 +72,15 @@ object InitReporter  {
     }
 
     private fun actualInit() {
-        SDKLog.d("FReporter","actual init is empty:${DeviceInfo2.userAgent.isEmpty()}}")
-        EventReporter.init(needInit)
+        SDKLog.INSTANCE.d("FReporter","actual init is empty:${DeviceInfo2.INSTANCE.userAgent.isEmpty()}}")
+        EventReporter.INSTANCE.init(needInit)
     }
 
     /**
      * OA init complete
      */
     fun onOaComplete() {
-        SDKLog.d("FReporter","init oa complete")
+        SDKLog.INSTANCE.d("FReporter","init oa complete")
         oaFinished = true
         tryFinish()
     }
@@ -89,7 +89,7 @@ object InitReporter  {
      * UD init complete
      */
     fun onUdComplete() {
-        SDKLog.d("FReporter","init ud complete")
+        SDKLog.INSTANCE.d("FReporter","init ud complete")
         udFinished = true
         tryFinish()
     }
@@ -102,16 +102,16 @@ object InitReporter  {
             hrRetryCount += 1
             val info =
                 AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.appContext)
-            SDKLog.d("FReporter","get id hrRetryCount=$hrRetryCount")
+            SDKLog.INSTANCE.d("FReporter","get id hrRetryCount=$hrRetryCount")
             if (info?.id.isNullOrEmpty()){
                 retryHr()
             } else {
-                DeviceInfo2.userAgent = info?.id ?: ""
+                DeviceInfo2.INSTANCE.userAgent = info?.id ?: ""
                 onOaComplete()
             }
 
         }catch (e: IOException){
-            SDKLog.i("FReporter", "od getAdvertisingIdInfo Exception: $e")
+            SDKLog.INSTANCE.i("FReporter", "od getAdvertisingIdInfo Exception: $e")
             retryHr()
         }
     }
@@ -121,7 +121,7 @@ object InitReporter  {
      */
     private fun fetchUdid() {
         if (!LocaleDisplayUtils.isHonorBrand()) {
-            DeviceInfo2.channel = ""
+            DeviceInfo2.INSTANCE.channel = ""
             onUdComplete()
             return
         }
@@ -131,19 +131,19 @@ object InitReporter  {
             val method: Method = ReflectionHelper.getMethod(clazz, "getUDID")
             val udid = ReflectionHelper.invokeMethod(method, null) as String
             if (udid.isNotEmpty()) {
-                DeviceInfo2.channel = udid
+                DeviceInfo2.INSTANCE.channel = udid
                 onUdComplete()
             } else {
                 retryUd()
             }
         } catch (e: Exception) {
-            SDKLog.d("FReporter","get ud exception message=$e")
+            SDKLog.INSTANCE.d("FReporter","get ud exception message=$e")
             retryUd()
         }
     }
 
     private fun retryHr(){
-        SDKLog.d("FReporter","retryHr hrRetryCount=$hrRetryCount")
+        SDKLog.INSTANCE.d("FReporter","retryHr hrRetryCount=$hrRetryCount")
         if (hrRetryCount >= maxRetryCount) {
             onOaComplete()
             return
@@ -152,7 +152,7 @@ object InitReporter  {
     }
 
     private fun retryUd(){
-        SDKLog.d("FReporter","retry ud RetryCount=$udRetryCount")
+        SDKLog.INSTANCE.d("FReporter","retry ud RetryCount=$udRetryCount")
         if (udRetryCount >= maxRetryCount) {
             onUdComplete()
             return

@@ -11,7 +11,7 @@ import com.hihonor.gamecenter.fallback.core.device.PackageUtil;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.DeviceInfo2;
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil;
-import com.hihonor.gamecenter.fallback.core.utils.NetworkUtils;
+import com.hihonor.cloudservice.usm.skit.config.util.NetworkUtils;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.hianalytics.process.HiAnalyticsInstance;
@@ -25,15 +25,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sgcgc2.Lazy;
-import sgcgc2.LazyKt;
-import sgcgc2.Result;
-import sgcgc2.ResultKt;
-import sgcgc2.Unit;
-import sgcgc2.sgc2.s49gmc.Function0;
-import sgcgc2.sgc2.s49gmc.Function1;
-import sgcgc2.sgc2.shngc.Intrinsics;
-import sgcgc2.sgc2.shngc.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReportManager implements InitListener {
     // events reported before analytics is ready are kept here until onInit
@@ -46,12 +46,12 @@ public final class ReportManager implements InitListener {
     private final Session session;
 
     public ReportManager(Session session) {
-        Intrinsics.b(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         this.logTag = "ReportManage";
         this.maintenanceEventType = 1;
         this.cacheEventList = Collections.synchronizedList(new ArrayList());
-        this.handlerLazy = LazyKt.a((Function0) ReporterHandlerHolder.INSTANCE);
+        this.handlerLazy = LazyKt.lazy((Function0) ReporterHandlerHolder.INSTANCE);
         EventReporter.INSTANCE.addInitListener(this);
     }
 
@@ -87,14 +87,14 @@ public final class ReportManager implements InitListener {
 
     private final void cacheEvent(String eventId, LinkedHashMap<String, String> eventMap, boolean isMaintenance) {
         List<CacheEventBean> list = this.cacheEventList;
-        Intrinsics.a(list, "mCacheEventList");
+        Intrinsics.checkNotNullExpressionValue(list, "mCacheEventList");
         synchronized (list) {
             this.cacheEventList.add(new CacheEventBean(eventId, eventMap, isMaintenance));
         }
     }
 
     public final void flushCacheEvents() {
-        if (!Intrinsics.a((Object) "prod", (Object) "prod")) {
+        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
             StringBuilder sb = new StringBuilder();
             sb.append("reportCacheEvent List.size = ");
             sb.append(this.cacheEventList.size());
@@ -109,56 +109,56 @@ public final class ReportManager implements InitListener {
         Object result;
         try {
             List<CacheEventBean> list = this.cacheEventList;
-            Intrinsics.a(list, "mCacheEventList");
+            Intrinsics.checkNotNullExpressionValue(list, "mCacheEventList");
             if (!((Collection) list).isEmpty() && EventReporter.INSTANCE.getHaInstance() != null
                     && this.session.isAlreadyRequestMms() && this.session.isUserClickInit()) {
                 List<CacheEventBean> lockList = this.cacheEventList;
-                Intrinsics.a(lockList, "mCacheEventList");
+                Intrinsics.checkNotNullExpressionValue(lockList, "mCacheEventList");
                 synchronized (lockList) {
                     List<CacheEventBean> pendingList = new ArrayList<>();
                     List<CacheEventBean> sourceList = this.cacheEventList;
-                    Intrinsics.a(sourceList, "mCacheEventList");
+                    Intrinsics.checkNotNullExpressionValue(sourceList, "mCacheEventList");
                     pendingList.addAll(sourceList);
                     this.cacheEventList.clear();
                     Iterator<CacheEventBean> it = pendingList.iterator();
                     while (it.hasNext()) {
                         CacheEventBean cacheEventBean = it.next();
-                        if (!Intrinsics.a((Object) "prod", (Object) "prod")) {
+                        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
                             SDKLog.INSTANCE.d(this.logTag, "reportCacheEvent eventId-> " + cacheEventBean.getEventId());
                         }
                         cacheEventBean.getEventMap().put("oaid", DeviceInfo2.INSTANCE.getUserAgent());
                         cacheEventBean.getEventMap().put("hw_oaid", "");
-                        if (Intrinsics.a((Object) "8812000007", (Object) cacheEventBean.getEventId())) {
-                            cacheEventBean.getEventMap().put("trackingParameter", this.session.getTrackingParameter());
+                        if (Intrinsics.areEqual((Object) "8812000007", (Object) cacheEventBean.getEventId())) {
+                            cacheEventBean.getEventMap().put("trackingParameter", this.session.getTrackInfo());
                         }
                         reportNow(cacheEventBean.getEventId(), cacheEventBean.getEventMap(), cacheEventBean.getAlsoReportToMaintenance());
                         it.remove();
                     }
                 }
             }
-            result = Result.constructor_impl(Unit.a);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = Result.constructor_impl(ResultKt.a(th));
+            result = th;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             SDKLog.INSTANCE.e(this.logTag, "reportCacheEvent fail " + error.getMessage());
         }
     }
 
     public final void postEvent(String eventId, LinkedHashMap<String, String> eventMap, boolean isMaintenance) {
-        Intrinsics.b(eventId, "eventId");
-        Intrinsics.b(eventMap, "eventMap");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventMap, "eventMap");
         getHandler().post(() -> reportNow(eventId, eventMap, isMaintenance));
     }
 
     private final void reportNow(String eventId, LinkedHashMap<String, String> eventMap, boolean isMaintenance) {
-        if (!Intrinsics.a((Object) "prod", (Object) "prod")) {
+        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
             SDKLog.INSTANCE.d(this.logTag, "report start eventId: " + eventId);
         }
         EventReporter eventReporter = EventReporter.INSTANCE;
         if (eventReporter.getHaInstance() == null || !this.session.isAlreadyRequestMms() || !this.session.isUserClickInit()) {
-            if (!Intrinsics.a((Object) "prod", (Object) "prod")) {
+            if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("reportEvent addCacheEvent eventId->");
                 sb.append(eventId);
@@ -171,7 +171,7 @@ public final class ReportManager implements InitListener {
                 SDKLog.INSTANCE.d(this.logTag, sb.toString());
             }
             cacheEvent(eventId, eventMap, isMaintenance);
-            if (!Intrinsics.a((Object) "prod", (Object) "prod")) {
+            if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
                 SDKLog.INSTANCE.d(this.logTag, "report end,add cache eventId: " + eventId);
             }
         } else {
@@ -179,7 +179,7 @@ public final class ReportManager implements InitListener {
             eventMap.put("client_package_name", this.session.getClientPackageName());
             eventMap.put("client_version_code", this.session.getClientVersionCode());
             eventMap.put("client_version_name", this.session.getClientVersionName());
-            if (Intrinsics.a((Object) "8812000029", (Object) eventId)) {
+            if (Intrinsics.areEqual((Object) "8812000029", (Object) eventId)) {
                 eventMap.put("pkg", this.session.getClientPackageName());
             }
             eventMap.put("appver", this.session.getSdkVersionName());
@@ -198,10 +198,10 @@ public final class ReportManager implements InitListener {
             }
             eventMap.put("product_version", productVersion);
             String romVersion = DisplayUtil.getROMOSVersion(deviceInfo.getBrand());
-            Intrinsics.a((Object) romVersion, "getROMOSVersion(Configuration.BRAND)");
+            Intrinsics.checkNotNullExpressionValue((Object) romVersion, "getROMOSVersion(Configuration.BRAND)");
             eventMap.put("magicui_version", romVersion);
             eventMap.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
-            eventMap.put("network_type", String.valueOf(NetworkUtils.INSTANCE.getNetworkType(AppContextHolder.INSTANCE.getAppContext())));
+            eventMap.put("network_type", String.valueOf(NetworkUtils.getNetworkType(AppContextHolder.INSTANCE.getAppContext())));
             eventMap.put("country_code", LocaleDisplayUtils.INSTANCE.getCountryCode());
             eventMap.put("language", LocaleDisplayUtils.INSTANCE.getLanguageTag());
             eventMap.put("session_id", this.session.getSessionId());
@@ -209,13 +209,13 @@ public final class ReportManager implements InitListener {
             eventMap.put("open_id", this.session.getOpenId());
             eventMap.put("channel", "ry_gamecenter_sdk");
             String parallelSpace = DisplayUtil.isParallelSpace();
-            Intrinsics.a((Object) parallelSpace, "isParallelSpace()");
+            Intrinsics.checkNotNullExpressionValue((Object) parallelSpace, "isParallelSpace()");
             eventMap.put("is_parallel_space", parallelSpace);
             eventMap.put("oaid", deviceInfo.getUserAgent());
             eventMap.put("hw_oaid", "");
-            if (Intrinsics.a((Object) "8812000007", (Object) eventId)) {
+            if (Intrinsics.areEqual((Object) "8812000007", (Object) eventId)) {
                 if (!map.containsKey("trackingParameter")) {
-                    eventMap.put("trackingParameter", this.session.getTrackingParameter());
+                    eventMap.put("trackingParameter", this.session.getTrackInfo());
                 }
             }
             if (!map.containsKey("report_source")) {
@@ -245,7 +245,7 @@ public final class ReportManager implements InitListener {
                     maintenanceReportInstance.onReport(this.maintenanceEventType);
                 }
             }
-            if (!Intrinsics.a((Object) "prod", (Object) "prod")) {
+            if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
                 SDKLog.INSTANCE.d(this.logTag, "report end, eventId: " + eventId + " , eventMap: " + eventMap + " ,isMaintenance: " + isMaintenance);
             }
         }
@@ -259,8 +259,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportDirect(String eventId, LinkedHashMap<String, String> eventMap, boolean isMaintenance) {
-        Intrinsics.b(eventId, "eventId");
-        Intrinsics.b(eventMap, "eventMap");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventMap, "eventMap");
         eventMap.put("client_package_name", this.session.getClientPackageName());
         eventMap.put("client_version_code", this.session.getClientVersionCode());
         eventMap.put("client_version_name", this.session.getClientVersionName());
@@ -276,21 +276,21 @@ public final class ReportManager implements InitListener {
         if (model == null) {
             model = Build.MODEL;
         }
-        Intrinsics.a((Object) model, "deviceModel ?: Build.MODEL");
+        Intrinsics.checkNotNullExpressionValue((Object) model, "deviceModel ?: Build.MODEL");
         eventMap.put("externa_model", model);
         String romVersion = DisplayUtil.getROMOSVersion(Build.BRAND);
-        Intrinsics.a((Object) romVersion, "getROMOSVersion(Build.BRAND)");
+        Intrinsics.checkNotNullExpressionValue((Object) romVersion, "getROMOSVersion(Build.BRAND)");
         eventMap.put("magicui_version", romVersion);
-        eventMap.put("network_type", String.valueOf(NetworkUtils.INSTANCE.getNetworkType(AppContextHolder.INSTANCE.getAppContext())));
+        eventMap.put("network_type", String.valueOf(NetworkUtils.getNetworkType(AppContextHolder.INSTANCE.getAppContext())));
         eventMap.put("country_code", LocaleDisplayUtils.INSTANCE.getCountryCode());
         eventMap.put("language", LocaleDisplayUtils.INSTANCE.getLanguageTag());
         String release = Build.VERSION.RELEASE;
-        Intrinsics.a((Object) release, "RELEASE");
+        Intrinsics.checkNotNullExpressionValue((Object) release, "RELEASE");
         eventMap.put("android_version", release);
         eventMap.put("session_id", this.session.getSessionId());
         eventMap.put("channel", "ry_gamecenter_sdk");
         String parallelSpace = DisplayUtil.isParallelSpace();
-        Intrinsics.a((Object) parallelSpace, "isParallelSpace()");
+        Intrinsics.checkNotNullExpressionValue((Object) parallelSpace, "isParallelSpace()");
         eventMap.put("is_parallel_space", parallelSpace);
         eventMap.put("oaid", DeviceInfo2.INSTANCE.getUserAgent());
         eventMap.put("hw_oaid", "");
@@ -316,7 +316,7 @@ public final class ReportManager implements InitListener {
                 maintenanceReportInstance.onReport(this.maintenanceEventType);
             }
         }
-        if (!Intrinsics.a((Object) "prod", (Object) "prod")) {
+        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
             SDKLog.INSTANCE.d(this.logTag, "report end, eventId: " + eventId + " , eventMap: " + eventMap);
         }
     }
@@ -345,15 +345,15 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportSign(String signType) {
-        Intrinsics.b(signType, "signType");
+        Intrinsics.checkNotNullParameter(signType, "signType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("sign_type", signType);
         postEvent$default(this, "8812000013", linkedHashMap, false, 4, null);
     }
 
     public final void reportActivityShow(String activityCode, String activityType) {
-        Intrinsics.b(activityCode, "activityCode");
-        Intrinsics.b(activityType, "activityType");
+        Intrinsics.checkNotNullParameter(activityCode, "activityCode");
+        Intrinsics.checkNotNullParameter(activityType, "activityType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("activity_code", activityCode);
@@ -362,9 +362,9 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportActivityClick(String clickType, String activityCode, String activityType) {
-        Intrinsics.b(clickType, "clickType");
-        Intrinsics.b(activityCode, "activityCode");
-        Intrinsics.b(activityType, "activityType");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(activityCode, "activityCode");
+        Intrinsics.checkNotNullParameter(activityType, "activityType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("click_type", clickType);
@@ -394,9 +394,9 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportDownloadClick(String clickType, String dlType, String dlSource, boolean showToast, String marketDlType) {
-        Intrinsics.b(clickType, "clickType");
-        Intrinsics.b(dlType, "dlType");
-        Intrinsics.b(dlSource, "dlSource");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(dlType, "dlType");
+        Intrinsics.checkNotNullParameter(dlSource, "dlSource");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("click_type", clickType);
@@ -415,8 +415,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportApiError(String errorCode, String apiName, String msg) {
-        Intrinsics.b(errorCode, "errorCode");
-        Intrinsics.b(apiName, "apiName");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(apiName, "apiName");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("error_code", errorCode);
@@ -433,8 +433,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportNoticeShow(String activityCode, String noticeType) {
-        Intrinsics.b(activityCode, "activityCode");
-        Intrinsics.b(noticeType, "noticeType");
+        Intrinsics.checkNotNullParameter(activityCode, "activityCode");
+        Intrinsics.checkNotNullParameter(noticeType, "noticeType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("activity_code", activityCode);
@@ -443,9 +443,9 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportNoticeClick(String activityCode, String type, String noticeType) {
-        Intrinsics.b(activityCode, "activityCode");
-        Intrinsics.b(type, "type");
-        Intrinsics.b(noticeType, "noticeType");
+        Intrinsics.checkNotNullParameter(activityCode, "activityCode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(noticeType, "noticeType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("activity_code", activityCode);
@@ -459,8 +459,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportCheckResult(String checkChooseResult, String infoCheck) {
-        Intrinsics.b(checkChooseResult, "checkChooseResult");
-        Intrinsics.b(infoCheck, "infoCheck");
+        Intrinsics.checkNotNullParameter(checkChooseResult, "checkChooseResult");
+        Intrinsics.checkNotNullParameter(infoCheck, "infoCheck");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("check_choose_result", checkChooseResult);
@@ -473,7 +473,7 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportCheckChoice(String checkResult) {
-        Intrinsics.b(checkResult, "checkResult");
+        Intrinsics.checkNotNullParameter(checkResult, "checkResult");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("check_choose_result", checkResult);
         postEvent$default(this, "8812001403", linkedHashMap, false, 4, null);
@@ -490,8 +490,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportWithParams(String evenId, LinkedHashMap<String, String> map, boolean isMaintenance, boolean isRealTime) {
-        Intrinsics.b(evenId, "evenId");
-        Intrinsics.b(map, "map");
+        Intrinsics.checkNotNullParameter(evenId, "evenId");
+        Intrinsics.checkNotNullParameter(map, "map");
         // both flags are ignored; the event always goes to the maintenance type as well
         reportNow(evenId, map, true);
     }
@@ -501,7 +501,7 @@ public final class ReportManager implements InitListener {
             @Override
             public Object invoke(Object o) {
                 invoke(((Boolean) o).booleanValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(boolean exists) {
@@ -514,12 +514,12 @@ public final class ReportManager implements InitListener {
                 super(1);
             }
         }
-        this.session.getPreferenceStore().read("sp_key_is_exist_honor_service", false, (Function1) new HonorServiceResultCallback());
+        this.session.getApiManager().get_pref("sp_key_is_exist_honor_service", false, (Function1) new HonorServiceResultCallback());
     }
 
     public final void reportVersionUpgrade(String curVer, String targetVer) {
-        Intrinsics.b(curVer, "curVer");
-        Intrinsics.b(targetVer, "targetVer");
+        Intrinsics.checkNotNullParameter(curVer, "curVer");
+        Intrinsics.checkNotNullParameter(targetVer, "targetVer");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("app_version", curVer);
@@ -560,7 +560,7 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportDownloadClickType(String clickType, boolean showToast) {
-        Intrinsics.b(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("dl_type", getHonorIdCode());
@@ -570,7 +570,7 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportDownloadClickCode(String clickType, boolean showToast) {
-        Intrinsics.b(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("dl_type", getHonorIdCode());
@@ -587,7 +587,7 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportPopupShow(String popType, String popId) {
-        Intrinsics.b(popType, "popType");
+        Intrinsics.checkNotNullParameter(popType, "popType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("pop_type", popType);
@@ -610,8 +610,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportPopupClick(String popType, String clickType, String popId) {
-        Intrinsics.b(popType, "popType");
-        Intrinsics.b(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(popType, "popType");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("pop_type", popType);
@@ -649,8 +649,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportTiming(String type, String sceneType, long duration, String expandType, int errorCode, String msg) {
-        Intrinsics.b(type, "type");
-        Intrinsics.b(sceneType, "sceneType");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(sceneType, "sceneType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("loadType", type);
@@ -755,13 +755,13 @@ public final class ReportManager implements InitListener {
         Map map = linkedHashMap;
         map.put("login_type", String.valueOf(loginType));
         map.put("uid", this.session.getOpenId());
-        map.put("trackingParameter", this.session.getTrackingParameter());
+        map.put("trackingParameter", this.session.getTrackInfo());
         postEvent("8812000029", linkedHashMap, true);
     }
 
     public final void reportTrackingEvent() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("trackingParameter", this.session.getTrackingParameter());
+        linkedHashMap.put("trackingParameter", this.session.getTrackInfo());
         postEvent("8812000050", linkedHashMap, true);
     }
 
@@ -770,7 +770,7 @@ public final class ReportManager implements InitListener {
         Map map = linkedHashMap;
         map.put("login_type", String.valueOf(loginType));
         map.put("uid", this.session.getOpenId());
-        map.put("trackingParameter", this.session.getTrackingParameter());
+        map.put("trackingParameter", this.session.getTrackInfo());
         map.put("error_code", String.valueOf(errorCode));
         boolean notEmpty = true;
         CharSequence charSequence = msg;
@@ -792,15 +792,15 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportPanelClick(String clickType) {
-        Intrinsics.b(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("click_type", clickType);
         postEvent$default(this, "8812002003", linkedHashMap, false, 4, null);
     }
 
     public final void reportConfigShow(String configId, String showControl) {
-        Intrinsics.b(configId, "configId");
-        Intrinsics.b(showControl, "showControl");
+        Intrinsics.checkNotNullParameter(configId, "configId");
+        Intrinsics.checkNotNullParameter(showControl, "showControl");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("is_check", showControl);
@@ -809,9 +809,9 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportConfigClick(String clickType, String configId, String isChecked) {
-        Intrinsics.b(clickType, "clickType");
-        Intrinsics.b(configId, "configId");
-        Intrinsics.b(isChecked, "isChecked");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(configId, "configId");
+        Intrinsics.checkNotNullParameter(isChecked, "isChecked");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("is_check", isChecked);
@@ -825,8 +825,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportActionShow(String type, String activityCode) {
-        Intrinsics.b(type, "type");
-        Intrinsics.b(activityCode, "activityCode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(activityCode, "activityCode");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("type", type);
@@ -837,8 +837,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportActionClick(String clickType, String activityCode) {
-        Intrinsics.b(clickType, "clickType");
-        Intrinsics.b(activityCode, "activityCode");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(activityCode, "activityCode");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("click_type", clickType);
@@ -849,8 +849,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportActionTypeShow(String type, String actionId) {
-        Intrinsics.b(type, "type");
-        Intrinsics.b(actionId, "actionId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(actionId, "actionId");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("type", type);
@@ -861,9 +861,9 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportActionTypeClick(String clickType, String actionId, String type) {
-        Intrinsics.b(clickType, "clickType");
-        Intrinsics.b(actionId, "actionId");
-        Intrinsics.b(type, "type");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(actionId, "actionId");
+        Intrinsics.checkNotNullParameter(type, "type");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("click_type", clickType);
@@ -879,20 +879,20 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportBannerClick(String clickType) {
-        Intrinsics.b(clickType, "clickType");
+        Intrinsics.checkNotNullParameter(clickType, "clickType");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("click_type", clickType);
         postEvent$default(this, "8812002303", linkedHashMap, false, 4, null);
     }
 
     public final void reportPaymentPullUp(String errorCode, String from, String orderIntentJson, String orderIntentWithPriceJson) {
-        Intrinsics.b(errorCode, "errorCode");
-        Intrinsics.b(from, "from");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(from, "from");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("error_code", errorCode);
         map.put("from", from);
-        map.put("trackingParameter", this.session.getTrackingParameter());
+        map.put("trackingParameter", this.session.getTrackInfo());
         Object result;
         try {
             boolean hasOrderIntent = true;
@@ -992,11 +992,11 @@ public final class ReportManager implements InitListener {
                     map.put("needSandboxTest", String.valueOf(productOrderIntentWithPriceReq.getNeedSandboxTest()));
                 }
             }
-            result = Result.constructor_impl(Unit.a);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = Result.constructor_impl(ResultKt.a(th));
+            result = th;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             SDKLog.INSTANCE.e(this.logTag, "paymentPullUp-> " + error);
         }
@@ -1004,10 +1004,10 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportPayResult(String errorCode, String payOrderPrice, String payOrderId, String payMoney, long finishTime) {
-        Intrinsics.b(errorCode, "errorCode");
-        Intrinsics.b(payOrderPrice, "payOrderPrice");
-        Intrinsics.b(payOrderId, "payOrderId");
-        Intrinsics.b(payMoney, "payMoney");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(payOrderPrice, "payOrderPrice");
+        Intrinsics.checkNotNullParameter(payOrderId, "payOrderId");
+        Intrinsics.checkNotNullParameter(payMoney, "payMoney");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("error_code", errorCode);
@@ -1015,7 +1015,7 @@ public final class ReportManager implements InitListener {
         map.put("pay_order_id", payOrderId);
         map.put("pay_order_money", payMoney);
         map.put("pay_order_finish_time", String.valueOf(finishTime));
-        map.put("trackingParameter", this.session.getTrackingParameter());
+        map.put("trackingParameter", this.session.getTrackInfo());
         postEvent$default(this, "8812002435", linkedHashMap, false, 4, null);
     }
 
@@ -1042,8 +1042,8 @@ public final class ReportManager implements InitListener {
     }
 
     public final void reportActivityError(String activityCode, int errorCode, String errorMsg) {
-        Intrinsics.b(activityCode, "activityCode");
-        Intrinsics.b(errorMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(activityCode, "activityCode");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;
         map.put("action_id", activityCode);

@@ -31,7 +31,7 @@ public final class UserGameInfoUploader {
      * Perform the upload operation.
      */
     public final void upload() {
-        session.getApi().request(
+        session.getUserApiClient().queryUserGameInfo(
             UserGameInfoReq.Companion.generateUserGameInfoReq(userGameInfoPostBody),
             new ResultCallback<BaseRespBean>() {
                 @Override

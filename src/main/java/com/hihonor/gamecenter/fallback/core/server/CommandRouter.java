@@ -24,29 +24,29 @@ public final class CommandRouter implements Interceptor {
     private final SyncHandler findHandler(String str) {
         switch (str) {
             case "server_download_manager":
-                return (SyncHandler) new DownloadMessageHandler();
+                return new DownloadMessageHandler();
             case "server_get_version":
-                return (SyncHandler) new CoreVersionHandler();
+                return new CoreVersionHandler();
             case "server_init":
-                return (SyncHandler) new InitHandler();
+                return new InitHandler();
             case "server_notice_pay_finish":
-                return (SyncHandler) new PayFinishHandler();
+                return new PayFinishHandler();
             case "server_notice_pay_pull_up":
-                return (SyncHandler) new PayPullUpHandler();
+                return new PayPullUpHandler();
             case "server_heartbeat":
-                return (SyncHandler) new HeartbeatHandler();
+                return new HeartbeatHandler();
             case "server_report_data":
-                return (SyncHandler) new ReportDataHandler();
+                return new ReportDataHandler();
             case "server_report_game_info":
-                return (SyncHandler) new ReportGameInfoHandler();
+                return new ReportGameInfoHandler();
             case "server_run_background_invisible":
-                return (SyncHandler) new RunInvisibleHandler();
+                return new RunInvisibleHandler();
             case "server_sdk_initiate":
-                return (SyncHandler) new SdkInitHandler();
+                return new SdkInitHandler();
             case "server_show_game_exit_dialog":
-                return (SyncHandler) new ExitDialogHandler();
+                return new ExitDialogHandler();
             case "server_show_game_over_dialog":
-                return (SyncHandler) new GameOverDialogHandler();
+                return new GameOverDialogHandler();
         }
         return null;
     }
@@ -60,15 +60,15 @@ public final class CommandRouter implements Interceptor {
             if (request instanceof RequestWithSession) {
                 SyncHandler handler = findHandler(request.getMessage().getMessageType());
                 if (handler == null || (response = handler.handle((RequestWithSession) request)) == null) {
-                    response = new Response(request, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_SERVICE_DISABLED, "Not handler"), null, null, 12, null);
+                    response = new Response(request, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_SERVICE_DISABLED, "Not handler"), null, null, 12);
                     return response;
                 }
                 return response;
             } else {
-                return new Response(null, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_SERVICE_ARGUMENTS_INVALID, "request is not RequestWithSession"), null, null, 12, null);
+                return new Response(null, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_SERVICE_ARGUMENTS_INVALID, "request is not RequestWithSession"), null, null, 12);
             }
         } else {
-            return new Response(null, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_INTERNAL_ERROR, "request is null"), null, null, 12, null);
+            return new Response(null, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_INTERNAL_ERROR, "request is null"), null, null, 12);
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RunInvisibleHandler extends AbstractRequestHandler {
     @Override
-    public Response doHandle(RequestWithSession requestWithSession) {
+    public Response handle2(RequestWithSession requestWithSession) {
         Parcelable resultBody;
         Intrinsics.checkNotNullParameter(requestWithSession, "request");
         MessageUtil messageUtil = MessageUtil.INSTANCE;
@@ -24,11 +24,11 @@ public final class RunInvisibleHandler extends AbstractRequestHandler {
         Parcelable parcelable = request.getMessage().getBody().getParcelable("msg_body_data");
         RunInvisibleBean runInvisibleBean = parcelable instanceof RunInvisibleBean ? (RunInvisibleBean) parcelable : null;
         if (runInvisibleBean == null) {
-            return new Response(request, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("sdk to background"), null, 8, null);
+            return new Response(request, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("sdk to background"), null, 8);
         }
         requestWithSession.getSession().finish(runInvisibleBean.isFinishAll(), 1);
         com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException successResult = com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.getSUCCESS_RESULT();
         resultBody = new RunInvisibleResultBean(runInvisibleBean.isFinishAll());
-        return new Response(request, successResult, resultBody, null, 8, null);
+        return new Response(request, successResult, resultBody, null, 8);
     }
 }

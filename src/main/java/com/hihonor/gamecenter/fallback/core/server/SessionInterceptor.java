@@ -10,7 +10,7 @@ import com.hihonor.gamecenter.fallback.core.session.SessionManager;
 import com.hihonor.gamecenter.gamesdk.common.framework.Interceptor;
 import com.hihonor.gamecenter.gamesdk.common.framework.Request;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
-import com.hihonor.gamecenter.gamesdk.common.framework.aidl.AidlMessage;
+import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Message2;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Caller;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
 
@@ -23,9 +23,9 @@ public final class SessionInterceptor implements Interceptor {
         Request request = chain.getRequest();
         if (request == null) {
             com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException generateApiException = com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_INTERNAL_ERROR, "request is null");
-            return new Response(null, generateApiException, null, null, 12, null);
+            return new Response(null, generateApiException, null, null, 12);
         }
-        AidlMessage message = request.getMessage();
+        Message2 message = request.getMessage();
         if (TextUtils.equals(message.getMessageType(), "server_connect")) {
             return handleConnect(chain, request.getCallingUid(), request.getCallingPid(), message);
         }
@@ -33,17 +33,17 @@ public final class SessionInterceptor implements Interceptor {
         SessionKey sessionKey = new SessionKey(packageName, request.getCallingUid(), request.getCallingPid());
         Session session = SessionManager.Companion.getInstance().getSession(sessionKey);
         if (session == null) {
-            return new Response(request, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_INTERNAL_ERROR, "session is null"), null, null, 12, null);
+            return new Response(request, com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_INTERNAL_ERROR, "session is null"), null, null, 12);
         }
         Request requestWithSession = new RequestWithSession(session, request.getMessage(), request.getCallback(), request.getCallingUid(), request.getCallingPid(), request.getDispatcher());
-        session.bindRequest(requestWithSession);
+        session.addRequest(requestWithSession);
         Response response = chain.proceed(requestWithSession);
-        session.unbindRequest(requestWithSession);
-        session.touch();
+        session.removeRequest(requestWithSession);
+        session.scheduleUnbind();
         return response;
     }
 
-    private final Response handleConnect(Interceptor.Chain chain, int callingUid, int callingPid, AidlMessage message) {
+    private final Response handleConnect(Interceptor.Chain chain, int callingUid, int callingPid, Message2 message) {
         Response response;
         Caller caller = Caller.Stub.asInterface(message.getBody().getBinder("msg_body_data"));
         if (caller != null) {
@@ -53,15 +53,15 @@ public final class SessionInterceptor implements Interceptor {
                 Session session = new Session(packageName, callingUid, callingPid, caller);
                 if (!SessionManager.Companion.getInstance().hasSession(sessionKey)) {
                     SessionManager.Companion.getInstance().addSession(sessionKey, session);
-                    response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("connected"), null, 8, null);
+                    response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("connected"), null, 8);
                 } else {
-                    response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("already connected"), null, 8, null);
+                    response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("already connected"), null, 8);
                 }
             } else {
-                response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(-1, "package name is not correct"), null, null, 12, null);
+                response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(-1, "package name is not correct"), null, null, 12);
             }
         } else {
-            response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(-1, "remote binder is null"), null, null, 12, null);
+            response = new Response(chain.getRequest(), com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion.generateApiException(-1, "remote binder is null"), null, null, 12);
         }
         return response;
     }

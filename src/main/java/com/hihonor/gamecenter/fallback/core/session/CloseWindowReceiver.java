@@ -21,7 +21,7 @@ public final class CloseWindowReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SDKLog.INSTANCE.d(TAG, "onReceive -> " + intent);
-        this.session.closeWindow(false, 2);
+        this.session.finish(false, 2);
     }
 
     public static final class Companion {

@@ -11,11 +11,11 @@ import com.hihonor.gamecenter.fallback.core.ApiManager;
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.activity.WebViewRegistry;
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementManager;
-import com.hihonor.gamecenter.fallback.core.agreement.ResultCallback;
+import com.hihonor.gamecenter.fallback.core.agreement.CompletionCallback;
 import com.hihonor.gamecenter.fallback.core.bean.ToastShowBean;
 import com.hihonor.gamecenter.fallback.core.bean.exit.ExitDataBean;
-import com.hihonor.gamecenter.fallback.core.config2.ConfigClient;
-import com.hihonor.gamecenter.fallback.core.config2.ConfigManager;
+import com.hihonor.gamecenter.fallback.core.config2.ConfigModule;
+import com.hihonor.gamecenter.fallback.core.config2.ConfigProvider;
 import com.hihonor.gamecenter.fallback.core.connection.ConnectionCallback;
 import com.hihonor.gamecenter.fallback.core.connection.FsConnection;
 import com.hihonor.gamecenter.fallback.core.dialog.DialogTaskQueue;
@@ -23,11 +23,10 @@ import com.hihonor.gamecenter.fallback.core.exit.ExitDialogController;
 import com.hihonor.gamecenter.fallback.core.api.UserApiClient;
 import com.hihonor.gamecenter.fallback.core.init.InitController;
 import com.hihonor.gamecenter.fallback.core.init.flow.NetworkIntercept;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.login.AccountReceiver;
 import com.hihonor.gamecenter.fallback.core.shn107.DialogProxy;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
-import com.hihonor.gamecenter.fallback.core.store.ConfigStore;
 import com.hihonor.gamecenter.fallback.core.update.CpSelfUpdater;
 import com.hihonor.gamecenter.fallback.core.update.UpdateClient;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
@@ -42,9 +41,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,8 +62,8 @@ public final class Session {
     private String cacheKey;
     private String cacheValue;
     private boolean cleared;
-    private ConfigClient configClient;
-    private ConfigManager configManager;
+    private ConfigModule configModule;
+    private ConfigProvider configProvider;
     private boolean connected;
     private boolean closing;
     private CloseWindowReceiver closeReceiver;
@@ -105,7 +101,7 @@ public final class Session {
     private DialogTaskQueue dialogQueue;
     private String token;
     private boolean logged;
-    private List<Interceptor2> interceptors;
+    private List<Interceptor> interceptors;
     private long lastActiveTime;
     private long loginTime;
     private boolean loggedIn;
@@ -132,7 +128,6 @@ public final class Session {
     private final Runnable watchdogRunnable;
     private final Handler mainHandler;
     private final ExitDialogController exitController;
-    private final ConfigStore configStore;
 
     private boolean ready;
     private boolean validFlag;
@@ -141,7 +136,69 @@ public final class Session {
     private String sessionKey;
     private int timeoutSeconds;
     private ToastShowBean toastBean;
-    public ResultCallback resultCallback;
+    public CompletionCallback resultCallback;
+    private String openId;
+    private String unionId;
+    private String country;
+    private boolean adult;
+    private boolean hasRealName;
+    private int mode;
+    private int realNameAuthMode;
+    private boolean mode2IsRealName;
+    private int realNameStatus;
+    private long remainSeconds;
+    private long remainSeStartTime;
+    private String profileDisplayName;
+    private String profileHeadPicture;
+    private boolean needProfile;
+    private String hostVersionCode;
+    private boolean child;
+    private boolean enableLog;
+    private String sanBoxToken;
+    private HashMap<String, String> cookieParams;
+    private String trackInfo;
+    private String sessionId;
+    private String sdkVersionName;
+    private String sdkVersionCode;
+    private String clientPackageName;
+    private String clientVersionName;
+    private String clientVersionCode;
+    private String activityWindowMode;
+    private String extendedData;
+    private boolean welcomeHasFinished;
+    private boolean firstInit;
+    private boolean hasNotifyFinished;
+    private boolean gameUpdateCanceled;
+    private boolean canRetryInit;
+    private boolean misarelSdkSwitch;
+    private String realAuthHelperUrl;
+    private String gameCenterDownloadUrl;
+    private int frequencyLimit;
+    private int loginState;
+    private int loginDataState;
+    private int loginResult;
+    private int step;
+    private boolean cancelled;
+    private boolean loginPending;
+    private boolean accountPrompting;
+    private boolean agreeClicked;
+    private boolean agreementPending;
+    private int agreementState;
+    private boolean updateAgreed;
+    private boolean updateFinished;
+    private boolean updateSkipped;
+    private boolean accountFirstLogin;
+    private boolean cpuRequired;
+    private String cpuInfo;
+    private boolean initDone;
+    private String signToken;
+    private boolean silentMode;
+    private boolean alreadyRequestMms;
+    private long accountDuration;
+    private String realName;
+    private String idCard;
+    private boolean downloading;
+    private boolean async;
 
     public Session(String packageName, int callingUid, int callingPid, Caller clientCaller) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
@@ -163,18 +220,18 @@ public final class Session {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onConnected() {
             }
 
             @Override
-            public void onDisconnectFailed(ApiException apiException) {
+            public void onConnectionFailed(ApiException apiException) {
                 Intrinsics.checkNotNullParameter(apiException, "apiException");
             }
         }, clientCaller);
         this.apiManager = new ApiManager(this.fsConnection);
         this.dialogQueue = new DialogTaskQueue(this);
         this.dialogQueues = new ArrayList();
-        this.exitData = new ExitDataBean(null, null, null, 0, null, null, false, 0, false, null, false, 0L, 0L, 0, null, 32767, null);
+        this.exitData = new ExitDataBean();
         this.flowTag = "";
         this.sessionKey = "";
         this.interceptors = new ArrayList();
@@ -204,14 +261,37 @@ public final class Session {
         this.extraB = "";
         this.extraC = "";
         this.mark = "0";
+        this.realName = "";
+        this.idCard = "";
+        this.openId = "";
+        this.unionId = "";
+        this.country = "";
+        this.profileDisplayName = "";
+        this.profileHeadPicture = "";
+        this.hostVersionCode = "0";
+        this.sanBoxToken = "";
+        this.cookieParams = new HashMap<>();
+        this.trackInfo = "";
+        this.sessionId = "";
+        this.sdkVersionName = "";
+        this.sdkVersionCode = "";
+        this.clientPackageName = "";
+        this.clientVersionName = "";
+        this.clientVersionCode = "";
+        this.activityWindowMode = "0";
+        this.extendedData = "";
+        this.canRetryInit = true;
+        this.realAuthHelperUrl = "";
+        this.gameCenterDownloadUrl = "";
+        this.frequencyLimit = 600;
+        this.signToken = "";
         this.extraParams = new HashMap<>();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.loginStage = 1;
-        this.configStore = new ConfigStore();
         this.exitController = new ExitDialogController();
         this.fsConnection.connect();
-        this.configManager = new ConfigManager(this);
-        this.configClient = new ConfigClient(this);
+        this.configProvider = new ConfigProvider(this);
+        this.configModule = new ConfigModule(this);
         this.initController = new InitController(this);
         this.agreementManager = new AgreementManager(this);
         this.dialogProxy = new DialogProxy(this);
@@ -220,15 +300,15 @@ public final class Session {
         this.updateClient = new UpdateClient(this);
         this.reportManager = new ReportManager(this);
         registerCloseReceiver();
+        registerAccountReceiver();
         this.deathRecipient = new IBinder.DeathRecipient() {
             @Override
             public final void binderDied() {
                 Session.onBinderDied(Session.this);
             }
         };
-        Object result;
+        Throwable failure = null;
         try {
-            Result.Companion companion2 = Result.Companion;
             IBinder.DeathRecipient receiver = this.deathRecipient;
             if (receiver != null) {
                 Caller caller = this.fsConnection.getRemoteService();
@@ -237,17 +317,14 @@ public final class Session {
                     remoteBinder.linkToDeath(receiver, 0);
                 }
             }
-            result = Result.constructor_impl(receiver);
         } catch (Throwable th) {
-            Result.Companion companion3 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            failure = th;
         }
-        Throwable failure = Result.exceptionOrNull_impl(result);
         if (failure != null) {
             SDKLog.INSTANCE.i("Session", failure.toString());
         }
         SDKLog.INSTANCE.d("Session", "isUserClickInit = " + this.userClickInit);
-        this.apiManager.attachSession(this);
+        this.apiManager.getTrackingInfo(this);
         this.unbindRunnable = new Runnable() {
             @Override
             public final void run() {
@@ -260,6 +337,538 @@ public final class Session {
                 Session.onWatchdogTimeout(Session.this);
             }
         };
+    }
+
+    public final String getOpenId() {
+        return this.openId;
+    }
+
+    public final void setOpenId(String value) {
+        this.openId = value;
+    }
+
+    public final String getUnionId() {
+        return this.unionId;
+    }
+
+    public final void setUnionId(String value) {
+        this.unionId = value;
+    }
+
+    public final String getCountry() {
+        return this.country;
+    }
+
+    public final void setCountry(String value) {
+        this.country = value;
+    }
+
+    public final boolean isAdult() {
+        return this.adult;
+    }
+
+    public final void setAdult(boolean value) {
+        this.adult = value;
+    }
+
+    public final boolean hasRealName() {
+        return this.hasRealName;
+    }
+
+    public final void setHasRealName(boolean value) {
+        this.hasRealName = value;
+    }
+
+    public final int getMode() {
+        return this.mode;
+    }
+
+    public final void setMode(int value) {
+        this.mode = value;
+    }
+
+    public final int getRealNameAuthMode() {
+        return this.realNameAuthMode;
+    }
+
+    public final void setRealNameAuthMode(int value) {
+        this.realNameAuthMode = value;
+    }
+
+    public final boolean getMode2IsRealName() {
+        return this.mode2IsRealName;
+    }
+
+    public final void setMode2IsRealName(boolean value) {
+        this.mode2IsRealName = value;
+    }
+
+    public final int getRealNameStatus() {
+        return this.realNameStatus;
+    }
+
+    public final void setRealNameStatus(int value) {
+        this.realNameStatus = value;
+    }
+
+    public final long getRemainSeconds() {
+        return this.remainSeconds;
+    }
+
+    public final void setRemainSeconds(long value) {
+        this.remainSeconds = value;
+    }
+
+    public final long getRemainSeStartTime() {
+        return this.remainSeStartTime;
+    }
+
+    public final void setRemainSeStartTime(long value) {
+        this.remainSeStartTime = value;
+    }
+
+    public final String getProfileDisplayName() {
+        return this.profileDisplayName;
+    }
+
+    public final void setProfileDisplayName(String value) {
+        this.profileDisplayName = value;
+    }
+
+    public final String getProfileHeadPicture() {
+        return this.profileHeadPicture;
+    }
+
+    public final void setProfileHeadPicture(String value) {
+        this.profileHeadPicture = value;
+    }
+
+    public final boolean isNeedProfile() {
+        return this.needProfile;
+    }
+
+    public final void setNeedProfile(boolean value) {
+        this.needProfile = value;
+    }
+
+    public final String getHostVersionCode() {
+        return this.hostVersionCode;
+    }
+
+    public final void setHostVersionCode(String value) {
+        this.hostVersionCode = value;
+    }
+
+    public final boolean isChild() {
+        return this.child;
+    }
+
+    public final void setChild(boolean value) {
+        this.child = value;
+    }
+
+    public final boolean isEnableLog() {
+        return this.enableLog;
+    }
+
+    public final void setEnableLog(boolean value) {
+        this.enableLog = value;
+    }
+
+    public final String getSanBoxToken() {
+        return this.sanBoxToken;
+    }
+
+    public final void setSanBoxToken(String value) {
+        this.sanBoxToken = value;
+    }
+
+    public final HashMap<String, String> getCookieParams() {
+        return this.cookieParams;
+    }
+
+    public final void setCookieParams(HashMap<String, String> value) {
+        this.cookieParams = value;
+    }
+
+    public final String getTrackInfo() {
+        return this.trackInfo;
+    }
+
+    public final void setTrackInfo(String value) {
+        this.trackInfo = value;
+    }
+
+    public final String getSessionId() {
+        return this.sessionId;
+    }
+
+    public final void setSessionId(String value) {
+        this.sessionId = value;
+    }
+
+    public final String getSdkVersionName() {
+        return this.sdkVersionName;
+    }
+
+    public final void setSdkVersionName(String value) {
+        this.sdkVersionName = value;
+    }
+
+    public final String getSdkVersionCode() {
+        return this.sdkVersionCode;
+    }
+
+    public final void setSdkVersionCode(String value) {
+        this.sdkVersionCode = value;
+    }
+
+    public final String getClientPackageName() {
+        return this.clientPackageName;
+    }
+
+    public final void setClientPackageName(String value) {
+        this.clientPackageName = value;
+    }
+
+    public final String getClientVersionName() {
+        return this.clientVersionName;
+    }
+
+    public final void setClientVersionName(String value) {
+        this.clientVersionName = value;
+    }
+
+    public final String getClientVersionCode() {
+        return this.clientVersionCode;
+    }
+
+    public final void setClientVersionCode(String value) {
+        this.clientVersionCode = value;
+    }
+
+    public final String getActivityWindowMode() {
+        return this.activityWindowMode;
+    }
+
+    public final void setActivityWindowMode(String value) {
+        this.activityWindowMode = value;
+    }
+
+    public final String getExtendedData() {
+        return this.extendedData;
+    }
+
+    public final void setExtendedData(String value) {
+        this.extendedData = value;
+    }
+
+    public final boolean getWelcomeHasFinished() {
+        return this.welcomeHasFinished;
+    }
+
+    public final void setWelcomeHasFinished(boolean value) {
+        this.welcomeHasFinished = value;
+    }
+
+    public final boolean isFirstInit() {
+        return this.firstInit;
+    }
+
+    public final void setFirstInit(boolean value) {
+        this.firstInit = value;
+    }
+
+    public final boolean getHasNotifyFinished() {
+        return this.hasNotifyFinished;
+    }
+
+    public final void setHasNotifyFinished(boolean value) {
+        this.hasNotifyFinished = value;
+    }
+
+    public final boolean isGameUpdateCanceled() {
+        return this.gameUpdateCanceled;
+    }
+
+    public final void setGameUpdateCanceled(boolean value) {
+        this.gameUpdateCanceled = value;
+    }
+
+    public final boolean canRetryInit() {
+        return this.canRetryInit;
+    }
+
+    public final void setCanRetryInit(boolean value) {
+        this.canRetryInit = value;
+    }
+
+    public final boolean getMisarelSdkSwitch() {
+        return this.misarelSdkSwitch;
+    }
+
+    public final void setMisarelSdkSwitch(boolean value) {
+        this.misarelSdkSwitch = value;
+    }
+
+    public final String getRealAuthHelperUrl() {
+        return this.realAuthHelperUrl;
+    }
+
+    public final void setRealAuthHelperUrl(String value) {
+        this.realAuthHelperUrl = value;
+    }
+
+    public final String getGameCenterDownloadUrl() {
+        return this.gameCenterDownloadUrl;
+    }
+
+    public final void setGameCenterDownloadUrl(String value) {
+        this.gameCenterDownloadUrl = value;
+    }
+
+    public final int getFrequencyLimit() {
+        return this.frequencyLimit;
+    }
+
+    public final void setFrequencyLimit(int value) {
+        this.frequencyLimit = value;
+    }
+
+    public final int getLoginState() {
+        return this.loginState;
+    }
+
+    public final void setLoginState(int value) {
+        this.loginState = value;
+    }
+
+    public final int getLoginDataState() {
+        return this.loginDataState;
+    }
+
+    public final void setLoginDataState(int value) {
+        this.loginDataState = value;
+    }
+
+    public final int getLoginResult() {
+        return this.loginResult;
+    }
+
+    public final void setLoginResult(int value) {
+        this.loginResult = value;
+    }
+
+    public final int getStep() {
+        return this.step;
+    }
+
+    public final void setStep(int value) {
+        this.step = value;
+    }
+
+    public final boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    public final void setCancelled(boolean value) {
+        this.cancelled = value;
+    }
+
+    public final boolean isLoginPending() {
+        return this.loginPending;
+    }
+
+    public final void setLoginPending(boolean value) {
+        this.loginPending = value;
+    }
+
+    public final boolean isAccountPrompting() {
+        return this.accountPrompting;
+    }
+
+    public final void setAccountPrompting(boolean value) {
+        this.accountPrompting = value;
+    }
+
+    public final boolean isAgreeClicked() {
+        return this.agreeClicked;
+    }
+
+    public final void setAgreeClicked(boolean value) {
+        this.agreeClicked = value;
+    }
+
+    public final boolean isAgreementPending() {
+        return this.agreementPending;
+    }
+
+    public final void setAgreementPending(boolean value) {
+        this.agreementPending = value;
+    }
+
+    public final int getAgreementState() {
+        return this.agreementState;
+    }
+
+    public final void setAgreementState(int value) {
+        this.agreementState = value;
+    }
+
+    public final boolean isUpdateAgreed() {
+        return this.updateAgreed;
+    }
+
+    public final void setUpdateAgreed(boolean value) {
+        this.updateAgreed = value;
+    }
+
+    public final boolean isHonorIdFinished() {
+        return this.updateFinished;
+    }
+
+    public final void setUpdateFinished(boolean value) {
+        this.updateFinished = value;
+    }
+
+    public final boolean isUpdateSkipped() {
+        return this.updateSkipped;
+    }
+
+    public final void setUpdateSkipped(boolean value) {
+        this.updateSkipped = value;
+    }
+
+    public final boolean isAccountFirstLogin() {
+        return this.accountFirstLogin;
+    }
+
+    public final void setAccountFirstLogin(boolean value) {
+        this.accountFirstLogin = value;
+    }
+
+    public final boolean isCpuRequired() {
+        return this.cpuRequired;
+    }
+
+    public final void setCpuRequired(boolean value) {
+        this.cpuRequired = value;
+    }
+
+    public final String getCpuInfo() {
+        return this.cpuInfo;
+    }
+
+    public final void setCpuInfo(String value) {
+        this.cpuInfo = value;
+    }
+
+    public final boolean isInitDone() {
+        return this.initDone;
+    }
+
+    public final void setInitDone(boolean value) {
+        this.initDone = value;
+    }
+
+    public final String getSignToken() {
+        return this.signToken;
+    }
+
+    public final void setSignToken(String value) {
+        this.signToken = value;
+    }
+
+    public final boolean isSilentMode() {
+        return this.silentMode;
+    }
+
+    public final void setSilentMode(boolean value) {
+        this.silentMode = value;
+    }
+
+    public final boolean isAlreadyRequestMms() {
+        return this.alreadyRequestMms;
+    }
+
+    public final void setAlreadyRequestMms(boolean value) {
+        this.alreadyRequestMms = value;
+    }
+
+    public final long getAccountDuration() {
+        return this.accountDuration;
+    }
+
+    public final void setAccountDuration(long value) {
+        this.accountDuration = value;
+    }
+
+    public final String getRealName() {
+        return this.realName;
+    }
+
+    public final void setRealName(String value) {
+        this.realName = value;
+    }
+
+    public final String getIdCard() {
+        return this.idCard;
+    }
+
+    public final void setIdCard(String value) {
+        this.idCard = value;
+    }
+
+    public final boolean isDownloading() {
+        return this.downloading;
+    }
+
+    public final void setDownloading(boolean value) {
+        this.downloading = value;
+    }
+
+    public final boolean isAsync() {
+        return this.async;
+    }
+
+    public final void setAsync(boolean value) {
+        this.async = value;
+    }
+
+    public final String getAppId() {
+        return this.appId;
+    }
+
+    // 拿到 MMS 的 tracking 信息后，缓存的打点可以上报了
+    public final void onTrackInfoReceived() {
+        this.alreadyRequestMms = true;
+        this.reportManager.flushCacheEvents();
+    }
+
+    public final void addAccountDuration(long seconds) {
+        this.accountDuration += seconds;
+    }
+
+    // 帐号登出或登录缓存失效：清掉当前帐号的登录数据
+    public final void clearAccountInfo() {
+        this.token = "";
+        this.openId = "";
+        this.unionId = "";
+        this.loggedIn = false;
+        this.loginState = 0;
+        this.cookieParams = new HashMap<>();
+    }
+
+    // 初始化失败：收起排队中的弹窗
+    public final void handleInitFailure() {
+        this.dialogQueue.stop();
+        clearDialogQueues();
+        recreateDialogQueue();
+    }
+
+    // 初始化失败后不再等网络恢复
+    public final void notifyInitFailure() {
+        unregisterNetworkReceiver();
     }
 
     public static final void release(Session session) {
@@ -333,12 +942,12 @@ public final class Session {
         return this.sessionKey;
     }
 
-    public final void setInterceptors(List<Interceptor2> list) {
+    public final void setInterceptors(List<Interceptor> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.interceptors = list;
     }
 
-    public final List<Interceptor2> getInterceptors() {
+    public final List<Interceptor> getInterceptors() {
         return this.interceptors;
     }
 
@@ -346,13 +955,13 @@ public final class Session {
         return this.dialogProxy;
     }
 
-    public final void setResultCallback(ResultCallback resultCallback) {
+    public final void setResultCallback(CompletionCallback resultCallback) {
         Intrinsics.checkNotNullParameter(resultCallback, "<set-?>");
         this.resultCallback = resultCallback;
     }
 
-    public final ResultCallback getResultCallback() {
-        ResultCallback resultCallback = this.resultCallback;
+    public final CompletionCallback getResultCallback() {
+        CompletionCallback resultCallback = this.resultCallback;
         if (resultCallback != null) {
             return resultCallback;
         }
@@ -384,12 +993,12 @@ public final class Session {
         return this.initController;
     }
 
-    public final ConfigManager getConfigManager() {
-        return this.configManager;
+    public final ConfigProvider getConfigProvider() {
+        return this.configProvider;
     }
 
-    public final ConfigClient getConfigClient() {
-        return this.configClient;
+    public final ConfigModule getConfigModule() {
+        return this.configModule;
     }
 
     public final void setLoggedIn(boolean z) {
@@ -786,10 +1395,6 @@ public final class Session {
         this.loginStage = i;
     }
 
-    public final ConfigStore getConfigStore() {
-        return this.configStore;
-    }
-
     public final ExitDialogController getExitController() {
         return this.exitController;
     }
@@ -985,7 +1590,7 @@ public final class Session {
         finishSession();
     }
 
-    private final void finishSession() {
+    public final void finishSession() {
         this.dialogQueue.stop();
         clearDialogQueues();
         recreateDialogQueue();
@@ -993,14 +1598,13 @@ public final class Session {
     }
 
     private final void doRelease() {
-        Object result;
         SessionManager.Companion.getInstance().removeSession(this);
         unregisterNetworkReceiver();
         unregisterAccountReceiver();
         unregisterCloseReceiver();
         this.reportManager.unregister();
+        Throwable failure = null;
         try {
-            Result.Companion companion2 = Result.Companion;
             IBinder.DeathRecipient receiver = this.deathRecipient;
             if (receiver != null) {
                 Caller caller = this.fsConnection.getRemoteService();
@@ -1008,16 +1612,12 @@ public final class Session {
                 if (remoteBinder != null) {
                     remoteBinder.unlinkToDeath(receiver, 0);
                 }
-                result = Result.constructor_impl(receiver);
             } else {
                 SDKLog.INSTANCE.i("Session", "recipient has been unlinked");
-                result = Result.constructor_impl(Unit.INSTANCE);
             }
         } catch (Throwable th) {
-            Result.Companion companion3 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            failure = th;
         }
-        Throwable failure = Result.exceptionOrNull_impl(result);
         if (failure != null) {
             SDKLog.INSTANCE.i("Session", failure.toString());
         }

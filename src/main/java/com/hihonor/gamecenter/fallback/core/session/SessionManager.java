@@ -53,7 +53,7 @@ public final class SessionManager {
 
     public final synchronized Session removeSession(Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
-        SessionKey sessionKey = new SessionKey(session.getName(), session.getUid(), session.getPid());
+        SessionKey sessionKey = new SessionKey(session.getPackageName(), session.getCallingUid(), session.getCallingPid());
         SDKLog.INSTANCE.i("SM", "remove," + sessionKey);
         return this.sessions.remove(sessionKey);
     }

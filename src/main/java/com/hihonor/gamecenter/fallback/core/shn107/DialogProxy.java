@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.fallback.core.shn107;
 
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementCallback;
-import com.hihonor.gamecenter.fallback.core.agreement.AgreementResultCallback;
+import com.hihonor.gamecenter.fallback.core.agreement.CompletionCallback;
 import com.hihonor.gamecenter.fallback.core.bean.AppInfoBtoBean;
 import com.hihonor.gamecenter.fallback.core.bean.QuickPayVipHintResp;
 import com.hihonor.gamecenter.fallback.core.dialog.DialogTask;
@@ -31,7 +31,7 @@ import com.hihonor.gamecenter.fallback.core.dialog.callback.RetryCallback;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.SelectionCallback;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ShowDismissCallback;
 import com.hihonor.gamecenter.fallback.core.interfaces.ExitCallback;
-import com.hihonor.gamecenter.fallback.core.report.ReportHelper;
+import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
@@ -65,7 +65,7 @@ public final class DialogProxy {
 
     private DialogTask<UpdateDialog> updateDialog;
 
-    private DialogTask<Object> floatDialog;
+    private DialogTask<?> floatDialog;
 
     private DialogTask<ChangeAccountDialog> sessionDialog;
 
@@ -122,19 +122,19 @@ public final class DialogProxy {
             public void onSelect(CommonDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // Kotlin default-argument variant: mask 4 leaves the third argument at its default
-                ReportHelper.reportActivityClick$default(proxy.session.getReportHelper(), "39", "1", null, 4, null);
+                ReportManager.reportPopupClick$default(proxy.session.getReportManager(), "39", "1", null, 4, null);
                 clickListener.onSelect(dialog);
             }
 
             @Override
             public void onConfirm() {
-                ReportHelper.reportActivityClick$default(proxy.session.getReportHelper(), "39", "3", null, 4, null);
+                ReportManager.reportPopupClick$default(proxy.session.getReportManager(), "39", "3", null, 4, null);
                 clickListener.onConfirm();
             }
 
             @Override
             public void onClose() {
-                ReportHelper.reportActivityClick$default(proxy.session.getReportHelper(), "39", "4", null, 4, null);
+                ReportManager.reportPopupClick$default(proxy.session.getReportManager(), "39", "4", null, 4, null);
                 clickListener.onClose();
             }
         }).create();
@@ -143,7 +143,7 @@ public final class DialogProxy {
             builder.addToQueue(proxy.session);
         }
         // Kotlin default-argument variant: mask 2 leaves the second argument at its default
-        ReportHelper.reportActivityShow$default(proxy.session.getReportHelper(), "39", null, 2, null);
+        ReportManager.reportPopupShow$default(proxy.session.getReportManager(), "39", null, 2, null);
     }
 
     public final void dismissNetworkErrorDialog() {
@@ -173,7 +173,7 @@ public final class DialogProxy {
         DialogTask<NetworkErrorDialog> dialogTask2 = new NetworkErrorDialog.Creator(proxy.session, listener);
         proxy.tipDialog = dialogTask2;
         dialogTask2.addToQueue(proxy.session);
-        ReportHelper.reportActivityShow$default(proxy.session.getReportHelper(), "38", null, 2, null);
+        ReportManager.reportPopupShow$default(proxy.session.getReportManager(), "38", null, 2, null);
     }
 
     public final void dismissTipDialog() {
@@ -186,18 +186,18 @@ public final class DialogProxy {
         }
     }
 
-    public final void showPrivacyAgreementDialog(AgreementResultCallback listener) {
+    public final void showPrivacyAgreementDialog(CompletionCallback listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         ThreadUtils.runOnUiThread(() -> doShowPrivacyAgreementDialog(this, listener));
-        this.session.getReportHelper().reportPingEvent();
-        this.session.getReportHelper().reportSign("1");
-        this.session.getReportHelper().reportStatusChange(false);
+        this.session.getReportManager().reportPingEvent();
+        this.session.getReportManager().reportSign("1");
+        this.session.getReportManager().reportStatusChange(false);
     }
 
-    private static final void doShowPrivacyAgreementDialog(DialogProxy proxy, AgreementResultCallback listener) {
+    private static final void doShowPrivacyAgreementDialog(DialogProxy proxy, CompletionCallback listener) {
         Intrinsics.checkNotNullParameter(proxy, "this$0");
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        proxy.session.setAgreementResultCallback(listener);
+        proxy.session.setResultCallback(listener);
         if (proxy.privacyAgreementDialog != null) {
             DialogTask<CnPrivacyAgreementDialog> dialogTask = proxy.privacyAgreementDialog;
             if (dialogTask != null) {
@@ -212,9 +212,9 @@ public final class DialogProxy {
     public final void showPrivacyUpdateDialog(String htmlWeb, String htmlNative, AgreementCallback listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         ThreadUtils.runOnUiThread(() -> doShowPrivacyUpdateDialog(this, htmlWeb, htmlNative, listener));
-        this.session.getReportHelper().reportPingEvent();
-        this.session.getReportHelper().reportSign("2");
-        this.session.getReportHelper().reportStatusChange(true);
+        this.session.getReportManager().reportPingEvent();
+        this.session.getReportManager().reportSign("2");
+        this.session.getReportManager().reportStatusChange(true);
     }
 
     private static final void doShowPrivacyUpdateDialog(DialogProxy proxy, String htmlWeb, String htmlNative, AgreementCallback listener) {
@@ -246,7 +246,7 @@ public final class DialogProxy {
         this.privacyUpdateDialog = null;
     }
 
-    public final void showUpdateDialog(AppInfoBtoBean appInfoBtoBean, IndexCallback clickListener) {
+    public final void showSelfUpdateDialog(AppInfoBtoBean appInfoBtoBean, IndexCallback clickListener) {
         Intrinsics.checkNotNullParameter(appInfoBtoBean, "appInfoBtoBean");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         if (this.updateDialog != null) {
@@ -255,27 +255,27 @@ public final class DialogProxy {
                 dialogTask.removeFromQueue();
             }
         }
-        DialogTask<UpdateDialog> dialogTask2 = new UpdateDialog.Builder(this.session, appInfoBtoBean, new DialogProxy$UpdateIndexAdapter(clickListener), () -> {
+        DialogTask<UpdateDialog> dialogTask2 = new UpdateDialog.Builder(this.session, appInfoBtoBean, new UpdateIndexAdapter(clickListener), () -> {
             // Passes the version and the force-update flag to the dialog once it has been created
             DialogTask<UpdateDialog> task = this.updateDialog;
             if (task != null) {
                 UpdateDialog dialog = task.getDialog();
                 if (dialog != null) {
-                    dialog.setVersionCode(String.valueOf(appInfoBtoBean.getVersionCode()));
+                    dialog.setCode(String.valueOf(appInfoBtoBean.getVersionCode()));
                 }
             }
             DialogTask<UpdateDialog> task2 = this.updateDialog;
             if (task2 != null) {
                 UpdateDialog dialog2 = task2.getDialog();
                 if (dialog2 != null) {
-                    dialog2.setForceUpdate(appInfoBtoBean.getForceUpdate());
+                    dialog2.setFlag(appInfoBtoBean.getForceUpdate());
                 }
             }
             return Unit.INSTANCE;
         });
         this.updateDialog = dialogTask2;
         dialogTask2.addToQueue(this.session);
-        this.session.getReportHelper().reportToastType(appInfoBtoBean.getForceUpdate());
+        this.session.getReportManager().reportToastType(appInfoBtoBean.getForceUpdate());
     }
 
     public final void dismissUpdateDialog() {
@@ -290,7 +290,7 @@ public final class DialogProxy {
 
     public final void dismissFloatDialog() {
         if (this.floatDialog != null) {
-            DialogTask<Object> dialogTask = this.floatDialog;
+            DialogTask<?> dialogTask = this.floatDialog;
             if (dialogTask != null) {
                 dialogTask.removeFromQueue();
             }
@@ -327,7 +327,7 @@ public final class DialogProxy {
         Intrinsics.checkNotNullParameter(unionDialogListener, "unionDialogListener");
         UnionDialogHelper unionDialogHelper = this.loadingDialog;
         if (unionDialogHelper != null) {
-            unionDialogHelper.showLoginSuccess(session.getAccountName(), session.getAccountIcon(), unionDialogListener);
+            unionDialogHelper.showLoginSuccess(session.getProfileDisplayName(), session.getProfileHeadPicture(), unionDialogListener);
         } else {
             unionDialogListener.onDismiss();
         }
@@ -353,7 +353,7 @@ public final class DialogProxy {
         this.loadingDialog = null;
     }
 
-    public final void showExpiredDialog(CouponCallback clickListener) {
+    public final void showGameTimeOverDialog(CouponCallback clickListener) {
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         DialogTask<CommonDialog> dialogTask = new CommonDialog.CommonDialogBuilder(AppContextHolder.INSTANCE.getAppContext(), this.session).setHideCancel(Boolean.TRUE).setTitle(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_dear_user", R.string.game_sdk_dear_user)).setMessage(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_time_has_expired", R.string.game_sdk_time_has_expired)).setButtonText(Integer.valueOf(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_quit_game", R.string.game_sdk_quit_game))).withClickListener(clickListener).create();
         this.expiredDialog = dialogTask;
@@ -377,7 +377,7 @@ public final class DialogProxy {
             dialogTask2.addToQueue(this.session);
         }
         String str = eCode == 7009 ? "6" : "5";
-        ReportHelper.reportActivityShow$default(this.session.getReportHelper(), str, null, 2, null);
+        ReportManager.reportPopupShow$default(this.session.getReportManager(), str, null, 2, null);
     }
 
     public final void showAddictionDialog(CouponCallback clickListener) {
@@ -389,7 +389,7 @@ public final class DialogProxy {
         }
     }
 
-    public final void showMessageDialog(String message, CouponCallback clickListener) {
+    public final void showAgeLimitedDialog(String message, CouponCallback clickListener) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         DialogTask<CommonDialog> dialogTask = new CommonDialog.CommonDialogBuilder(AppContextHolder.INSTANCE.getAppContext(), this.session).setHideCancel(Boolean.TRUE).setTitle(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_dear_user", R.string.game_sdk_dear_user)).setMessage(message).setButtonText(Integer.valueOf(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_quit_game", R.string.game_sdk_quit_game))).withClickListener(clickListener).create();
@@ -399,7 +399,7 @@ public final class DialogProxy {
         }
     }
 
-    public final void showSubmitDialog(SelectionCallback submitCallback) {
+    public final void showRealNameDialog(SelectionCallback submitCallback) {
         Intrinsics.checkNotNullParameter(submitCallback, "submitCallback");
         if (this.submitDialog != null) {
             DialogTask<RealNameAuthDialog> dialogTask = this.submitDialog;
@@ -431,7 +431,7 @@ public final class DialogProxy {
         dialogTask3.addToQueue(this.session);
     }
 
-    public final void showConfirmDialog(LoadStateCallback confirmListener) {
+    public final void showRealNameTipDialog(LoadStateCallback confirmListener) {
         Intrinsics.checkNotNullParameter(confirmListener, "confirmListener");
         if (this.confirmDialog != null) {
             DialogTask<RealNameNotificationDialog> dialogTask = this.confirmDialog;
@@ -457,7 +457,7 @@ public final class DialogProxy {
         dialogTask2.addToQueue(this.session);
     }
 
-    public final void setSubmitDialogContent(String content) {
+    public final void showRealNameResult(String content) {
         Intrinsics.checkNotNullParameter(content, "content");
         if (this.submitDialog != null) {
             DialogTask<RealNameAuthDialog> dialogTask = this.submitDialog;
@@ -468,7 +468,7 @@ public final class DialogProxy {
         }
     }
 
-    public final void dismissSubmitDialog() {
+    public final void dismissRealNameDialog() {
         if (this.submitDialog != null) {
             DialogTask<RealNameAuthDialog> dialogTask = this.submitDialog;
             if (dialogTask != null) {
@@ -492,12 +492,12 @@ public final class DialogProxy {
     public final void showFloatDialog(Session session, ResultCallback onFloatDialogListener) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(onFloatDialogListener, "onFloatDialogListener");
-        DialogTask<Object> dialogTask = this.floatDialog;
+        DialogTask<?> dialogTask = this.floatDialog;
         if (dialogTask != null) {
             dialogTask.removeFromQueue();
         }
         ActivityDialogHelper activityDialogHelper = new ActivityDialogHelper(onFloatDialogListener);
-        if (session.getActivityConfig().isEnabled()) {
+        if (session.isEnabled()) {
             activityDialogHelper.requestActivities(session);
         } else {
             onFloatDialogListener.onResult(false);
@@ -525,7 +525,7 @@ public final class DialogProxy {
         dialogTask2.addToQueue(this.session);
     }
 
-    public final void showRetryDialog(CouponCallback clickListener) {
+    public final void showErrorDialog(CouponCallback clickListener) {
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         dismissRetryDialog();
         DialogTask<CommonDialog> builder = new CommonDialog.CommonDialogBuilder(AppContextHolder.INSTANCE.getAppContext(), this.session).setTitle(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_dear_user", R.string.game_sdk_dear_user)).setMessage(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_service_apk_install_error_hint", R.string.game_sdk_service_apk_install_error_hint)).setButtonText(Integer.valueOf(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_retry", R.string.game_sdk_retry))).withClickListener(clickListener).create();
@@ -545,7 +545,7 @@ public final class DialogProxy {
         }
     }
 
-    public final void showProgressDialog(boolean assembleCheck, boolean isUpdating, CouponCallback clickListener) {
+    public final void showInstallDialog(boolean assembleCheck, boolean isUpdating, CouponCallback clickListener) {
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         if (this.progressDialog != null) {
             DialogTask<DownloadProgressDialog> dialogTask = this.progressDialog;
@@ -569,7 +569,7 @@ public final class DialogProxy {
         dialogTask2.addToQueue(this.session);
     }
 
-    public final DownloadProgressDialog findProgressDialog() {
+    public final DownloadProgressDialog getProgressDialog() {
         DownloadProgressDialog downloadProgressDialogDialog;
         if (this.progressDialog != null) {
             DialogTask<DownloadProgressDialog> dialogTask = this.progressDialog;
@@ -631,7 +631,7 @@ public final class DialogProxy {
         SDKLog.INSTANCE.i(proxy.logTag, "showDownloadGCTipDialog  is show ");
     }
 
-    public final void showUpdateInstallDialog(boolean forciblyUpdate, CouponCallback clickListener) {
+    public final void showHonorServiceUpdateDialog(boolean forciblyUpdate, CouponCallback clickListener) {
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         if (this.updateInstallDialog != null) {
             DialogTask<CommonDialog> dialogTask = this.updateInstallDialog;
@@ -640,7 +640,7 @@ public final class DialogProxy {
             }
         }
         // Texts depend on whether the service app is already installed: update it or install it
-        this.session.getSpHelper().getAsync("sp_key_is_exist_honor_service", Boolean.FALSE, (Function1<Object, Unit>) result -> {
+        this.session.getApiManager().get_pref("sp_key_is_exist_honor_service", Boolean.FALSE, (Function1<Object, Unit>) result -> {
             boolean isServiceExist = (Boolean) result;
             int messageId = isServiceExist ? ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_service_apk_download_update_hint", R.string.game_sdk_service_apk_download_update_hint) : ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_download_install_forcibly_hint", R.string.game_sdk_download_install_forcibly_hint);
             this.updateInstallDialog = new CommonDialog.CommonDialogBuilder(AppContextHolder.INSTANCE.getAppContext(), this.session).setHideCancel(Boolean.valueOf(forciblyUpdate)).setTitle(isServiceExist ? ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_service_apk_update", R.string.game_sdk_service_apk_update) : ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_service_apk_install", R.string.game_sdk_service_apk_install)).setMessage(messageId).setButtonText(Integer.valueOf(isServiceExist ? ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_update", R.string.game_sdk_update) : ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_install", R.string.game_sdk_install))).withClickListener(clickListener).create();
@@ -648,8 +648,48 @@ public final class DialogProxy {
             if (task != null) {
                 task.addToQueue(this.session);
             }
-            this.session.getReportHelper().reportForceInstall(forciblyUpdate);
+            this.session.getReportManager().reportDownloadToast(forciblyUpdate);
             return Unit.INSTANCE;
         });
+    }
+
+    /** Closes the dialogs of the update and install flow (progress, install, retry, network). */
+    public final void dismissAll() {
+        dismissProgressDialog();
+        dismissRetryDialog();
+        dismissNetworkErrorDialog();
+        if (this.updateInstallDialog != null) {
+            this.updateInstallDialog.removeFromQueue();
+            this.updateInstallDialog = null;
+        }
+    }
+
+    /** The last web page that a dialog opened (host type 1) has closed: the queued dialogs go on. */
+    public final void onWebPagesClosed() {
+        this.session.getDialogQueue().showNext();
+    }
+
+    /** A dialog that opened a web page turned dialogs off (Session.setEnabled(false)); closing the pages turns them on. */
+    public final void setWebPagesClosed(boolean closed) {
+        this.session.setEnabled(closed);
+    }
+
+    /** Hands the update dialog's clicks to the caller's listener. */
+    public static final class UpdateIndexAdapter implements IndexCallback {
+        private final IndexCallback listener;
+
+        public UpdateIndexAdapter(IndexCallback listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onIndexChanged(int index) {
+            this.listener.onIndexChanged(index);
+        }
+
+        @Override
+        public void onReset() {
+            this.listener.onReset();
+        }
     }
 }

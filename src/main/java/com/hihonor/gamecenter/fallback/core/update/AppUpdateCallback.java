@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.fallback.core.update;
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.bean.AppInfoBtoBean;
 import com.hihonor.gamecenter.fallback.core.bean.GetAppsUpdateResp;
-import com.hihonor.gamecenter.fallback.core.request.ResultCallback;
+import com.hihonor.gamecenter.fallback.core.config2.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.update.listener.AppInfoListener;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
@@ -23,7 +23,7 @@ public final class AppUpdateCallback implements ResultCallback<GetAppsUpdateResp
 
     @Override
     public void onResponse(GetAppsUpdateResp t) {
-        Intrinsics.b(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         if (t.getData() != null) {
             AppInfoBtoBean data = t.getData();
             CharSequence apkUrl = data != null ? data.getApkUrl() : null;
@@ -38,14 +38,14 @@ public final class AppUpdateCallback implements ResultCallback<GetAppsUpdateResp
     }
 
     @Override
-    public void onFail(int i, String message) {
-        Intrinsics.b(message, "message");
+    public void onError(int i, String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         SDKLog.INSTANCE.e(this.updater.getTag(), "requestAppUpdate code: " + i + ",message： " + message);
         if (i == ErrorCode.SERVICE_NOT_SUPPORT.getCode()) {
             AppInfoListener appInfoListener = this.listener;
             AppContextHolder appContextHolder = AppContextHolder.INSTANCE;
             String string2 = appContextHolder.getAppContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(appContextHolder.getAppContext(), "game_sdk_no_service_tips", R.string.game_sdk_no_service_tips));
-            Intrinsics.a((Object) string2, "AppContextProvider.sAppC…ame_sdk_no_service_tips))");
+            Intrinsics.checkNotNullExpressionValue((Object) string2, "AppContextProvider.sAppC…ame_sdk_no_service_tips))");
             appInfoListener.onFailure(i, string2);
             this.updater.getSession().getDialogProxy().dismissFloatDialog();
         } else {

@@ -37,12 +37,12 @@ public final class CpSelfUpdater {
     private final String gameCenterPackage = "com.hihonor.gamecenter";
 
     public CpSelfUpdater(Session session) {
-        Intrinsics.b(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 
     public void autoUpdateSelf(final UpdateListener onAutoSelfCheckListener) {
-        Intrinsics.b(onAutoSelfCheckListener, "onAutoSelfCheckListener");
+        Intrinsics.checkNotNullParameter(onAutoSelfCheckListener, "onAutoSelfCheckListener");
         System.currentTimeMillis();
         final PackageInfo packageInfo = PackageUtil.INSTANCE.getPackageInfo(AppContextHolder.INSTANCE.getAppContext(), session.getPackageName());
         if (packageInfo == null) {
@@ -52,7 +52,7 @@ public final class CpSelfUpdater {
             SDKLog.INSTANCE.d(tag, "autoUpdateCPSelf noNetwork");
             UpdateClient.cancelDownload$default(session.getUpdateClient(), null, 1, null);
             String string2 = AppContextHolder.INSTANCE.getAppContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_download_apk_net_error_hint", R.string.game_sdk_download_apk_net_error_hint));
-            Intrinsics.a((Object) string2, "AppContextProvider.sAppC…nt)\n                    )");
+            Intrinsics.checkNotNullExpressionValue((Object) string2, "AppContextProvider.sAppC…nt)\n                    )");
             onAutoSelfCheckListener.onFailure(404, string2);
             session.getDialogProxy().dismissFloatDialog();
             return;
@@ -61,12 +61,12 @@ public final class CpSelfUpdater {
             @Override
             public void onAppInfo(AppInfoBtoBean appInfoBtoBean) {
                 // Reads the last time the optional update dialog was shown
-                CpSelfUpdater.this.getSession().getBridge().getSpValue("sp_key_force_update_show_time", Long.valueOf(0L), new VersionCheckCallback(appInfoBtoBean, CpSelfUpdater.this, onAutoSelfCheckListener));
+                CpSelfUpdater.this.getSession().getApiManager().get_pref("sp_key_force_update_show_time", Long.valueOf(0L), new VersionCheckCallback(appInfoBtoBean, CpSelfUpdater.this, onAutoSelfCheckListener));
             }
 
             @Override
             public void onFailure(int code, String message) {
-                Intrinsics.b(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SDKLog.INSTANCE.i(CpSelfUpdater.this.getTag(), "updateCPSelf onFail message :" + message);
                 onAutoSelfCheckListener.onFailure(code, message);
             }
@@ -74,12 +74,12 @@ public final class CpSelfUpdater {
     }
 
     public final void downloadSelfApk(AppInfoBtoBean appInfoBtoBean, final UpdateListener onAutoSelfCheckListener) {
-        Intrinsics.b(appInfoBtoBean, "appInfoBtoBean");
-        Intrinsics.b(onAutoSelfCheckListener, "onAutoSelfCheckListener");
+        Intrinsics.checkNotNullParameter(appInfoBtoBean, "appInfoBtoBean");
+        Intrinsics.checkNotNullParameter(onAutoSelfCheckListener, "onAutoSelfCheckListener");
         session.getUpdateClient().downloadCpSelf(appInfoBtoBean, onAutoSelfCheckListener, new DownloadListener() {
             @Override
             public void success(String filePath) {
-                Intrinsics.b(filePath, "filePath");
+                Intrinsics.checkNotNullParameter(filePath, "filePath");
                 SDKLog.INSTANCE.i(CpSelfUpdater.this.getTag(), "downloadCPSelf success");
             }
 
@@ -98,34 +98,34 @@ public final class CpSelfUpdater {
     }
 
     public void openDownloadPage(String url) {
-        Intrinsics.b(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (LocaleDisplayUtils.INSTANCE.isAppMarketInstalled()) {
-            this.session.getBridge().jumpResource(new JumpMarketDetailBean("jump_resource_app_market", this.gameCenterPackage, false, null, 12, null));
+            this.session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean("jump_resource_app_market", this.gameCenterPackage, false, null, 12, null));
             SDKLog.INSTANCE.i(this.tag, "activity2DownloadGc open  market detail page");
             return;
         }
-        this.session.getBridge().jumpResource(new JumpMarketDetailBean("jump_resource_open_browser", this.gameCenterPackage, true, url));
+        this.session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean("jump_resource_open_browser", this.gameCenterPackage, true, url));
         SDKLog.INSTANCE.i(this.tag, "go2LinkDownload open browser");
     }
 
     public void checkHonorService(DownloadListener2 onHonorServiceCheckListener) {
-        Intrinsics.b(onHonorServiceCheckListener, "onHonorServiceCheckListener");
+        Intrinsics.checkNotNullParameter(onHonorServiceCheckListener, "onHonorServiceCheckListener");
         this.session.getUpdateClient().checkHonorServiceUpdate(new UpdateListenerForwarder(onHonorServiceCheckListener));
     }
 
     public void requestAppUpdate(PackageInfo appInfo, AppInfoListener listener) {
-        Intrinsics.b(appInfo, "appInfo");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(appInfo, "appInfo");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         SelfUpdateReq selfUpdateReq = new SelfUpdateReq(false, null, null, 0, 15, null);
         String str = appInfo.packageName;
-        Intrinsics.a((Object) str, "appInfo.packageName");
+        Intrinsics.checkNotNullExpressionValue((Object) str, "appInfo.packageName");
         selfUpdateReq.setPackageName(str);
         selfUpdateReq.setVersionCode(appInfo.versionCode);
-        this.session.getUpdateApi().checkAppUpdate(new AppUpdateCallback(listener, this));
+        this.session.getConfigProvider().getAppsUpdateConfig(new AppUpdateCallback(listener, this));
     }
 
     public void queryServiceApk(final int i, final DownloadListener2 listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
@@ -135,15 +135,15 @@ public final class CpSelfUpdater {
     }
 
     private static void doQueryServiceApk(int i, final CpSelfUpdater this$0, final DownloadListener2 listener) {
-        Intrinsics.b(this$0, "this$0");
-        Intrinsics.b(listener, "$listener");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         String upperCase = LocaleDisplayUtils.INSTANCE.getDeviceCountryCode().toUpperCase(Locale.ROOT);
-        Intrinsics.a((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         ApkInfoReq apkInfoReq = new ApkInfoReq(i, upperCase);
-        this$0.session.getApkInfoApi().queryApkInfo(apkInfoReq, new RequestCallback<ApkDownloadInfoBean>() {
+        this$0.session.getUserApiClient().queryApkInfo(apkInfoReq, new RequestCallback<ApkDownloadInfoBean>() {
             @Override
             public void onSuccess(ApkDownloadInfoBean t) {
-                Intrinsics.b(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 NewApkInfoBean data = t.getData();
                 boolean z = false;
                 if (data != null) {
@@ -157,12 +157,12 @@ public final class CpSelfUpdater {
 
             @Override
             public void onError(int code, String message) {
-                Intrinsics.b(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 if (code == ErrorCode.SERVICE_NOT_SUPPORT.getCode()) {
                     Context context = AppContextHolder.INSTANCE.getAppContext();
                     DownloadListener2 downloadListener2 = listener;
                     String string2 = context.getResources().getString(ResourceUtil.INSTANCE.getStringId(context, "gcjoint_sdk_no_service_tips", R.string.game_sdk_no_service_tips));
-                    Intrinsics.a((Object) string2, "it.resources.getString(\n…                        )");
+                    Intrinsics.checkNotNullExpressionValue((Object) string2, "it.resources.getString(\n…                        )");
                     downloadListener2.onFailure(code, string2);
                     return;
                 }

@@ -4,15 +4,15 @@ import com.hihonor.gamecenter.fallback.core.dialog.business.basedialog.CommonDia
 import com.hihonor.gamecenter.fallback.core.dialog.callback.CouponCallback;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.StartDownloadBean;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.gamesdk.okdownload.s_c_67hnr;
+import com.liulishuo.okdownload.DownloadTask;
 
 public final class DownloadProgressDialogListener implements CouponCallback {
     final boolean isDirectDownload;
-    final s_c_67hnr downloadTask;
+    final DownloadTask downloadTask;
     final UpdateClient updateClient;
     final boolean forceUpdate;
 
-    DownloadProgressDialogListener(boolean isDirectDownload, s_c_67hnr downloadTask, UpdateClient updateClient, boolean forceUpdate) {
+    DownloadProgressDialogListener(boolean isDirectDownload, DownloadTask downloadTask, UpdateClient updateClient, boolean forceUpdate) {
         this.isDirectDownload = isDirectDownload;
         this.downloadTask = downloadTask;
         this.updateClient = updateClient;
@@ -20,17 +20,17 @@ public final class DownloadProgressDialogListener implements CouponCallback {
     }
 
     @Override
-    public void onConfirm(CommonDialog commonDialog) {
+    public void onSelect(CommonDialog commonDialog) {
         // the progress dialog has no confirm action
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         SDKLog.INSTANCE.i("downLoadResultUpdate start showProgressDialog cancel ");
         if (this.isDirectDownload) {
-            s_c_67hnr task = this.downloadTask;
+            DownloadTask task = this.downloadTask;
             if (task != null) {
-                task.x();
+                task.cancel();
             }
         } else {
             UpdateClient.getSession(this.updateClient).getRepository().postDownloadEvent(new StartDownloadBean("download_cancel", null, null, 6, null));
@@ -38,7 +38,7 @@ public final class DownloadProgressDialogListener implements CouponCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onClose() {
         UpdateClient.continueDownload(this.updateClient, this.forceUpdate, this.isDirectDownload, this.downloadTask);
     }
 }

@@ -5,11 +5,11 @@ import com.hihonor.gamecenter.fallback.core.bean.NewApkInfoBean;
 import com.hihonor.gamecenter.fallback.core.update.listener.DownloadListener2;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_27hnr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class HonorServiceExistCheck extends s_c_27hnr implements s_c_gcgchn {
+final class HonorServiceExistCheck extends Lambda implements Function1 {
     final ApkDownloadInfoBean $apkDownloadInfoBean;
     final NewApkInfoBean $it;
     final DownloadListener2 $onHonorServiceCheckListener;
@@ -26,7 +26,7 @@ final class HonorServiceExistCheck extends s_c_27hnr implements s_c_gcgchn {
     @Override
     public Object invoke(Object obj) {
         invoke(((Boolean) obj).booleanValue());
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean isExistHonorService) {

@@ -1,10 +1,10 @@
 package com.hihonor.gamecenter.fallback.core.update;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_27hnr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class InitSuccessTimeSaver extends s_c_27hnr implements s_c_gcgchn {
+final class InitSuccessTimeSaver extends Lambda implements Function1 {
     final long $time;
     final UpdateClient updateClient;
 
@@ -17,7 +17,7 @@ final class InitSuccessTimeSaver extends s_c_27hnr implements s_c_gcgchn {
     @Override
     public Object invoke(Object obj) {
         invoke(((Number) obj).longValue());
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(long initSuccessTime) {

@@ -19,14 +19,14 @@ public final class InstallDialogListener implements CouponCallback {
     }
 
     @Override
-    public void onConfirm(CommonDialog commonDialog) {
+    public void onSelect(CommonDialog commonDialog) {
         commonDialog.dismiss();
         UpdateClient.getSession(this.updateClient).getInstallDialogHelper().onInstallConfirmed();
         UpdateClient.downloadApk(this.updateClient, this.apkDownloadInfoBean, this.forceUpdate, this.errorListener);
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         if (this.forceUpdate) {
             ErrorListener errorListener = this.errorListener;
             if (errorListener != null) {
@@ -42,7 +42,7 @@ public final class InstallDialogListener implements CouponCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onClose() {
         if (this.forceUpdate) {
             ErrorListener errorListener = this.errorListener;
             if (errorListener != null) {

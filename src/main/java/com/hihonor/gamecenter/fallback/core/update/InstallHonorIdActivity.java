@@ -42,12 +42,12 @@ public final class InstallHonorIdActivity extends Activity {
         try {
             Result.Companion companion2 = Result.Companion;
             this.callbackKey = getIntent().getStringExtra("callback_key");
-            result = Result.constructor_impl(Unit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             Result.Companion companion3 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             SDKLog.INSTANCE.e("InstallHonorId", "onCreate getStringExtra failed: " + error.getMessage());
         }
@@ -91,24 +91,24 @@ public final class InstallHonorIdActivity extends Activity {
         if (key == null || key.length() == 0) {
             InstallResultListener listener = UpdateRegistry.INSTANCE.lookup(this.callbackKey);
             if (listener != null) {
-                listener.onFailed();
+                listener.onInstallFail();
             }
         }
         if (installedVersionCode >= 0) {
             InstallResultListener listener = UpdateRegistry.INSTANCE.lookup(this.callbackKey);
             if (listener != null) {
-                listener.onInstalled();
+                listener.onInstallFinish();
             }
         } else {
             InstallResultListener listener = UpdateRegistry.INSTANCE.lookup(this.callbackKey);
             if (listener != null) {
-                listener.onNotInstalled();
+                listener.onNotHonorIdApk();
             }
         }
         if (installedVersionCode < this.versionCode) {
             InstallResultListener listener = UpdateRegistry.INSTANCE.lookup(this.callbackKey);
             if (listener != null) {
-                listener.onFailed();
+                listener.onInstallFail();
             }
         }
         finish();

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.hihonor.gamecenter.fallback.core.update.listener.ErrorListener;
 
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.s49gmc.s_c_gcgchn;
-import sgcgc2.sgc2.shngc.s_c_27hnr;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class InstallHonorIdLauncher extends s_c_27hnr implements s_c_gcgchn {
+final class InstallHonorIdLauncher extends Lambda implements Function1 {
     final String $filePath;
     final boolean $isHonorService;
     final ErrorListener $onDownLoadListener;
@@ -27,7 +27,7 @@ final class InstallHonorIdLauncher extends s_c_27hnr implements s_c_gcgchn {
     @Override
     public Object invoke(Object obj) {
         invoke((Activity) obj);
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Activity it) {

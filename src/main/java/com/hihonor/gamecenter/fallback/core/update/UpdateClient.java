@@ -39,7 +39,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.download.DownloadListener;
 import com.hihonor.gamecenter.gamesdk.sdk.download.DownloadManager;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
-import com.hihonor.gamesdk.okdownload.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 import java.io.File;
 import java.util.Arrays;
@@ -145,7 +145,7 @@ public final class UpdateClient {
     private final void showSelfDownloadSuccess(String filePath, boolean isHonorService) {
         Ref.BooleanRef installPackageNorma = new Ref.BooleanRef();
 
-        DownloadProgressDialog progressDialog2 = session.getDialogs().getProgressDialog();
+        DownloadProgressDialog progressDialog2 = session.getDialogProxy().getProgressDialog();
         if (progressDialog2 != null) {
             SDKLog.INSTANCE.d(logTag, "core selfDownloadSuccess: " + filePath + " isHonorService: " + isHonorService);
             progressDialog2.setMessage(ResourceUtil.INSTANCE
@@ -156,7 +156,7 @@ public final class UpdateClient {
                     .dismissDelayed(delayMillis,
                             () -> installDownloadedPackage(this,filePath, isHonorService, installPackageNorma));
         } else {
-            session.getDispatcher().dispatch(new InstallPackageBean(filePath, isHonorService));
+            session.getApiManager().installPackage(new InstallPackageBean(filePath, isHonorService));
             SDKLog.INSTANCE.d(logTag,
                     "core selfDownloadSuccess progressDialog is null installPackageNorma: "
                             + installPackageNorma.element);
@@ -165,7 +165,7 @@ public final class UpdateClient {
         SDKLog.INSTANCE.d(logTag, " core selfDownloadSuccess end isInstall: " + installPackageNorma.element);
 
         if (isHonorService && installPackageNorma.element) {
-            session.getReporter().reportInstallStart();
+            session.getReportManager().reportInstallStart();
         }
     }
 
@@ -174,12 +174,12 @@ public final class UpdateClient {
         Intrinsics.checkNotNullParameter(filePath, "$filePath");
         Intrinsics.checkNotNullParameter(installPackageNorma, "$isInstall");
         Session session2 = this$0.session;
-        session2.getDispatcher().dispatch(new InstallPackageBean(filePath, isHonorService));
+        session2.getApiManager().installPackage(new InstallPackageBean(filePath, isHonorService));
         SDKLog.INSTANCE.d(this$0.logTag, "core selfDownloadSuccess dismiss installPackageNorma: " + installPackageNorma.element);
     }
 
     private final void showDownloadErrorDialog(ErrorListener onDownLoadListener, CouponCallback clickListener) {
-        DownloadProgressDialog progressDialog2 = session.getDialogs().getProgressDialog();
+        DownloadProgressDialog progressDialog2 = session.getDialogProxy().getProgressDialog();
         if (progressDialog2 != null) {
             DownloadProgressDialog messageDialog = progressDialog2.setMessage(ResourceUtil.INSTANCE
                             .getStringId(AppContextHolder.INSTANCE.getAppContext(),
@@ -203,7 +203,7 @@ public final class UpdateClient {
                 downloadListener2.error();
             }
         } else {
-            this$0.session.getDialogs().showErrorDialog(clickListener);
+            this$0.session.getDialogProxy().showErrorDialog(clickListener);
         }
     }
 
@@ -216,14 +216,14 @@ public final class UpdateClient {
 
     public final void showNoNetworkDialog(ErrorListener errorListener2) {
         SDKLog.INSTANCE.d(logTag, "UpdateClient noNetwork  -> ");
-        this.session.getDialogs().showCouponDialog(new CouponCallback() {
+        this.session.getDialogProxy().showNetworkErrorDialog(new CouponCallback() {
             @Override
             public void onSelect(CommonDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intent intent = new Intent("android.settings.SETTINGS");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    UpdateClient.access$getSession$p(UpdateClient.this).getDispatcher().startActivity(intent);
+                    UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().intentStartActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     SDKLog.INSTANCE.e("noNetwork ActivityNotFoundException -> " + e.getMessage());
                 }
@@ -256,7 +256,7 @@ public final class UpdateClient {
 
     public final void honorServiceInstallFinish() {
         SDKLog.INSTANCE.d(logTag, "honorServiceInstallFinish ->mOnHonorServiceCheckListener =" + onHonorServiceCheckListener + " ");
-        session.getDialogs().dismissAll();
+        session.getDialogProxy().dismissAll();
         if (!LocaleDisplayUtils.INSTANCE.isFastClick()) {
             DownloadListener2 downloadListener2 = onHonorServiceCheckListener;
             if (downloadListener2 != null) {
@@ -276,7 +276,7 @@ public final class UpdateClient {
         action.addFlags(67108864);
         action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SDKLog.INSTANCE.d(logTag, "gameCenter Automatic Update jump");
-        session.getDispatcher().startActivity(action);
+        session.getApiManager().intentStartActivity(action);
     }
 
     public static /* synthetic */ void checkGcDeeplinkAndJump$default(UpdateClient updateClient, UpdateListener updateListener, int i, String str, int i2, Object obj) {
@@ -299,11 +299,11 @@ public final class UpdateClient {
                         appMarketIntent.addFlags(67108864);
                         appMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         SDKLog.INSTANCE.i(logTag, "appMarket Automatic Update jump ");
-                        session.getDispatcher().startActivity(appMarketIntent);
+                        session.getApiManager().intentStartActivity(appMarketIntent);
                         break jump;
                     }
                 }
-                session.getDispatcher().dispatch(new JumpMarketDetailBean(getJumpResourceKey(updateUpgradeType), session.getAppId(), false, null, 12, null));
+                session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean(getJumpResourceKey(updateUpgradeType), session.getAppId(), false, null, 12, null));
             }
         }
         SDKLog.INSTANCE.i(logTag, "checkGCDeeplinkAndJump  onCancel");
@@ -358,7 +358,7 @@ public final class UpdateClient {
         } else if (session.isDownloading()) {
         } else {
             SDKLog.INSTANCE.i(this.logTag, "downloadCPSelf start");
-            session.getDispatcher().dispatch(
+            session.getApiManager().startDownload(
                     new StartDownloadBean("download_start",
                     appInfoBtoBean.getPackageName(), appInfoBtoBean.getApkUrl()));
         }
@@ -371,7 +371,7 @@ public final class UpdateClient {
         try {
             PackageInfo appMarketPackageInfo = PackageUtil.instance.getPackageInfo(AppContextHolder.INSTANCE.getAppContext(), "com.hihonor.appmarket");
             if (appMarketPackageInfo != null) {
-                session.getDispatcher().dispatch(new JumpMarketDetailBean("jump_resource_app_market", session.getAppId(), false, null, 12, null));
+                session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean("jump_resource_app_market", session.getAppId(), false, null, 12, null));
                 SDKLog.INSTANCE.i(logTag, "checkAppMarketDeeplinkAndJump  onCancel");
                 if (updateListener != null) {
                     updateListener.onSuccess();
@@ -411,7 +411,7 @@ public final class UpdateClient {
         } else if (session.isDownloading()) {
         } else {
             SDKLog.INSTANCE.i(this.logTag, "downloadCPSelf start");
-            session.getDispatcher().dispatch(
+            session.getApiManager().startDownload(
                     new StartDownloadBean("download_start",
                     appInfoBtoBean.getPackageName(), appInfoBtoBean.getApkUrl()));
         }
@@ -444,7 +444,7 @@ public final class UpdateClient {
             return;
         }
         this$0.showInstallDialog(appInfoBtoBean.getForceUpdate(), false, null);
-        DownloadProgressDialog progressDialog2 = this$0.session.getDialogs().getProgressDialog();
+        DownloadProgressDialog progressDialog2 = this$0.session.getDialogProxy().getProgressDialog();
         if (progressDialog2 != null) {
             progressDialog2.setMessage(ResourceUtil.INSTANCE
                             .getStringId(AppContextHolder.INSTANCE.getAppContext(),
@@ -456,7 +456,7 @@ public final class UpdateClient {
 
     private static final void cancelDownloadProgress(UpdateClient this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DownloadProgressDialog progressDialog2 = this$0.session.getDialogs().getProgressDialog();
+        DownloadProgressDialog progressDialog2 = this$0.session.getDialogProxy().getProgressDialog();
         if (progressDialog2 != null) {
             DownloadProgressDialog messageDialog = progressDialog2.setMessage(ResourceUtil.INSTANCE.getStringId(
                     AppContextHolder.INSTANCE.getAppContext(),
@@ -474,7 +474,7 @@ public final class UpdateClient {
     private static final void updateDownloadProgress(UpdateClient this$0, DownLoadResultBean params) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
-        DownloadProgressDialog progressDialog2 = this$0.session.getDialogs().getProgressDialog();
+        DownloadProgressDialog progressDialog2 = this$0.session.getDialogProxy().getProgressDialog();
         if (progressDialog2 != null) {
             progressDialog2.setProgress(params.getProgress());
         }
@@ -497,7 +497,7 @@ public final class UpdateClient {
 
     private static final void cancelDownloadTask(UpdateClient this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DownloadProgressDialog progressDialog2 = this$0.session.getDialogs().getProgressDialog();
+        DownloadProgressDialog progressDialog2 = this$0.session.getDialogProxy().getProgressDialog();
         if (progressDialog2 != null) {
             DownloadProgressDialog messageDialog = progressDialog2.setMessage(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(),
                     "game_sdk_download_cancel", R.string.game_sdk_download_cancel));
@@ -528,7 +528,7 @@ public final class UpdateClient {
             public void onSelect(CommonDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
-                UpdateClient.access$getSession$p(this$0).getDialogs().dismissAll();
+                UpdateClient.access$getSession$p(this$0).getDialogProxy().dismissAll();
                 AppInfoBtoBean appInfo2 = this$0.appInfo;
                 Intrinsics.checkNotNull(appInfo2);
                 UpdateListener onAutoSelfCheckListener2 = this$0.onAutoSelfCheckListener;
@@ -575,7 +575,7 @@ public final class UpdateClient {
 
     private final void showInstallDialog(boolean updateUpgrade, boolean z,
                                          DownloadTask task) {
-        session.getDialogs().showInstallDialog(updateUpgrade, z,
+        session.getDialogProxy().showInstallDialog(updateUpgrade, z,
                 new DownloadProgressDialogListener(z, task, this, updateUpgrade));
     }
 
@@ -633,13 +633,13 @@ public final class UpdateClient {
             versionName = packageInfo.versionName;
             Intrinsics.checkNotNullExpressionValue((Object)versionName, "appInfo.versionName");
             versionCode = packageInfo.versionCode;
-            session.getDispatcher().putValue("sp_key_is_exist_honor_service", true);
+            session.getApiManager().put_pref("sp_key_is_exist_honor_service", true);
             SDKLog.INSTANCE.i(logTag, "base apk packageInfo: versionName: " + versionName + "  versionCode：" + versionCode);
         } else {
             SDKLog.INSTANCE.i(logTag, "base apk is not installed");
             versionName = "";
             versionCode = 1;
-            session.getDispatcher().putValue("sp_key_is_exist_honor_service", false);
+            session.getApiManager().put_pref("sp_key_is_exist_honor_service", false);
         }
 
         if (!NetworkUtil.INSTANCE.isNetworkConnected()) {
@@ -669,7 +669,7 @@ public final class UpdateClient {
             @Override
             public void onFailure(int code, String msg) {
                 Intrinsics.checkNotNullParameter(msg, "message");
-                UpdateClient.access$getSession$p(UpdateClient.this).getDialogs().dismissProgress();
+                UpdateClient.access$getSession$p(UpdateClient.this).getDialogProxy().dismissProgressDialog();
                 if (listener != null) {
                     listener.onFailure(code, msg);
                 }
@@ -677,9 +677,9 @@ public final class UpdateClient {
 
             @Override
             public void onDownloadInfo(boolean isUpdate, ApkDownloadInfoBean info) {
-                UpdateClient.access$getSession$p(UpdateClient.this).getDispatcher().putValue("sp_key_init_success_time", 0L,
+                UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().get_pref("sp_key_init_success_time", 0L,
                         new InitSuccessTimeSaver(UpdateClient.this, startTime));
-                UpdateClient.access$getSession$p(UpdateClient.this).getDialogs().dismissProgress();
+                UpdateClient.access$getSession$p(UpdateClient.this).getDialogProxy().dismissProgressDialog();
                 if (!isUpdate) {
                     SDKLog.INSTANCE.i(UpdateClient.access$getLogTag$p(UpdateClient.this), "service apk no update.");
                     if (listener != null) {
@@ -692,9 +692,9 @@ public final class UpdateClient {
                 if (info != null) {
                     NewApkInfoBean data = info.getData();
                     if (data != null) {
-                        UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportUpgrade(installedVersionName, data.getVersionName());
+                        UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportUpgrade(installedVersionName, data.getVersionName());
                         SDKLog.INSTANCE.i(UpdateClient.access$getLogTag$p(UpdateClient.this), "isUpdate=" + data.getForceUpdate());
-                        UpdateClient.access$getSession$p(UpdateClient.this).getDispatcher().putValue("sp_key_is_exist_honor_service", false,
+                        UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().get_pref("sp_key_is_exist_honor_service", false,
                                 new HonorServiceExistCheck(UpdateClient.this, data, info, listener));
                     }
                 }
@@ -707,11 +707,11 @@ public final class UpdateClient {
         if (session.isDownloading()) {
             onHonorServiceCheckListener = null;
         } else {
-            session.getDialogs().showHonorServiceUpdateDialog(forceUpdate, new CouponCallback() {
+            session.getDialogProxy().showHonorServiceUpdateDialog(forceUpdate, new CouponCallback() {
                 @Override
                 public void onSelect(CommonDialog dialog) {
                     Intrinsics.checkNotNullParameter(dialog, "dialog");
-                    UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportDialogClick("1", forceUpdate);
+                    UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDialogClick("1", forceUpdate);
                     if (listener != null) {
                         listener.onStart();
                     }
@@ -726,7 +726,7 @@ public final class UpdateClient {
 
                 @Override
                 public void onConfirm() {
-                    UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportDialogClick("2", forceUpdate);
+                    UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDialogClick("2", forceUpdate);
                     if (listener != null) {
                         listener.onDownloadInfo(true, bean);
                     }
@@ -734,7 +734,7 @@ public final class UpdateClient {
                     if (UpdateClient.access$getSession$p(UpdateClient.this).isDownloading()) {
                         return;
                     }
-                    UpdateClient.access$getSession$p(UpdateClient.this).getDispatcher().putValue("sp_key_is_exist_honor_service", false,
+                    UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().get_pref("sp_key_is_exist_honor_service", false,
                             new CancelUpdateTimeSaver(forceUpdate, UpdateClient.this));
                 }
 
@@ -763,10 +763,10 @@ public final class UpdateClient {
             @Override
             public void taskStart(DownloadTask task) {
                 Intrinsics.checkNotNullParameter(task, "task");
-                UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportDownloadStart();
-                UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportDownloadDialog("1", forceUpdate);
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadStart();
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadDialog("1", forceUpdate);
                 showInstallDialog(forceUpdate, true, task);
-                DownloadProgressDialog progressDialog2 = UpdateClient.access$getSession$p(UpdateClient.this).getDialogs().getProgressDialog();
+                DownloadProgressDialog progressDialog2 = UpdateClient.access$getSession$p(UpdateClient.this).getDialogProxy().getProgressDialog();
                 if (progressDialog2 != null) {
                     progressDialog2.setProgress(0);
                     progressDialog2.setMessage(ResourceUtil.INSTANCE
@@ -779,7 +779,7 @@ public final class UpdateClient {
             @Override
             public void progress(DownloadTask task, int percent) {
                 Intrinsics.checkNotNullParameter(task, "task");
-                DownloadProgressDialog progressDialog2 = UpdateClient.access$getSession$p(UpdateClient.this).getDialogs().getProgressDialog();
+                DownloadProgressDialog progressDialog2 = UpdateClient.access$getSession$p(UpdateClient.this).getDialogProxy().getProgressDialog();
                 if (progressDialog2 != null) {
                     progressDialog2.setProgress(percent);
                 }
@@ -788,7 +788,7 @@ public final class UpdateClient {
             @Override
             public void success(String filePath) {
                 Intrinsics.checkNotNullParameter(filePath, "filePath");
-                UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportDownloadSuccess();
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadSuccess();
                 NewApkInfoBean data2;
                 CharSequence sign = (bean == null || (data2 = bean.getData()) == null) ? null : data2.getSign();
                 if (!(sign == null || sign.length() == 0)) {
@@ -817,7 +817,7 @@ public final class UpdateClient {
 
             @Override
             public void cancel() {
-                DownloadProgressDialog progressDialog2 = UpdateClient.access$getSession$p(UpdateClient.this).getDialogs().getProgressDialog();
+                DownloadProgressDialog progressDialog2 = UpdateClient.access$getSession$p(UpdateClient.this).getDialogProxy().getProgressDialog();
                 if (progressDialog2 != null) {
                     DownloadProgressDialog messageDialog = progressDialog2.setMessage(ResourceUtil.INSTANCE.getStringId(
                             AppContextHolder.INSTANCE.getAppContext(),
@@ -833,7 +833,7 @@ public final class UpdateClient {
 
             @Override
             public void error() {
-                UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportDownloadError();
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadError();
                 showDownloadErrorDialog(errorListener,
                         new InstallDialogListener(UpdateClient.this, bean, forceUpdate, errorListener));
             }
@@ -842,7 +842,7 @@ public final class UpdateClient {
 
     private final void showDownloadSuccess(Long versionCode, ErrorListener onDownLoadListener,
                                            String filePath, boolean isHonorService) {
-        DownloadProgressDialog progressDialog2 = session.getDialogs().getProgressDialog();
+        DownloadProgressDialog progressDialog2 = session.getDialogProxy().getProgressDialog();
         if (progressDialog2 != null) {
             SDKLog.INSTANCE.d(logTag, "downloadSuccess: " + filePath + " isHonorService: " + isHonorService);
             progressDialog2.setMessage(ResourceUtil.INSTANCE.getStringId(
@@ -892,7 +892,7 @@ public final class UpdateClient {
         @SuppressWarnings("unchecked")
         public final void invoke(Activity it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            UpdateClient.access$getSession$p(UpdateClient.this).getReporter().reportInstallStart();
+            UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportInstallStart();
             InstallHonorIdActivity
                     .companion
                     .startInstall(versionCode, it, filePath, isHonorService, String.valueOf(System.currentTimeMillis()),

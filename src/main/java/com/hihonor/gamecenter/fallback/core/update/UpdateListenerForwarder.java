@@ -26,7 +26,7 @@ public final class UpdateListenerForwarder implements DownloadListener2 {
 
     @Override
     public void onFailure(int i, String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onFailure(i, message);
     }
 }

@@ -35,9 +35,9 @@ final class VersionCheckCallback extends Lambda implements Function1<Long, Unit>
         if (appInfoBtoBean != null && (appInfoBtoBean.getForceUpdate() || DateUtil.INSTANCE.daysSince(j2) != 0)) {
             SDKLog.INSTANCE.i(this.this$0.getTag(), "updateCPSelf have NewVersion");
             if (!this.$appInfoBtoBean.getForceUpdate()) {
-                this.this$0.getSession().getBridge().putSpValue("sp_key_force_update_show_time", Long.valueOf(System.currentTimeMillis()));
+                this.this$0.getSession().getApiManager().put_pref("sp_key_force_update_show_time", Long.valueOf(System.currentTimeMillis()));
             }
-            if (this.this$0.getSession().isDestroyed()) {
+            if (this.this$0.getSession().isReleased()) {
                 return;
             }
             DialogProxy dialogProxy = this.this$0.getSession().getDialogProxy();
@@ -48,8 +48,8 @@ final class VersionCheckCallback extends Lambda implements Function1<Long, Unit>
                 @Override
                 public void onIndexChanged(int i2) {
                     SDKLog.INSTANCE.i(cpSelfUpdater.getTag(), "showCPSelfDialog confirm");
-                    cpSelfUpdater.getSession().getReportHelper().reportDownloadClick("1", "2", cpSelfUpdater.getInstalledMarketType(), appInfoBtoBean2.getForceUpdate(), cpSelfUpdater.resolveUpdateType(i2, appInfoBtoBean2.getAppStoreUpdateDeepLink()));
-                    if (cpSelfUpdater.getSession().isDestroyed()) {
+                    cpSelfUpdater.getSession().getReportManager().reportDownloadClick("1", "2", cpSelfUpdater.getInstalledMarketType(), appInfoBtoBean2.getForceUpdate(), cpSelfUpdater.resolveUpdateType(i2, appInfoBtoBean2.getAppStoreUpdateDeepLink()));
+                    if (cpSelfUpdater.getSession().isReleased()) {
                         return;
                     }
                     if (i2 == 0) {
@@ -65,7 +65,7 @@ final class VersionCheckCallback extends Lambda implements Function1<Long, Unit>
                 @Override
                 public void onReset() {
                     SDKLog.INSTANCE.i(cpSelfUpdater.getTag(), "showCPSelfDialog onCancel");
-                    ReportHelper.reportDownloadClick$default(cpSelfUpdater.getSession().getReportHelper(), "2", "2", cpSelfUpdater.getInstalledMarketType(), appInfoBtoBean2.getForceUpdate(), null, 16, null);
+                    ReportHelper.reportDownloadClick$default(cpSelfUpdater.getSession().getReportManager(), "2", "2", cpSelfUpdater.getInstalledMarketType(), appInfoBtoBean2.getForceUpdate(), null, 16, null);
                     updateListener.onSuccess();
                 }
             });

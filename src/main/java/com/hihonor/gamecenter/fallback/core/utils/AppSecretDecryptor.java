@@ -20,7 +20,7 @@ public class AppSecretDecryptor {
             // 2. 使用 HexUtils.decodeHex 将输入的十六进制字符串（加密数据）解码为字节数组。
             // 3. 调用安全库进行解密，第三个参数为固定包名字符串的字节。
             // 4. 将解密后的字节数组转换为字符串返回。
-            byte[] decrypted = com.hihonor.secure.android.common.s49gmc.s_c_620hnr.a(
+            byte[] decrypted = com.hihonor.secure.android.common.encrypt.KeyDecryption.decrypt(
                     AssetKeyReader.readKey(context, assetName), HexUtils.decodeHex(data),
                     "com.hihonor.gamecenter.gcjointsdk".getBytes());
             return new String(decrypted);

@@ -42,11 +42,8 @@ public final class ClientAuthHelper {
             SDKLog.INSTANCE.d(
                     "RS", "cost: " + (SystemClock.elapsedRealtime() - start)
             );
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(
-                    ResultKt.createFailure(e));
         }
         return queryConfig;
     }

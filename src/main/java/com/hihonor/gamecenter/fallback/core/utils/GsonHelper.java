@@ -30,7 +30,6 @@ public final class GsonHelper {
             return gson.fromJson(json, clazz);
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(e)));
             return null;
         }
     }
@@ -51,17 +50,16 @@ public final class GsonHelper {
                 list.add(new Gson().fromJson(
                         (JsonElement) iterator.next(), clazz));
             }
-            result = Result.constructor_impl(Unit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Result.exceptionOrNull_impl(result);
         return list;
     }
 
     public static final class ListTypeToken
-            extends TypeToken<ArrayList<com.s49gmc.s49gmc.s_c_4187hnr>> {
+            extends TypeToken<ArrayList<com.google.gson.JsonObject>> {
         ListTypeToken() {}
     }
 }

@@ -95,7 +95,7 @@ public final class LanguageHelper {
         if (language.equals("fil")) {
             language = "tl";
         }
-        int index = ArraysKt.b(languages, language);
+        int index = ArraysKt.indexOf(languages, language);
         if (index >= 0) {
             if (language.equals("zh")) {
                 Locale locale2 = Locale.ROOT;

@@ -18,8 +18,6 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,16 +42,9 @@ public final class AccountLoginOutActivity extends Activity {
         String TAG2 = TAG;
         logger.i(TAG2, "onCreate@" + hashCode());
         try {
-            Result.Companion companion = Result.Companion;
             str = getIntent().getStringExtra("callback_key");
-            result = Result.constructor_impl(Unit.INSTANCE);
-        } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+        } catch (Throwable failure) {
             str = null;
-        }
-        Throwable failure = Result.exceptionOrNull_impl(result);
-        if (failure != null) {
             SDKLog logger2 = SDKLog.INSTANCE;
             String TAG3 = TAG;
             logger2.e(TAG3, "onCreate getStringExtra failed: " + failure.getMessage());
@@ -75,7 +66,7 @@ public final class AccountLoginOutActivity extends Activity {
                 }
                 AuthorizationCallback callbackListener = getCallbackListener();
                 if (callbackListener != null) {
-                    callbackListener.onFailure(ErrorCode.NotExist_Account_Center.getCode(), "");
+                    callbackListener.onFail(ErrorCode.NotExist_Account_Center.getCode(), "");
                 }
                 finish();
                 return;
@@ -131,7 +122,7 @@ public final class AccountLoginOutActivity extends Activity {
         }
         AuthorizationCallback callbackListener2 = getCallbackListener();
         if (callbackListener2 != null) {
-            callbackListener2.onFailure(ErrorCode.REMOVE_ACCOUNT_WELCOME.getCode(), ErrorCode.REMOVE_ACCOUNT_WELCOME.getMessage());
+            callbackListener2.onFail(ErrorCode.REMOVE_ACCOUNT_WELCOME.getCode(), ErrorCode.REMOVE_ACCOUNT_WELCOME.getMessage());
         }
         finish();
     }
@@ -155,7 +146,7 @@ public final class AccountLoginOutActivity extends Activity {
             } else {
                 AuthorizationCallback callbackListener2 = getCallbackListener();
                 if (callbackListener2 != null) {
-                    callbackListener2.onFailure(ErrorCode.REMOVE_ACCOUNT_WELCOME.getCode(), ErrorCode.REMOVE_ACCOUNT_WELCOME.getMessage());
+                    callbackListener2.onFail(ErrorCode.REMOVE_ACCOUNT_WELCOME.getCode(), ErrorCode.REMOVE_ACCOUNT_WELCOME.getMessage());
                 }
                 finish();
             }

@@ -17,8 +17,6 @@ import com.hihonor.gamecenter.gamesdk.sdk.callback.AuthorizationCallback;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.shnhn9.AccountLoginManager;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -39,27 +37,19 @@ public final class AuthorizeActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        Object result;
         String str = null;
         String str2 = null;
         super.onCreate(bundle);
         try {
-            Result.Companion companion = Result.Companion;
             str = getIntent().getStringExtra("callback_key");
             str2 = getIntent().getStringExtra(EXTRA_APP_ID);
-            result = Result.constructor_impl(Unit.INSTANCE);
-        } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        Throwable failure = Result.exceptionOrNull_impl(result);
-        if (failure != null) {
+        } catch (Throwable failure) {
             SDKLog.INSTANCE.e("AuthorizeActivity", "onCreate getExtra failed: " + failure.getMessage());
         }
         this.callbackKey = str;
         String str3 = str2;
         if (str3 != null) {
-            HonorIdSignInOptions buildOptions = new AccountSignInOptions(str3, AccountLoginManager.Companion.getInstance()).buildOptions();
+            HonorIdSignInOptions buildOptions = new AccountSignInOptions(str3, AccountLoginManager.companion).buildOptions();
             Intent signInIntent = HonorIdSignInManager.getService(this, buildOptions).getSignInIntent();
             try {
                 startActivityForResult(signInIntent, REQUEST_CODE);
@@ -89,12 +79,12 @@ public final class AuthorizeActivity extends Activity {
                     if (exception instanceof ApiException2) {
                         AuthorizationCallback callbackListener2 = getCallbackListener();
                         if (callbackListener2 != null) {
-                            callbackListener2.onFailure(((ApiException2) exception).getStatusCode(), exception.getMessage());
+                            callbackListener2.onFail(((ApiException2) exception).getStatusCode(), exception.getMessage());
                         }
                     } else {
                         AuthorizationCallback callbackListener3 = getCallbackListener();
                         if (callbackListener3 != null) {
-                            callbackListener3.onFailure(resultCode, "Authorize onFail");
+                            callbackListener3.onFail(resultCode, "Authorize onFail");
                         }
                     }
                 }
@@ -105,7 +95,7 @@ public final class AuthorizeActivity extends Activity {
         }
         AuthorizationCallback callbackListener4 = getCallbackListener();
         if (callbackListener4 != null) {
-            callbackListener4.onFailure(resultCode, "Authorize onFail");
+            callbackListener4.onFail(resultCode, "Authorize onFail");
         }
         finish();
     }
@@ -117,7 +107,7 @@ public final class AuthorizeActivity extends Activity {
             SDKLog.INSTANCE.i("AuthorizeActivity", "has not onActivityResult onDestroy");
             AuthorizationCallback callbackListener = getCallbackListener();
             if (callbackListener != null) {
-                callbackListener.onFailure(ErrorCode.GAME_STATE_NOT_LOGIN.getCode(), ErrorCode.GAME_STATE_NOT_LOGIN.getMessage());
+                callbackListener.onFail(ErrorCode.GAME_STATE_NOT_LOGIN.getCode(), ErrorCode.GAME_STATE_NOT_LOGIN.getMessage());
             }
         }
         String str = this.callbackKey;

@@ -10,15 +10,13 @@ import com.hihonor.gamecenter.gamesdk.sdk.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.sdk.fallback.FallbackApiManager;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.InstallHelper;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.iap.sdk.bean.ProductOrderIntentReq;
-import com.hihonor.iap.sdk.bean.ProductOrderIntentWithPriceReq;
+import com.hihonor.gamecenter.fallback.core.bean.ProductOrderIntentReq;
+import com.hihonor.gamecenter.fallback.core.bean.ProductOrderIntentWithPriceReq;
 
 import java.util.LinkedHashMap;
 
-import sgcgc2.s_c_292hnr;
-import sgcgc2.s_c_4187hnr;
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.shngc.s_c_136gmc;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports cloud game analytics events.
@@ -35,7 +33,7 @@ public final class CloudGameReporter {
     }
 
     public final void setCloudGameSource(String source) {
-        s_c_136gmc.b(source, "<set-?>");
+        Intrinsics.checkNotNullParameter(source, "<set-?>");
         cloudGameSource = source;
     }
 
@@ -46,15 +44,15 @@ public final class CloudGameReporter {
     }
 
     public final void reportEvent(String eventId, LinkedHashMap<String, String> eventMap, boolean isRealImmediate) {
-        s_c_136gmc.b(eventId, "eventId");
-        s_c_136gmc.b(eventMap, "eventMap");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventMap, "eventMap");
         eventMap.put("game_type", "cloud");
         eventMap.put("cloudgame_source", cloudGameSource);
         eventMap.put("report_source", "sdk_cloud_game");
         FallbackApiManager fallbackApiManager = FallbackApiManager.INSTANCE;
         Context sAppContext = AppContextProvider.INSTANCE.getSAppContext();
         EventBean eventBean = new EventBean(eventId, eventMap, isRealImmediate);
-        fallbackApiManager.reportEvent(sAppContext, eventBean);
+        fallbackApiManager.reportData(sAppContext, eventBean);
     }
 
     public final void reportStart() {
@@ -76,9 +74,9 @@ public final class CloudGameReporter {
     }
 
     public final void reportMessage(int messageCode, String businessType, String messageId, String type) {
-        s_c_136gmc.b(businessType, "businessType");
-        s_c_136gmc.b(messageId, "messageId");
-        s_c_136gmc.b(type, "type");
+        Intrinsics.checkNotNullParameter(businessType, "businessType");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(type, "type");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("message_code", String.valueOf(messageCode));
         linkedHashMap.put("business_type", businessType);
@@ -116,29 +114,26 @@ public final class CloudGameReporter {
     }
 
     public final void reportPaymentPullUp(String errorCode, String orderIntentJson, String orderIntentWithPriceJson) {
-        Object result;
-        Throwable exception;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("error_code", errorCode);
         try {
-            s_c_292hnr.s_c_620hnr companion = s_c_292hnr.Companion;
             if (!TextUtils.isEmpty(orderIntentJson)) {
                 ProductOrderIntentReq productOrderIntentReq = (ProductOrderIntentReq) JsonUtil.INSTANCE.parse(orderIntentJson, ProductOrderIntentReq.class);
                 if (productOrderIntentReq != null) {
                     linkedHashMap.put("productType", String.valueOf(productOrderIntentReq.getProductType()));
                     if (!TextUtils.isEmpty(productOrderIntentReq.getProductId())) {
                         String productId = productOrderIntentReq.getProductId();
-                        s_c_136gmc.a((Object) productId, "it.productId");
+                        Intrinsics.checkNotNullExpressionValue(productId, "it.productId");
                         linkedHashMap.put("productId", productId);
                     }
                     if (!TextUtils.isEmpty(productOrderIntentReq.getBizOrderNo())) {
                         String bizOrderNo = productOrderIntentReq.getBizOrderNo();
-                        s_c_136gmc.a((Object) bizOrderNo, "it.bizOrderNo");
+                        Intrinsics.checkNotNullExpressionValue(bizOrderNo, "it.bizOrderNo");
                         linkedHashMap.put("bizOrderNo", bizOrderNo);
                     }
                     if (!TextUtils.isEmpty(productOrderIntentReq.getDeveloperPayload())) {
                         String developerPayload = productOrderIntentReq.getDeveloperPayload();
-                        s_c_136gmc.a((Object) developerPayload, "it.developerPayload");
+                        Intrinsics.checkNotNullExpressionValue(developerPayload, "it.developerPayload");
                         linkedHashMap.put("developerPayload", developerPayload);
                     }
                     linkedHashMap.put("needSandboxTest", String.valueOf(productOrderIntentReq.getNeedSandboxTest()));
@@ -150,45 +145,39 @@ public final class CloudGameReporter {
                     linkedHashMap.put("productType", String.valueOf(productOrderIntentWithPriceReq.getProductType()));
                     if (!TextUtils.isEmpty(productOrderIntentWithPriceReq.getProductId())) {
                         String productId = productOrderIntentWithPriceReq.getProductId();
-                        s_c_136gmc.a((Object) productId, "it.productId");
+                        Intrinsics.checkNotNullExpressionValue(productId, "it.productId");
                         linkedHashMap.put("productId", productId);
                     }
                     if (!TextUtils.isEmpty(productOrderIntentWithPriceReq.getCurrency())) {
                         String currency = productOrderIntentWithPriceReq.getCurrency();
-                        s_c_136gmc.a((Object) currency, "it.currency");
+                        Intrinsics.checkNotNullExpressionValue(currency, "it.currency");
                         linkedHashMap.put("currency", currency);
                     }
                     linkedHashMap.put("price", String.valueOf(productOrderIntentWithPriceReq.getPrice()));
                     if (!TextUtils.isEmpty(productOrderIntentWithPriceReq.getProductName())) {
                         String productName = productOrderIntentWithPriceReq.getProductName();
-                        s_c_136gmc.a((Object) productName, "it.productName");
+                        Intrinsics.checkNotNullExpressionValue(productName, "it.productName");
                         linkedHashMap.put("productName", productName);
                     }
                     if (!TextUtils.isEmpty(productOrderIntentWithPriceReq.getProductDesc())) {
                         String productDesc = productOrderIntentWithPriceReq.getProductDesc();
-                        s_c_136gmc.a((Object) productDesc, "it.productDesc");
+                        Intrinsics.checkNotNullExpressionValue(productDesc, "it.productDesc");
                         linkedHashMap.put("productDesc", productDesc);
                     }
                     if (!TextUtils.isEmpty(productOrderIntentWithPriceReq.getBizOrderNo())) {
                         String bizOrderNo = productOrderIntentWithPriceReq.getBizOrderNo();
-                        s_c_136gmc.a((Object) bizOrderNo, "it.bizOrderNo");
+                        Intrinsics.checkNotNullExpressionValue(bizOrderNo, "it.bizOrderNo");
                         linkedHashMap.put("bizOrderNo", bizOrderNo);
                     }
                     if (!TextUtils.isEmpty(productOrderIntentWithPriceReq.getDeveloperPayload())) {
                         String developerPayload = productOrderIntentWithPriceReq.getDeveloperPayload();
-                        s_c_136gmc.a((Object) developerPayload, "it.developerPayload");
+                        Intrinsics.checkNotNullExpressionValue(developerPayload, "it.developerPayload");
                         linkedHashMap.put("developerPayload", developerPayload);
                     }
                     linkedHashMap.put("needSandboxTest", String.valueOf(productOrderIntentWithPriceReq.getNeedSandboxTest()));
                 }
             }
-            result = s_c_292hnr.constructor_impl(s_c_hn9gc.a);
-        } catch (Throwable th) {
-            s_c_292hnr.s_c_620hnr companion2 = s_c_292hnr.Companion;
-            result = s_c_292hnr.constructor_impl(s_c_4187hnr.a(th));
-        }
-        exception = s_c_292hnr.exceptionOrNull_impl(result);
-        if (exception != null) {
+        } catch (Throwable exception) {
             SDKLog.INSTANCE.e(TAG, "paymentPullUp-> " + exception);
         }
         reportEvent$default(this, "8812003134", linkedHashMap, false, 4, null);

@@ -20,6 +20,6 @@ public final class ClientMessageForwarder extends Caller.Stub {
     public void send(Message2 message, Callback callBack) throws RemoteException {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(callBack, "callBack");
-        this.connection.getStateMachine().send(message, callBack);
+        this.connection.getDispatcher().dispatch(message, callBack);
     }
 }

@@ -7,6 +7,6 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
  */
 internal object DownloadCanceledLogger : () -> Unit {
     override fun invoke() {
-        SDKLog.d("FallbackApiManager", "downLoadResultUpdate is canceled")
+        SDKLog.INSTANCE.d("FallbackApiManager", "downLoadResultUpdate is canceled")
     }
 }

@@ -8,6 +8,6 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
  */
 internal object DownloadFailureLogger : (ApiException) -> Unit {
     override fun invoke(it: ApiException) {
-        SDKLog.d("FallbackApiManager", it.toString() + "downLoadResultUpdate is onFailure")
+        SDKLog.INSTANCE.d("FallbackApiManager", it.toString() + "downLoadResultUpdate is onFailure")
     }
 }

@@ -11,12 +11,12 @@ internal class ExitDialogResultHandler(
     private val onExit: (Int) -> Unit,
 ) : (ExitResultBean) -> Unit {
     override fun invoke(it: ExitResultBean) {
-        SDKLog.d("FallbackApiManager", "startShowExitDialog is onSuccess -> " + it.code)
+        SDKLog.INSTANCE.d("FallbackApiManager", "startShowExitDialog is onSuccess -> " + it.code)
         when (it.code) {
             0, 2 -> onExit(it.code)
             1, 3 -> {
                 onExit(it.code)
-                ActivityTracker.onGameExit()
+                ActivityTracker.INSTANCE.killApp()
             }
         }
     }

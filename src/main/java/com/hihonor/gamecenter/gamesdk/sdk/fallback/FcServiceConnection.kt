@@ -22,13 +22,13 @@ class FcServiceConnection(
 
     companion object
 
-    override val logTag: String = "FCConnection"
+    protected override fun getLogTag(): String = "FCConnection"
 
     private val messageBinder = ClientMessageForwarder(this)
 
     private var listener: Caller? = null
     private val deathRecipient = IBinder.DeathRecipient {
-        SDKLog.i(logTag, "service is dead")
+        SDKLog.INSTANCE.i(logTag, "service is dead")
         failWithMessage(message = "service is dead")
     }
 
@@ -50,19 +50,19 @@ class FcServiceConnection(
 
     private fun failWithMessage(message: String) {
         cleanup()
-        failPending(ApiException.generateApiException(ApiException.SERVICE_ERROR_SERVICE_DISCONNECTED, message))
+        failPending(ApiException(ApiException.SERVICE_ERROR_SERVICE_DISCONNECTED, message))
     }
 
     private fun cleanup() {
-        stateMachine.setDisconnected()
+        state.setDisconnected()
         unlinkFromDeath()
         setRemoteService(null)
     }
 
     private fun bindService() {
-        if (stateMachine.canLaunchConnect()) {
-            SDKLog.i(logTag, "server connected")
-            stateMachine.setWaitingTwoWay()
+        if (state.canLaunchConnect()) {
+            SDKLog.INSTANCE.i(logTag, "server connected")
+            state.setWaitingTwoWay()
             setRemoteService(listener)
             sendConnectRequest()
             linkToDeath()
@@ -71,20 +71,20 @@ class FcServiceConnection(
 
     private fun sendConnectRequest() {
         val sAppContext = AppContextProvider.sAppContext
-        val decrypt = GcmCipher.decrypt(AppSettings.encryptedOpenId2)
-        val decrypt1 = GcmCipher.decrypt(AppSettings.encryptedUnionToken2)
-        val isDebugMode = AppSettings.isDebugMode
+        val decrypt = GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.encryptedOpenId)
+        val decrypt1 = GcmCipher.INSTANCE.decrypt(AppSettings.INSTANCE.encryptedUnionToken)
+        val isDebugMode = AppSettings.INSTANCE.isDebugMode
         val isAnalyticsEnabled =
-            AppSettings.isAnalyticsEnabled
+            AppSettings.INSTANCE.isAnalyticsEnabled
         val isFloatWindowEnabled =
-            AppSettings.isFloatWindowEnabled
+            AppSettings.INSTANCE.isFloatWindowEnabled
         val isReportEnabled =
-            AppSettings.isReportEnabled
+            AppSettings.INSTANCE.isReportEnabled
         val isLoginRequired =
-            AppSettings.isLoginRequired
-        val sLastPackageName = AppSettings.lastPackageName
-        val sLastDeeplink = AppSettings.lastDeeplink
-        val sPackageSource = AppSettings.packageSource
+            AppSettings.INSTANCE.isLoginRequired
+        val sLastPackageName = AppSettings.INSTANCE.lastPackageName
+        val sLastDeeplink = AppSettings.INSTANCE.lastDeeplink
+        val sPackageSource = AppSettings.INSTANCE.packageSource
         val sdkHeaderBundle = MessageUtil.createSDKHeaderBundle(
             sAppContext,
             decrypt,
@@ -99,7 +99,7 @@ class FcServiceConnection(
             sLastPackageName,
             sLastDeeplink,
             sPackageSource ?: "",
-            MultiWindowChecker.multiWindowFlag
+            MultiWindowChecker.INSTANCE.multiWindowFlag
         )
         val bundle = Bundle().apply {
             putBinder("msg_body_data", messageBinder)
@@ -109,24 +109,25 @@ class FcServiceConnection(
             sdkHeaderBundle,
             bundle
         )
-        val callback = ApiTask(
+        val callback = ApiTask<Any>(
             sdkHeaderMessage,
-            onFailure = {
-                SDKLog.i(logTag, it.message)
+            {
+                SDKLog.INSTANCE.i(logTag, it.message)
                 failPending(it)
-            }
+            },
+            {},
         ) {
-            SDKLog.i(logTag, "both connected,$it")
+            SDKLog.INSTANCE.i(logTag, "both connected,$it")
             onConnectionEstablished()
         }
-        enqueueRequest(callback)
+        execute(callback)
     }
 
     private fun linkToDeath() {
         try {
             getRemoteService()?.asBinder()?.linkToDeath(deathRecipient, 0)
         } catch (e: Throwable) {
-            SDKLog.i(logTag, e.toString())
+            SDKLog.INSTANCE.i(logTag, e.toString())
         }
     }
 
@@ -134,12 +135,12 @@ class FcServiceConnection(
         try {
             getRemoteService()?.asBinder()?.unlinkToDeath(deathRecipient, 0)
         } catch (e: Throwable) {
-            SDKLog.i(logTag, e.toString())
+            SDKLog.INSTANCE.i(logTag, e.toString())
         }
     }
 
     internal fun failPending(e: ApiException) {
-        SDKLog.i(logTag, "notifyFailed result: $e")
+        SDKLog.INSTANCE.i(logTag, "notifyFailed result: $e")
         notifyFailure(e)
     }
 }

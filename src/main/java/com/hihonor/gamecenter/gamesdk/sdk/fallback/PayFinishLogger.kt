@@ -8,6 +8,6 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
  */
 internal object PayFinishLogger : (MessageStringBean) -> Unit {
     override fun invoke(it: MessageStringBean) {
-        SDKLog.d("FallbackApiManager", "noticePayFinish is onSuccess")
+        SDKLog.INSTANCE.d("FallbackApiManager", "noticePayFinish is onSuccess")
     }
 }

@@ -8,6 +8,6 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
  */
 internal object SdkInitLogger : (MessageStringBean) -> Unit {
     override fun invoke(it: MessageStringBean) {
-        SDKLog.d("FallbackApiManager", it.message + "sdk sdkInitiate  is onSuccess")
+        SDKLog.INSTANCE.d("FallbackApiManager", it.message + "sdk sdkInitiate  is onSuccess")
     }
 }

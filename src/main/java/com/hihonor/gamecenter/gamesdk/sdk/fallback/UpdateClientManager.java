@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.sdk.fallback;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.data.DownLoadResultBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.StartDownloadBean;
-import com.hihonor.gamecenter.gamesdk.update.client.base.UpdateClientBase;
+import com.hihonor.gamecenter.gamesdk.download.UpdateClientBase;
 import com.hihonor.gamecenter.gamesdk.sdk.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.sdk.VisibleActivityChecker;
 import com.hihonor.gamecenter.gamesdk.sdk.download.DownloadInfo;
@@ -10,7 +10,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.download.DownloadListener;
 import com.hihonor.gamecenter.gamesdk.sdk.download.DownloadManager;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.InstallHelper;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.gamesdk.okdownload.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 import android.app.Activity;
 
@@ -34,14 +34,14 @@ public final class UpdateClientManager extends UpdateClientBase {
 
         @Override
         public void taskStart(DownloadTask task) {
-            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("taskStart",0,null,6,null));
+            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("taskStart", 0, ""));
             UpdateClientManager.setDownloadTask(task);
         }
 
         @Override
         public void progress(DownloadTask task, int progress) {
             UpdateClientManager.setDownloadTask(task);
-            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("progress",progress,null,4,null));
+            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("progress", progress, ""));
         }
 
         @Override
@@ -53,13 +53,13 @@ public final class UpdateClientManager extends UpdateClientBase {
         @Override
         public void cancel() {
             UpdateClientManager.setDownloadTask(null);
-            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("cancel",0,null,6,null));
+            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("cancel", 0, ""));
         }
 
         @Override
         public void error() {
             UpdateClientManager.setDownloadTask(null);
-            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("error",0,null,6,null));
+            FallbackApiManager.INSTANCE.sendDownloadResult(AppContextProvider.INSTANCE.getSAppContext(), new DownLoadResultBean("error", 0, ""));
         }
     }
 

@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.sdk.fallback2;
 
 import android.os.SystemClock;
 
-import com.hihonor.gamecenter.gamesdk.sdk.fallback.FallbackReportManager;
+import com.hihonor.gamecenter.gamesdk.sdk.fallback.ReportManager;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.AppSettings;
 
@@ -55,7 +55,7 @@ public final class FallbackDurationTracker {
         SDKLog.INSTANCE.i(tag, "end");
         long durationSeconds = (endTime - startTime) / 1000;
         SDKLog.INSTANCE.d(tag, "duration:" + durationSeconds);
-        FallbackReportManager.INSTANCE.reportTypeAndTime(nextSessionType(), String.valueOf(durationSeconds));
+        ReportManager.INSTANCE.reportTypeAndTime(nextSessionType(), String.valueOf(durationSeconds));
         startTime = 0;
     }
 
@@ -64,7 +64,7 @@ public final class FallbackDurationTracker {
             startTime = SystemClock.elapsedRealtime();
             SDKLog.INSTANCE.i(tag, "start");
         }
-        FallbackReportManager.INSTANCE.reportPlayTime(event, startTime);
+        ReportManager.INSTANCE.reportPlayTime(event, startTime);
     }
 
     private String nextSessionType() {

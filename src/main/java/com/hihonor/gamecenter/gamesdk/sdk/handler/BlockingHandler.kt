@@ -16,7 +16,7 @@ internal abstract class BlockingHandler : RequestHandler {
 
     override fun handle(request: Request): Response {
         return try {
-            request.dispatcher.e().execute {
+            request.dispatcher.executor.execute {
                 process(request, object : ResponseCallback {
                     override fun onResponse(response: Response) {
                         this@BlockingHandler.response = response
@@ -29,10 +29,11 @@ internal abstract class BlockingHandler : RequestHandler {
         } catch (e: Throwable) {
             Response(
                 request,
-                ApiException.generateApiException(
+                ApiException(
                     -1,
                     e.message.toString()
                 ),
+                null,
                 null
             )
         }

@@ -14,6 +14,6 @@ public final class ExitDataHandler implements RequestHandler {
     public Response handle(Request request) {
         MessageStringBean bean = new MessageStringBean(AppSettings.INSTANCE.getUserAgent());
         return new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-                bean, null, 8, null);
+                bean, null, 8);
     }
 }

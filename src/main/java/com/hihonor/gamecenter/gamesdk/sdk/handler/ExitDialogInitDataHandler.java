@@ -14,8 +14,8 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 public final class ExitDialogInitDataHandler implements RequestHandler {
     @Override
     public Response handle(Request request) {
-        request.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-        Object parcelable = request.getMessage().getBundle().getParcelable("msg_body_data");
+        request.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+        Object parcelable = request.getMessage().getBody().getParcelable("msg_body_data");
         if (!(parcelable instanceof MessageStringBean)) {
             parcelable = null;
         }
@@ -24,12 +24,12 @@ public final class ExitDialogInitDataHandler implements RequestHandler {
         if (bean == null) {
             return new Response(request, ApiException.Companion
                     .generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-                    new MessageStringBean("exit game dialog init data"), null, 8, null);
+                    new MessageStringBean("exit game dialog init data"), null, 8);
         }
 
         AppSettings.INSTANCE.setChannelId(bean.getMessage());
         SDKLog.INSTANCE.d("ExitDialogInitDataHandler", "exitDialogData=" + AppSettings.INSTANCE.getChannelId() + ",isLogin=" + AppSettings.INSTANCE.isCloudEnabled());
         return new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-                new MessageStringBean("exit game data"), null, 8, null);
+                new MessageStringBean("exit game data"), null, 8);
     }
 }

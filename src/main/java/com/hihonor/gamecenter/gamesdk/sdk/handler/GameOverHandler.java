@@ -13,7 +13,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.fallback2.FallbackDurationTracker;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.AppSettings;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 游戏退出后调用
@@ -25,8 +25,8 @@ public final class GameOverHandler implements RequestHandler {
     @Override
     public Response handle(Request request) {
         SDKLog.INSTANCE.i(tag, "GameOverHandler handle");
-        request.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-        Object obj = request.getMessage().getBundle().getParcelable("msg_body_data");
+        request.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+        Object obj = request.getMessage().getBody().getParcelable("msg_body_data");
         if (!(obj instanceof MessageStringBean)) {
             obj = null;
         }
@@ -35,7 +35,7 @@ public final class GameOverHandler implements RequestHandler {
         if (bean == null) {
             return new Response(request, ApiException.Companion
                     .generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-                    new MessageStringBean("install package normal"), null, 8, null);
+                    new MessageStringBean("install package normal"), null, 8);
         }
 
         if (Intrinsics.areEqual((Object) bean.getMessage(), (Object) "1")) {
@@ -47,8 +47,8 @@ public final class GameOverHandler implements RequestHandler {
         } else {
             DurationCollector.Companion.getInstance().onBackground(2);
         }
-        ActivityTracker.INSTANCE.onGameOver();
+        ActivityTracker.INSTANCE.killApp();
         return new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-                new MessageStringBean("game over"), null, 8, null);
+                new MessageStringBean("game over"), null, 8);
     }
 }

@@ -19,19 +19,20 @@ internal class GetPreferenceHandler : RequestHandler {
     private val tag = "GetPreferenceHandler"
 
     override fun handle(request: Request): Response {
-        SDKLog.d(tag,"GetPreferenceHandler")
-        request.message.c().classLoader = MessageUtil::class.java.classLoader
-        val value = request.message.c().getParcelable<Parcelable>("msg_body_data")
+        SDKLog.INSTANCE.d(tag,"GetPreferenceHandler")
+        request.message.body.classLoader = MessageUtil::class.java.classLoader
+        val value = request.message.body.getParcelable<Parcelable>("msg_body_data")
         val getValue = value as? PreferenceBean
         if (getValue != null) {
-            return Response(request, ApiException.SUCCESS_RESULT,
-                readBean(getValue)
+            return Response(request, ApiException(ApiException.SUCCESS, ""),
+                readBean(getValue), null
             )
         }
-        val exception = ApiException.generateApiException(
-            ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY
+        val exception = ApiException(
+            ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY,
+            "SERVICE_ERROR_PARSE_MESSAGE_BODY"
         )
-        return Response(request, exception, MessageStringBean("Failed to get sp data"))
+        return Response(request, exception, MessageStringBean("Failed to get sp data"), null)
     }
 
     private fun readBean(getValue: PreferenceBean): PreferenceBean {

@@ -11,11 +11,9 @@ import com.hihonor.gamecenter.gamesdk.common.framework.utils.MessageUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.VisibleActivityChecker;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.Result;
-import sgcgc2.ResultKt;
-import sgcgc2.Unit;
-import sgcgc2.sgc2.s49gmc.Function1;
-import sgcgc2.sgc2.shngc.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 接收Intent 启动activity
@@ -25,8 +23,8 @@ public final class IntentStartActivityHandler implements RequestHandler {
 
     @Override
     public Response handle(Request request) {
-        request.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-        Object parcelable = request.getMessage().getBundle()
+        request.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+        Object parcelable = request.getMessage().getBody()
                 .getParcelable("msg_body_data");
         if (!(parcelable instanceof Intent)) {
             parcelable = null;
@@ -35,12 +33,12 @@ public final class IntentStartActivityHandler implements RequestHandler {
         if (intent == null) {
             return new Response(request, ApiException.Companion
                     .generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-                    new MessageStringBean("Failed intent start activity "), null, 8, null);
+                    new MessageStringBean("Failed intent start activity "), null, 8);
         }
         SDKLog.INSTANCE.d(tag, "startActivity bean =" + intent);
         VisibleActivityChecker.Companion.getInstance().checkActivity(new StartActivityAction(intent, this));
         return new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-                new MessageStringBean("Success intent start activity"), null, 8, null);
+                new MessageStringBean("Success intent start activity"), null, 8);
     }
 
     /**
@@ -58,18 +56,9 @@ public final class IntentStartActivityHandler implements RequestHandler {
 
         public final void invoke(Activity activity) {
             Intent intent = this.intent;
-            Object result;
             try {
-                Result.Companion companion = Result.Companion;
-
                 activity.startActivity(intent);
-                result = Result.constructor_impl(Unit.INSTANCE);
-            } catch (Throwable e) {
-                Result.Companion companion2 = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(e));
-            }
-            Throwable exception = Result.exceptionOrNull_impl(result);
-            if (exception != null) {
+            } catch (Throwable exception) {
                 SDKLog.INSTANCE.d(handler.tag, "startActivity Exception  " + exception.getMessage());
             }
         }

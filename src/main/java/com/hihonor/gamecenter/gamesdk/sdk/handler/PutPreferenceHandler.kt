@@ -15,22 +15,24 @@ import com.hihonor.gamecenter.gamesdk.sdk.installer.PreferenceProperty
 internal class PutPreferenceHandler : RequestHandler {
 
     override fun handle(request: Request): Response {
-        request.message.c().classLoader = MessageUtil::class.java.classLoader
+        request.message.body.classLoader = MessageUtil::class.java.classLoader
         val value =
-            request.message.c().getParcelable<Parcelable>("msg_body_data")
+            request.message.body.getParcelable<Parcelable>("msg_body_data")
         val postValue = value as? PreferenceBean
         if (postValue != null) {
             putBean(postValue)
             return Response(
                 request,
-                ApiException.SUCCESS_RESULT,
-                MessageStringBean("Success put to SP")
+                ApiException(ApiException.SUCCESS, ""),
+                MessageStringBean("Success put to SP"),
+                null
             )
         }
-        val exception = ApiException.generateApiException(
-            ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY
+        val exception = ApiException(
+            ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY,
+            "SERVICE_ERROR_PARSE_MESSAGE_BODY"
         )
-        return Response(request, exception, MessageStringBean("Failed put to SP"))
+        return Response(request, exception, MessageStringBean("Failed put to SP"), null)
     }
 
 

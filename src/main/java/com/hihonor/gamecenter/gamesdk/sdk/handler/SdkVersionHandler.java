@@ -15,6 +15,6 @@ public final class SdkVersionHandler implements RequestHandler {
         GetSdkVersionBean sdkVersionBean = new GetSdkVersionBean(
                 20015301, "2.0.15.301");
         return new Response(request, ApiException.Companion.getSUCCESS_RESULT(), sdkVersionBean,
-                null, 8, null);
+                null, 8);
     }
 }

@@ -9,7 +9,7 @@ import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ToastBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.MessageUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.AppContextProvider;
-import com.hihonor.gamecenter.gamesdk.sdk.CustomViewToast;
+import com.hihonor.gamecenter.gamesdk.sdk.CustomToast;
 import com.hihonor.gamecenter.gamesdk.sdk.download.MultipleExecutor;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.ToastHelper;
 
@@ -19,8 +19,8 @@ import com.hihonor.gamecenter.gamesdk.sdk.installer.ToastHelper;
 public final class ShowToastHandler implements RequestHandler {
     @Override
     public Response handle(Request request) {
-        request.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-        Object parcelable = request.getMessage().getBundle().getParcelable("msg_body_data");
+        request.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+        Object parcelable = request.getMessage().getBody().getParcelable("msg_body_data");
         if (!(parcelable instanceof ToastBean)) {
             parcelable = null;
         }
@@ -28,19 +28,19 @@ public final class ShowToastHandler implements RequestHandler {
         if (bean == null) {
             return new Response(request, ApiException.Companion
                     .generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
-                    new MessageStringBean("Failed showToast"), null, 8, null);
+                    new MessageStringBean("Failed showToast"), null, 8);
         }
         MultipleExecutor.runOnUiThread(() -> showToast(bean));
         return new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-                new MessageStringBean("Success showToast"), null, 8, null);
+                new MessageStringBean("Success showToast"), null, 8);
     }
 
     private static final void showToast(ToastBean toastBean) {
         if (toastBean.getToastType() == 1) {//遇到自定义布局的
             RemoteViews remoteView = toastBean.getRemoteView();
             if (remoteView != null) {
-                CustomViewToast toast = new CustomViewToast(AppContextProvider.INSTANCE.getSAppContext());
-                toast.show(remoteView);
+                CustomToast toast = new CustomToast(AppContextProvider.INSTANCE.getSAppContext());
+                toast.showRemoteViews(remoteView);
             }
         } else if (toastBean.getToastType() == 0) {
             String toastText = toastBean.getContent();

@@ -111,7 +111,7 @@ public final  class GcmCipher {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             SecretKey key = getOrCreateKey(alias, isAndroidKeyStore);
             ByteBuffer buffer = ByteBuffer.wrap(fromBase64(data));
-            int ivLength = sgcgc2.s7hn62.s_c_67hnr.d(buffer.getInt(), 61858764);
+            int ivLength = kotlin.ranges.RangesKt.coerceAtMost(buffer.getInt(), 61858764);
             byte[] iv = new byte[ivLength];
             buffer.get(iv);
             byte[] cipherText = new byte[buffer.remaining()];

@@ -124,7 +124,7 @@ public final class InstallHelper {
 
             return true;
         } catch (Throwable th) {
-            IpcLogger.INSTANCE.logError(logTag, "setPackage error: " + th.getMessage());
+            IpcLogger.INSTANCE.error(logTag, "setPackage error: " + th.getMessage());
             return false;
         }
     }

@@ -11,10 +11,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
 
 import java.util.Locale;
 
-import sgcgc2.s_c_292hnr;
-import sgcgc2.s_c_4187hnr;
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.shn107.s_c_51hnr;
+import kotlin.text.StringsKt;
 
 /**
  * Bangcle安全服务，集成方案：
@@ -35,7 +32,6 @@ public final class MisarelHelper {
                      String cpId,
                      String openID,
                      String unionID) {
-        Object myResult;
         try {
             if (!INSTANCE.isSupportedBrand() || !INSTANCE.isChinaRegion()) {
                 SDKLog.INSTANCE.i("MisarelHelper", "unsupported device, ignore");
@@ -46,21 +42,16 @@ public final class MisarelHelper {
                 SDKLog.INSTANCE.i("MisarelHelper", "already init");
                 return;
             }
-            com.misarel.s_c_gcgchn.a(!"prod".equals("prod"));
-            com.misarel.s_c_gcgchn.a(openID, unionID);
-            com.misarel.s_c_gcgchn.a(context, cpId, "",
+            com.misarel.MisarelSdk.setDebugMode(!"prod".equals("prod"));
+            com.misarel.MisarelSdk.setAccount(openID, unionID);
+            com.misarel.MisarelSdk.init(context, cpId, "",
                     context.getString(ResourceUtil.INSTANCE.getStringId(context,
                             "game_sdk_misarel_host",
                             R.string.game_sdk_misarel_host)));
             initialized = true;
 
             SDKLog.INSTANCE.i("MisarelHelper", "initMisarel finished");
-            myResult = s_c_292hnr.constructor_impl(s_c_hn9gc.a);
-        } catch (Throwable e) {
-            myResult = s_c_292hnr.constructor_impl(s_c_4187hnr.a(e));
-        }
-        Throwable exception = s_c_292hnr.exceptionOrNull_impl(myResult);
-        if (exception != null) {
+        } catch (Throwable exception) {
             SDKLog.INSTANCE.e("MisarelHelper", "initMisarel failed: " + exception.getMessage());
         }
     }
@@ -107,7 +98,7 @@ public final class MisarelHelper {
      * @return 为true时，代表是中国地区设备，反之，则是其他地区设备
      */
     private boolean isChinaRegion() {
-        return s_c_51hnr.a(getRegionCode(),"CN", true);
+        return StringsKt.equals(getRegionCode(),"CN", true);
     }
 
 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.hihonor.gamecenter.gamesdk.sdk.AppContextProvider;
 
-import sgcgc2.s518hnr.s_c_0hn;
-import sgcgc2.s_c_hn9gc;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * SP直接读写工具类
@@ -59,7 +59,7 @@ public final class PreferenceProperty<T> {
      * @param property 用不上，但kotlin属性代理需要有该参数
      * @return 返回SP中的存值，若SP中找不到对应key的值，则返回默认值
      */
-    public T getValue(Object thisRef, s_c_0hn<?> property) {
+    public T getValue(Object thisRef, KProperty<?> property) {
         return load(key, defaultValue);
     }
 
@@ -71,7 +71,7 @@ public final class PreferenceProperty<T> {
      * @param value 欲存入SP的值
      */
     public void setValue(Object thisRef,
-                         s_c_0hn<?> property,
+                         KProperty<?> property,
                          T value) {
         save(key, value);
     }
@@ -83,7 +83,7 @@ public final class PreferenceProperty<T> {
      * @param key key-String
      * @param value 值
      */
-    private s_c_hn9gc save(String key, T value) {
+    private Unit save(String key, T value) {
         SharedPreferences.Editor editor = prefs != null  ? prefs.edit() : null;
         if (editor == null) {
             return null;
@@ -102,7 +102,7 @@ public final class PreferenceProperty<T> {
         } else {
             throw new IllegalArgumentException("This type of data cannot be saved!");
         }
-        return s_c_hn9gc.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -31,11 +31,11 @@ public final class DisconnectInterceptor implements Interceptor {
         if (request == null) {
             return new Response(null, ApiException.Companion
                     .generateApiException(ApiException.SERVICE_ERROR_INTERNAL_ERROR,
-                            "request is null"), null, null, 12, null);
+                            "request is null"), null, null, 12);
         }
         if (!isCallerAllowed(request.getCallingUid())) {
             return new Response(null, ApiException.Companion
-                    .generateApiException(2, "the calling process is not honor service"), null, null, 12, null);
+                    .generateApiException(2, "the calling process is not honor service"), null, null, 12);
         }
         if (!Intrinsics.areEqual(request.getMessage().getMessageType(), "client_disconnect")) {
             return chain.proceed(request);
@@ -49,17 +49,17 @@ public final class DisconnectInterceptor implements Interceptor {
         if (disconnectBean != null && disconnectBean.getTimeout()) {
             this.connection.flushPending();
             return new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-                    new MessageStringBean("unbind service"), null, 8, null);
+                    new MessageStringBean("unbind service"), null, 8);
         }
         if (this.connection.getPendingCount() == 0) {
             this.connection.disconnect();
             return new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-                    new MessageStringBean("unbind service"), null, 8, null);
+                    new MessageStringBean("unbind service"), null, 8);
         }
         return new Response(request, ApiException.Companion
                 .generateApiException(ApiException.SERVICE_ERROR_INTERNAL_ERROR,
                         "task size > 0,cannot disconnect"), new MessageStringBean(
-                                "task size > 0,cannot disconnect"), null, 8, null);
+                                "task size > 0,cannot disconnect"), null, 8);
     }
 
     private boolean isCallerAllowed(int callingUid) {

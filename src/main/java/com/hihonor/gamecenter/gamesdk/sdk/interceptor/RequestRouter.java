@@ -70,7 +70,7 @@ public final class RequestRouter implements Interceptor {
             return handle == null ? new Response(request,
                     com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.Companion
                             .generateApiException(com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException.SERVICE_ERROR_SERVICE_DISABLED,
-                             "Not handler"), null, null, 12, null) : handle;
+                             "Not handler"), null, null, 12) : handle;
         }
         return new Response(null,
                 com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException
@@ -78,6 +78,6 @@ public final class RequestRouter implements Interceptor {
                         .generateApiException(com.hihonor.gamecenter
                                                 .gamesdk.common.framework.data
                                                 .ApiException.SERVICE_ERROR_SERVICE_DISABLED,
-                                                "Request is null"), null, null, 12, null);
+                                                "Request is null"), null, null, 12);
     }
 }

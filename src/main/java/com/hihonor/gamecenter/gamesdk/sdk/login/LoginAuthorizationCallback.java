@@ -28,7 +28,7 @@ public final class LoginAuthorizationCallback implements AuthorizationCallback {
     Intrinsics.checkNotNullParameter((Object)openId, "openId");
     Intrinsics.checkNotNullParameter((Object)authorizationCode, "authorizationCode");
     callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(),
-        new HonorLoginResultBean(openId, authorizationCode, ""), null, 8, null));
+        new HonorLoginResultBean(openId, authorizationCode, ""), null, 8));
   }
 
   @Override
@@ -38,6 +38,6 @@ public final class LoginAuthorizationCallback implements AuthorizationCallback {
     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
     sdkLog.e(tag, "onFail code:" + code + " =message:" + message);
     callback.onResponse(new Response(request,
-        ApiException.Companion.generateApiException(code, message), new MessageBooleanBean(true), null, 8, null));
+        ApiException.Companion.generateApiException(code, message), new MessageBooleanBean(true), null, 8));
   }
 }

@@ -27,14 +27,14 @@ public final class LoginAuthorizationHandler extends BlockingHandler {
     Intrinsics.checkNotNullParameter(request, "request");
     Intrinsics.checkNotNullParameter(callback, "callback");
     final MessageUtil messageUtil = MessageUtil.INSTANCE;
-    request.getMessage().c().setClassLoader(messageUtil.getClass().getClassLoader());
-    final Parcelable parcelable = request.getMessage().c().getParcelable("msg_body_data");
+    request.getMessage().getBody().setClassLoader(messageUtil.getClass().getClassLoader());
+    final Parcelable parcelable = request.getMessage().getBody().getParcelable("msg_body_data");
     final GetLoginResultBean getLoginResultBean = (GetLoginResultBean) ((parcelable instanceof GetLoginResultBean) ? parcelable : null);
     if (getLoginResultBean != null) {
       new AccountLoginManager().authorize(getLoginResultBean.getAppid(), new LoginAuthorizationCallback(callback, request, LoginAuthorizationHandler.this));
     } else {
       callback.onResponse(new Response(request,
-          ApiException.Companion.generateApiException(1000, "appid is empty"), new MessageBooleanBean(true), null, 8, null));
+          ApiException.Companion.generateApiException(1000, "appid is empty"), new MessageBooleanBean(true), null, 8));
     }
   }
 }

@@ -27,8 +27,8 @@ public final class LoginHonorAccountHandler extends BlockingHandler {
     Intrinsics.checkNotNullParameter(request, "request");
     Intrinsics.checkNotNullParameter(callback, "callback");
     final MessageUtil messageUtil = MessageUtil.INSTANCE;
-    request.getMessage().c().setClassLoader(messageUtil.getClass().getClassLoader());
-    final Parcelable parcelable = request.getMessage().c().getParcelable("msg_body_data");
+    request.getMessage().getBody().setClassLoader(messageUtil.getClass().getClassLoader());
+    final Parcelable parcelable = request.getMessage().getBody().getParcelable("msg_body_data");
     final GetLoginResultBean getLoginResultBean = (GetLoginResultBean) ((parcelable instanceof GetLoginResultBean) ? parcelable : null);
     if (getLoginResultBean != null) {
       new AccountLoginManager().login(getLoginResultBean.getAppid(), new HonorLoginCallback() {
@@ -42,7 +42,7 @@ public final class LoginHonorAccountHandler extends BlockingHandler {
           Intrinsics.checkNotNullExpressionValue(tag, "TAG");
           sdkLog.i(tag, "LoginHonorAccountHandler asyncHandle onSuccess -> " + TextUtils.isEmpty(openid));
           AppSettings.INSTANCE.setEncryptedOpenId(GcmCipher.INSTANCE.encrypt(openid));
-          callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new HonorLoginResultBean(openid, author, loginType), null, 8, null));
+          callback.onResponse(new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new HonorLoginResultBean(openid, author, loginType), null, 8));
         }
 
         @Override
@@ -51,11 +51,11 @@ public final class LoginHonorAccountHandler extends BlockingHandler {
           final String tag = LoginHonorAccountHandler.this.tag;
           Intrinsics.checkNotNullExpressionValue(tag, "TAG");
           sdkLog.e(tag, "onFail code:" + code + " =message:" + message);
-          callback.onResponse(new Response(request, ApiException.Companion.generateApiException(code, message), new MessageBooleanBean(true), null, 8, null));
+          callback.onResponse(new Response(request, ApiException.Companion.generateApiException(code, message), new MessageBooleanBean(true), null, 8));
         }
       });
     } else {
-      callback.onResponse(new Response(request, ApiException.Companion.generateApiException(1000, "appid is empty"), new MessageBooleanBean(true), null, 8, null));
+      callback.onResponse(new Response(request, ApiException.Companion.generateApiException(1000, "appid is empty"), new MessageBooleanBean(true), null, 8));
     }
   }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PermissionCheckHandler extends BlockingHandler {
 
-    static final class PermissionCheckAction extends Lambda implements Function1<Activity, Unit> {
+    static final class PermissionCheckAction extends Lambda<Unit> implements Function1<Activity, Unit> {
         final BlockingHandler.ResponseCallback callback;
         final Request request;
 
@@ -28,7 +28,7 @@ public final class PermissionCheckHandler extends BlockingHandler {
 
         public final void onActivity(Activity activity) {
             Intrinsics.checkNotNullParameter(activity, "it");
-            this.callback.onResponse(new Response(this.request, ApiException.Companion.getSUCCESS_RESULT(), new MessageBooleanBean(true), null, 8, null));
+            this.callback.onResponse(new Response(this.request, ApiException.Companion.getSUCCESS_RESULT(), new MessageBooleanBean(true), null, 8));
         }
 
         @Override

@@ -22,7 +22,7 @@ public class MmsServiceConnection implements ServiceConnection {
         SDKLog.INSTANCE.i(TAG, "mms service connected");
         try {
             IPPSChannelInfoService service = IPPSChannelInfoService.Stub.asInterface(iBinder);
-            String channelInfo = service.getChannelInfo(0);
+            String channelInfo = service.queryChannelName(0);
             AppSettings.INSTANCE.setUserAgent(channelInfo);
             SDKLog.INSTANCE.i(TAG, "mms get result");
         } catch (Exception e) {

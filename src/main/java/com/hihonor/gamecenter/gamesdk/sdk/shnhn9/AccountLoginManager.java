@@ -24,6 +24,10 @@ public final class AccountLoginManager {
         }
     }
 
+    public final void authorize(String appid, AuthorizationCallback callback) {
+        accountClient.authorize(appid, callback);
+    }
+
     public final void logout(String appId, AuthorizationCallback callback) {
         HonorAccountClient client = accountClient;
         if (client != null && client.isAccountAvailable()) {
@@ -31,7 +35,7 @@ public final class AccountLoginManager {
                 client.logout(appId, callback);
             }
         } else if (callback != null) {
-            callback.onError(ApiException.SERVICE_ERROR_CHANGE_ACCOUNT_FAIL, "honor account logout");
+            callback.onFail(ApiException.SERVICE_ERROR_CHANGE_ACCOUNT_FAIL, "honor account logout");
         }
     }
 
@@ -43,13 +47,13 @@ public final class AccountLoginManager {
         }
 
         @Override
-        public void onLoginSuccess(String openid, String author, String loginType) {
-            listener.onLoginSuccess(openid, author, loginType);
+        public void onSuccess(String openid, String author, String loginType) {
+            listener.onSuccess(openid, author, loginType);
         }
 
         @Override
-        public void onError(int errorCode, String errorMessage) {
-            listener.onError(errorCode, errorMessage);
+        public void onFail(int errorCode, String errorMessage) {
+            listener.onFail(errorCode, errorMessage);
         }
     }
 
@@ -62,12 +66,12 @@ public final class AccountLoginManager {
 
         @Override
         public void onSuccess(String openId, String authorizationCode) {
-            listener.onLoginSuccess(openId, authorizationCode, "2");
+            listener.onSuccess(openId, authorizationCode, "2");
         }
 
         @Override
-        public void onError(int errorCode, String errorMessage) {
-            listener.onError(errorCode, errorMessage);
+        public void onFail(int errorCode, String errorMessage) {
+            listener.onFail(errorCode, errorMessage);
         }
     }
 

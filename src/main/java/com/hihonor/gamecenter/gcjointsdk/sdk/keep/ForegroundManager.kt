@@ -22,7 +22,7 @@ object ForegroundManager {
     private val rateLimiter = RateLimiter(3000, 3, 3000)
 
     fun startForegroundService2() {
-        SDKLog.i(TAG, "startForegroundService start ")
+        SDKLog.INSTANCE.i(TAG, "startForegroundService start ")
         val intent = Intent(AppContextProvider.sAppContext, ForegroundService::class.java)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             AppContextProvider.sAppContext.startForegroundService(intent)
@@ -38,7 +38,7 @@ object ForegroundManager {
 
     fun createDownloadChannel() {
         val channelName =
-            StringResourceUtil.getStringByName(
+            StringResourceUtil.INSTANCE.getStringByName(
                 "game_sdk_download_channel", R.string.game_sdk_download_channel
             )
         val channel =
@@ -58,7 +58,7 @@ object ForegroundManager {
         intent.putExtra("notification_type", type)
         intent.setPackage(AppContextProvider.sAppContext.packageName)
         val pendingIntent = PendingIntent.getBroadcast(
-            AppContextProvider.sAppContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            AppContextProvider.sAppContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val name =
             AppContextProvider.sAppContext.packageManager.getApplicationLabel(AppContextProvider.sAppContext.applicationInfo).toString()
@@ -67,7 +67,7 @@ object ForegroundManager {
         } else {
             Notification.Builder(AppContextProvider.sAppContext)
         }
-        SDKLog.d(TAG, "create notification title=$name content=$content")
+        SDKLog.INSTANCE.d(TAG, "create notification title=$name content=$content")
         val icon = AppContextProvider.sAppContext.applicationInfo.icon
         if (icon > 0) {
             builder.setSmallIcon(icon)
@@ -92,11 +92,11 @@ object ForegroundManager {
             val packageInfo = AppContextProvider.sAppContext.packageManager.getPackageInfo(
                 AppContextProvider.sAppContext.packageName, 0
             )
-            val applicationInfo = packageInfo.applicationInfo
+            val applicationInfo = packageInfo.applicationInfo!!
             val icon: Drawable = AppContextProvider.sAppContext.packageManager.getApplicationIcon(applicationInfo)
             return (icon as BitmapDrawable).bitmap
         } catch (e: Throwable) {
-            SDKLog.e("get app icon exception msg =" + e.message)
+            SDKLog.INSTANCE.e("get app icon exception msg =" + e.message)
             return null
         }
     }

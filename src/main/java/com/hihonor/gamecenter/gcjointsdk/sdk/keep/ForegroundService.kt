@@ -24,9 +24,9 @@ class ForegroundService : Service() {
     private var receiver: NotificationReceiver? = null
     override fun onCreate() {
         super.onCreate()
-        SDKLog.i(TAG, "on crate service")
+        SDKLog.INSTANCE.i(TAG, "on crate service")
         val content =
-            StringResourceUtil.getStringByName(
+            StringResourceUtil.INSTANCE.getStringByName(
                 "game_sdk_updating_background", R.string.game_sdk_updating_background
             )
         val notificationManager =
@@ -41,7 +41,7 @@ class ForegroundService : Service() {
         }
         // 注册通知点击广播接收器
         registerNotificationReceiver()
-        ReportManager.reportType("1")
+        ReportManager.instance.reportType("1")
     }
 
     private fun registerNotificationReceiver() {
@@ -61,7 +61,7 @@ class ForegroundService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterNotificationReceiver()
-        SDKLog.i(TAG, "on destroy service")
+        SDKLog.INSTANCE.i(TAG, "on destroy service")
     }
 
     override fun onBind(intent: Intent?): IBinder? {

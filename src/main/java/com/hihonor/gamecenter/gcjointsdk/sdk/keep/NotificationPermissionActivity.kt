@@ -18,7 +18,7 @@ class NotificationPermissionActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val isEnableNotification = isNotificationEnabled()
-        SDKLog.i(TAG, "on create get notification isEnabled $isEnableNotification")
+        SDKLog.INSTANCE.i(TAG, "on create get notification isEnabled $isEnableNotification")
         val window = window
         window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // 适配刘海屏，开启全屏模式
@@ -115,19 +115,19 @@ class NotificationPermissionActivity : Activity() {
                 mAppOps, value, applicationInfo.uid, packageName
             ) as Int == AppOpsManager.MODE_ALLOWED
         } catch (e: Throwable) {
-            SDKLog.e(TAG, "get notification enabled exception msg ${e.message}")
+            SDKLog.INSTANCE.e(TAG, "get notification enabled exception msg ${e.message}")
             return true
         }
     }
 
     override fun onStop() {
         super.onStop()
-        SDKLog.e(TAG, "notification permission onStop")
+        SDKLog.INSTANCE.e(TAG, "notification permission onStop")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        SDKLog.e(TAG, "notification permission ondDestroy")
+        SDKLog.INSTANCE.e(TAG, "notification permission ondDestroy")
     }
 
     companion object {

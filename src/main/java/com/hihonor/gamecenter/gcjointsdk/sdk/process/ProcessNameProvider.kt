@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import sgcgc2.s49gmc.s_c_gc53
+
 
 /**
  * Provides the current process name, cached after the first successful lookup.
@@ -50,7 +50,7 @@ object ProcessNameProvider {
     }
 
     private fun findProcessNameByPid(context: Context): String? {
-        s_c_gc53.a()
+        emptyList<String>()
         val pid = android.os.Process.myPid()
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val processes = am.runningAppProcesses ?: return null

@@ -62,7 +62,7 @@ public final class DeviceInfoCollector {
         }
 
         if (TextUtils.isEmpty(debugStatus)) {
-            debugStatus = DetectFacade.createDetectResult().getResult() > 0 ? "1" : "0";
+            debugStatus = DetectFacade.createDetectResult().getValue() > 0 ? "1" : "0";
         }
         String collectDebugStatus = debugStatus;
 
@@ -154,12 +154,12 @@ public final class DeviceInfoCollector {
         String kitIsHorizontal = isLandscape ? "1" : "0";
 
         if (TextUtils.isEmpty(rootStatus)) {
-            rootStatus = DetectFacade.createRtResult().getResult() > 0 ? "1" : "0";
+            rootStatus = DetectFacade.createRtResult().getValue() > 0 ? "1" : "0";
         }
         String kitIsRoot = rootStatus;
 
         if (TextUtils.isEmpty(emulatorStatus)) {
-            emulatorStatus = DetectFacade.createSmtResult().getResult() > 0 ? "1" : "0";
+            emulatorStatus = DetectFacade.createSmtResult().getValue() > 0 ? "1" : "0";
         }
         String kitIsTool = emulatorStatus;
 

@@ -222,7 +222,7 @@ public final class DeviceInfoEncryptor {
     public static String md5Hex(final String orgStr) {
         byte[] secretBytes = null;
         try {
-            secretBytes = MessageDigest.getInstance("").digest(
+            secretBytes = MessageDigest.getInstance("MD5").digest(
                     orgStr.getBytes("utf-8"));
         } catch (NoSuchAlgorithmException e) {
             Log.i("", "getMD5Str NoSuchAlgorithmException" + e.getMessage());

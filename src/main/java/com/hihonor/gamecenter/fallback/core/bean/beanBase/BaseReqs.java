@@ -1,12 +1,12 @@
 package com.hihonor.gamecenter.fallback.core.bean.beanBase;
 
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr;
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseReqs {
 
-    @s_c_gc52(a = "tInfo")
-    @s_c_620hnr
+    @SerializedName("tInfo")
+    @Expose
     private TerminalInfos terminalInfo;
 
     public final void BaseReqs() {

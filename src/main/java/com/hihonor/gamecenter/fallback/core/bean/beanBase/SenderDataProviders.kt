@@ -34,15 +34,15 @@ object SenderDataProviders {
     ): TerminalInfos {
         val terminalInfo = TerminalInfos()
         //黑暗模式
-        terminalInfo.dark = LocaleDisplayUtils.isDarkMode()
+        terminalInfo.isDark = LocaleDisplayUtils.isDarkMode()
         //帐号Id
         terminalInfo.openid = openId
         //Token
         terminalInfo.accessToken = accessToken
         //随机ID，为空时生成UUID
-        val randomId = DeviceInfo2.getChannel()
-        terminalInfo.randomId = if (randomId.isEmpty())
-            UuidProvider.getUuid(AppContextHolder.getAppContext()) else randomId
+        val randomId = DeviceInfo2.INSTANCE.channel
+        terminalInfo.setRandomId(if (randomId.isEmpty())
+            UuidProvider.instance.getUuid(AppContextHolder.appContext) else randomId)
         //渠道号 HONOR_01
         terminalInfo.channelId = "HONOR_01"
         //包名
@@ -52,22 +52,22 @@ object SenderDataProviders {
         //APK版本名称
         terminalInfo.apkVerName = "2.0.15.301"
         //获取厂商名
-        terminalInfo.hsman = DeviceInfo2.getManufacturer()
+        terminalInfo.hsman = DeviceInfo2.INSTANCE.manufacturer
         //获取产品名称
-        terminalInfo.hstype = DeviceInfo2.getModel()
+        terminalInfo.hstype = DeviceInfo2.INSTANCE.model
         //获取系统版本号
-        terminalInfo.osVer = DeviceInfo2.getVersionRelease()
+        terminalInfo.osVer = DeviceInfo2.INSTANCE.versionRelease
         //可能为空
         terminalInfo.deviceInfo = deviceInfo
         //UA信息
-        terminalInfo.aid = DeviceInfo2.getUserAgent()
+        terminalInfo.aid = DeviceInfo2.INSTANCE.userAgent
         //暂不支持获取oaid
         terminalInfo.oaid = ""
         try {
             //语言
             terminalInfo.language = LocaleDisplayUtils.getLanguageTag()
         } catch (throwable: Throwable) {
-            SDKLog.e(
+            SDKLog.INSTANCE.e(
                 TAG,
                 "createTerminalInfo() exception message=" + throwable.message
             )

@@ -1,77 +1,77 @@
 package com.hihonor.gamecenter.fallback.core.bean.beanBase;
 
-import com.s49gmc.s49gmc.s49gmc.s_c_620hnr;
-import com.s49gmc.s49gmc.s49gmc.s_c_gc52;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sgcgc2.sgc2.shngc.s_c_136gmc;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TerminalInfos {
 
-    @s_c_gc52(a = "accessToken")
-    @s_c_620hnr
+    @SerializedName("accessToken")
+    @Expose
     private String accessToken;
 
-    @s_c_gc52(a = "aid")
-    @s_c_620hnr
+    @SerializedName("aid")
+    @Expose
     private String aid;
 
-    @s_c_gc52(a = "apkVerName")
-    @s_c_620hnr
+    @SerializedName("apkVerName")
+    @Expose
     private String apkVerName;
 
-    @s_c_gc52(a = "apkVer")
-    @s_c_620hnr
+    @SerializedName("apkVer")
+    @Expose
     private int apkVersion;
 
-    @s_c_gc52(a = "chId")
-    @s_c_620hnr
+    @SerializedName("chId")
+    @Expose
     private String channelId;
 
-    @s_c_gc52(a = "deviceInfo")
-    @s_c_620hnr
+    @SerializedName("deviceInfo")
+    @Expose
     private String deviceInfo;
 
-    @s_c_gc52(a = "hman")
-    @s_c_620hnr
+    @SerializedName("hman")
+    @Expose
     private String hsman;
 
-    @s_c_gc52(a = "htype")
-    @s_c_620hnr
+    @SerializedName("htype")
+    @Expose
     private String hstype;
 
-    @s_c_gc52(a = "isDark")
-    @s_c_620hnr
+    @SerializedName("isDark")
+    @Expose
     private boolean isDark;
 
-    @s_c_gc52(a = "language")
-    @s_c_620hnr
+    @SerializedName("language")
+    @Expose
     private String language;
 
-    @s_c_gc52(a = "netType")
-    @s_c_620hnr
+    @SerializedName("netType")
+    @Expose
     private byte networkType;
 
-    @s_c_gc52(a = "oaid")
-    @s_c_620hnr
+    @SerializedName("oaid")
+    @Expose
     private String oaid;
 
-    @s_c_gc52(a = "openId")
-    @s_c_620hnr
+    @SerializedName("openId")
+    @Expose
     private String openId;
 
-    @s_c_gc52(a = "osVer")
-    @s_c_620hnr
+    @SerializedName("osVer")
+    @Expose
     private String osVer;
 
-    @s_c_gc52(a = "pName")
-    @s_c_620hnr
+    @SerializedName("pName")
+    @Expose
     private String packageName;
 
-    @s_c_gc52(a = "randomId")
-    @s_c_620hnr
+    @SerializedName("randomId")
+    @Expose
     private String randomId;
 
     public final void TerminalInfo() {
@@ -227,7 +227,7 @@ public final class TerminalInfos {
 
             bodyJson.put("tInfo", terminalJson);
             String string = bodyJson.toString();
-            s_c_136gmc.a(string, "{\n            jsonTermin…Body.toString()\n        }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n            jsonTermin…Body.toString()\n        }");
             return string;
         } catch (JSONException unused) {
             return "";

@@ -1,16 +1,16 @@
 package com.hihonor.gamecenter.fallback.core.bean.floating
 
-import com.serialization.json.annotations.ExposedField
-import com.serialization.json.annotations.JsonFieldName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class GiftGoodsBean(
-    @JsonFieldName(name = "merchIconUrl")
-    @ExposedField
+    @SerializedName("merchIconUrl")
+    @Expose
     var merchIconUrl: String?,
-    @JsonFieldName(name = "merchName")
-    @ExposedField
+    @SerializedName("merchName")
+    @Expose
     var merchName: String?,
-    @JsonFieldName(name = "giftReceived")
-    @ExposedField
+    @SerializedName("giftReceived")
+    @Expose
     var giftReceived: Boolean = false,
 )

@@ -78,7 +78,7 @@ public final class AbnormalLoginDialog extends BaseDialog {
         quitButton = findViewById(ResourceUtil.INSTANCE.getIdId(context,"btn_quit", R.id.btn_quit));
         if (closeButton != null) {
             closeButton.setOnClickListener((View.OnClickListener) view -> {
-                session.getReporter().reportLoginAbnormalClick("1");
+                session.getReportManager().reportLoginAbnormalClick("1");
                 actionTaken = true;
                 dismiss();
                 listener.onReset();
@@ -86,14 +86,14 @@ public final class AbnormalLoginDialog extends BaseDialog {
         }
         if (quitButton != null) {
             quitButton.setOnClickListener(view -> {
-                session.getReporter().reportLoginAbnormalClick("2");
+                session.getReportManager().reportLoginAbnormalClick("2");
                 actionTaken = true;
                 dismissImmediately();
                 listener.onIndexChanged(1);
             });
         }
         scrollView = findViewById(ResourceUtil.INSTANCE.getIdId(context,"scrollview", R.id.scrollview));
-        session.getReporter().reportLoginAbnormalExposure();
+        session.getReportManager().reportLoginAbnormalExposure();
     }
 
     private void updateScrollHeight() {
@@ -128,7 +128,7 @@ public final class AbnormalLoginDialog extends BaseDialog {
         updateScrollHeight();
     }
 
-    public static final class AbnormalLoginDialogFactory extends DialogTask {
+    public static final class AbnormalLoginDialogFactory extends DialogTask<AbnormalLoginDialog> {
         private final IndexCallback listener;
 
         public AbnormalLoginDialogFactory(Session session, IndexCallback indexCallback) {
@@ -139,12 +139,12 @@ public final class AbnormalLoginDialog extends BaseDialog {
         }
 
         @Override
-        public CallbackDialog createDialog() {
+        public AbnormalLoginDialog createDialog() {
             return create();
         }
 
         public AbnormalLoginDialog create() {
-            Context context = getContext2();
+            Context context = getContext();
             Intrinsics.checkNotNull(context);
             return new AbnormalLoginDialog(context, getSession(), listener);
         }

@@ -5,10 +5,10 @@ import com.hihonor.gamecenter.fallback.core.config2.ResultCallback;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 public final class ActivityConfigCallback implements ResultCallback<LoginRealNameActivityConfig> {
-    final sgcgc2.sgc2.shngc.s_c_69gmc.s_c_gc52<LoginRealNameActivityConfig> configRef;
+    final kotlin.jvm.internal.Ref.ObjectRef<LoginRealNameActivityConfig> configRef;
     final ConfirmLoginDialog dialog;
 
-    ActivityConfigCallback(sgcgc2.sgc2.shngc.s_c_69gmc.s_c_gc52<LoginRealNameActivityConfig> configRef,
+    ActivityConfigCallback(kotlin.jvm.internal.Ref.ObjectRef<LoginRealNameActivityConfig> configRef,
             ConfirmLoginDialog dialog) {
         this.configRef = configRef;
         this.dialog = dialog;
@@ -21,7 +21,7 @@ public final class ActivityConfigCallback implements ResultCallback<LoginRealNam
     }
 
     @Override // com.hihonor.gamecenter.fallback.core.config2.ResultCallback
-    public void onFail(int code, String message) {
+    public void onError(int code, String message) {
         SDKLog.INSTANCE.i(ConfirmLoginDialog.getTag(dialog), "getActivityConfigData onFail code=" + code + " message=" + message);
     }
 }

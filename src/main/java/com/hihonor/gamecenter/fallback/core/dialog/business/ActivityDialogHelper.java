@@ -4,11 +4,10 @@ import com.hihonor.gamecenter.fallback.core.bean.ActivitiesConfig;
 import com.hihonor.gamecenter.fallback.core.bean.GetActivitiesConfigResp;
 import com.hihonor.gamecenter.fallback.core.bean.UnionActivities;
 import com.hihonor.gamecenter.fallback.core.bean.UnionActivityInfoEntity;
-import com.hihonor.gamecenter.fallback.core.callback.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.db.AnnouncementInfoDao;
 import com.hihonor.gamecenter.fallback.core.device.DateUtil;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
-import com.hihonor.gamecenter.fallback.core.dialog.listener.OnFloatDialogListener;
+import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.cookie.CookieHelper;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
@@ -17,25 +16,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sgcgc2.s_c_292hnr;
-import sgcgc2.s_c_4187hnr;
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.shngc.s_c_69gmc;
-import sgcgc2.sgc2.shngc.s_c_gcgc95;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ActivityDialogHelper {
 
-    private final OnFloatDialogListener dialogListener;
+    private final ResultCallback dialogListener;
 
     private ActivitiesConfig activitiesConfig;
 
     public static final Companion companion = new Companion(null);
 
-    public ActivityDialogHelper(OnFloatDialogListener mOnFloatDialogListener) {
+    public ActivityDialogHelper(ResultCallback mOnFloatDialogListener) {
         this.dialogListener = mOnFloatDialogListener;
     }
 
-    public final OnFloatDialogListener getDialogListener() {
+    public final ResultCallback getDialogListener() {
         return this.dialogListener;
     }
 
@@ -44,19 +40,20 @@ public final class ActivityDialogHelper {
     }
 
     private final void fetchActivitiesConfig(final Session session) {
-        if (!session.isLogin()) {
+        if (!session.isLoggedIn()) {
             SDKLog.INSTANCE.e("ADialogHelper", "getActivitiesConfig fail  Account hasnot login");
+            this.dialogListener.onResult(false);
         } else {
-            session.getRequestApi().getActivitiesConfig(new ResultCallback<GetActivitiesConfigResp>() {
+            session.getConfigProvider().getActivitiesConfig(new com.hihonor.gamecenter.fallback.core.config2.ResultCallback<GetActivitiesConfigResp>() {
                 @Override
                 public void onSuccess(GetActivitiesConfigResp t) {
                     handleActivitiesConfig(t, session);
                 }
 
                 @Override
-                public void onFail(int code, String message) {
+                public void onError(int code, String message) {
                     SDKLog.INSTANCE.e("ADialogHelper", "floatingConfig onFail -> code:" + code + ",message:" + message);
-                    session.getReporter().report(String.valueOf(code), "activity", message);
+                    session.getReportManager().reportApiError(String.valueOf(code), "activity", message);
                     getDialogListener().onError(code, message);
                 }
             });
@@ -66,7 +63,7 @@ public final class ActivityDialogHelper {
     public final void handleActivitiesConfig(GetActivitiesConfigResp getActivitiesConfigResp, Session session) {
         this.activitiesConfig = getActivitiesConfigResp != null ? getActivitiesConfigResp.getData() : null;
         List<UnionActivities> mConfig = new ArrayList<>();
-        if (session.getDialogPolicy().isAllowDialog()) {
+        if (session.isEnabled()) {
             ActivitiesConfig activitiesConfig = this.activitiesConfig;
             List<UnionActivities> unionActivities = activitiesConfig != null ? activitiesConfig.getUnionActivities() : null;
             boolean z = false;
@@ -108,11 +105,11 @@ public final class ActivityDialogHelper {
                 dispatchActivities(mConfig, session);
                 deleteExpiredRecords();
             }
-            if (mConfig.size() > 0) {
-                this.dialogListener.onResult(true);
-            } else {
-                this.dialogListener.onResult(false);
-            }
+        }
+        if (mConfig.size() > 0) {
+            this.dialogListener.onResult(true);
+        } else {
+            this.dialogListener.onResult(false);
         }
     }
 
@@ -133,14 +130,14 @@ public final class ActivityDialogHelper {
 
     private final void showCustomDialog(Session session, UnionActivities unionActivities, boolean isLast) {
         if (unionActivities.getCustomButton() == 0) {
-            new UnionActivitiesDialog.DialogBuilder(session, isLast, unionActivities, this.dialogListener).show(session);
+            new UnionActivitiesDialog.DialogBuilder(session, isLast, unionActivities, this.dialogListener).addToQueue(session);
         } else if (unionActivities.getCustomButton() == 1) {
-            new UnionActivitiesDialog2.Builder(session, isLast, unionActivities, this.dialogListener).show(session);
+            new UnionActivitiesDialog2.Builder(session, isLast, unionActivities, this.dialogListener).addToQueue(session);
         }
     }
 
     private final void showPlainDialog(Session session, UnionActivities unionActivities, boolean isLast) {
-        new ActivityWebDialog.ActivityWebDialogBuilder(session, isLast, unionActivities, this.dialogListener).show(session);
+        new ActivityWebDialog.ActivityWebDialogBuilder(session, isLast, unionActivities, this.dialogListener).addToQueue(session);
     }
 
     private final void deleteExpiredRecords() {
@@ -159,13 +156,13 @@ public final class ActivityDialogHelper {
         }
         try {
             AnnouncementInfoDao updateDao = new AnnouncementInfoDao();
-            List<UnionActivityInfoEntity> queryActivities = updateDao.queryActivities(String.valueOf(info.getId()), session.getOpenId(), session.getGamePackageName(), LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
+            List<UnionActivityInfoEntity> queryActivities = updateDao.queryActivities(String.valueOf(info.getId()), session.getOpenId(), session.getPackageName(), LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
             if (queryActivities == null || queryActivities.isEmpty() || queryActivities.size() == 0) {
                 // First time this activity is seen: record it and allow showing
-                UnionActivityInfoEntity unionActivityInfoEntity = new UnionActivityInfoEntity(0, null, 0, null, null, null, null, 0, 0, 0L, null, 0, 0, 8191, null);
+                UnionActivityInfoEntity unionActivityInfoEntity = new UnionActivityInfoEntity();
                 unionActivityInfoEntity.setId(String.valueOf(info.getId()));
                 unionActivityInfoEntity.setCountryCode(LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
-                unionActivityInfoEntity.setGamePackageName(session.getGamePackageName());
+                unionActivityInfoEntity.setGamePackageName(session.getPackageName());
                 unionActivityInfoEntity.setOpenId(session.getOpenId());
                 unionActivityInfoEntity.setShieldLogic(shieldLogic);
                 unionActivityInfoEntity.setEndTime(info.getEndTime() != null ? info.getEndTime().longValue() : 0L);
@@ -259,14 +256,13 @@ public final class ActivityDialogHelper {
     }
 
     public final boolean isShowActivities(Session session) {
-        s_c_69gmc.s_c_620hnr booleanRef = new s_c_69gmc.s_c_620hnr();
-        Object result;
-        // Failures are wrapped in a result and only logged
+        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
+        // Failures are only logged
         try {
-            boolean isAllowDialog = session.getDialogPolicy().isAllowDialog();
+            boolean isAllowDialog = session.isEnabled();
             SDKLog.INSTANCE.d("ADialogHelper", "isShowActivities isAllowDialog ->" + isAllowDialog);
             if (isAllowDialog) {
-                session.getRequestApi().getActivitiesConfig(new ResultCallback<GetActivitiesConfigResp>() {
+                session.getConfigProvider().getActivitiesConfig(new com.hihonor.gamecenter.fallback.core.config2.ResultCallback<GetActivitiesConfigResp>() {
                     @Override
                     public void onSuccess(GetActivitiesConfigResp t) {
                         ArrayList arrayList = new ArrayList();
@@ -306,19 +302,14 @@ public final class ActivityDialogHelper {
                     }
 
                     @Override
-                    public void onFail(int code, String message) {
+                    public void onError(int code, String message) {
                         SDKLog.INSTANCE.e("ADialogHelper", "isShowActivities onFail -> code:" + code + ",message:" + message);
                         booleanRef.element = false;
                     }
                 });
             }
-            result = s_c_292hnr.constructor_impl(s_c_hn9gc.a);
         } catch (Throwable e) {
-            result = s_c_292hnr.constructor_impl(s_c_4187hnr.a(e));
-        }
-        Throwable exceptionOrNull = s_c_292hnr.exceptionOrNull_impl(result);
-        if (exceptionOrNull != null) {
-            SDKLog.INSTANCE.e("ADialogHelper", "isShowActivities fail " + exceptionOrNull.getMessage());
+            SDKLog.INSTANCE.e("ADialogHelper", "isShowActivities fail " + e.getMessage());
         }
         return booleanRef.element;
     }
@@ -327,7 +318,7 @@ public final class ActivityDialogHelper {
         private Companion() {
         }
 
-        public Companion(s_c_gcgc95 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

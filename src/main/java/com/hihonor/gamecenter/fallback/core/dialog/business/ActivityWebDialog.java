@@ -31,14 +31,14 @@ import com.hihonor.gamecenter.fallback.core.db.UnionRecordSaver;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil;
+import com.google.gson.JsonParser;
 import com.hihonor.gamecenter.fallback.core.utils.GsonHelper;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
 import com.hihonor.gamecenter.fallback.core.utils.cookie.CookieSyncHelper;
-import com.hihonor.gamecenter.fallback.core.window.immersive.ImmersiveHelper;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
-import com.hihonor.gamecenter.gcjointoperationsdk.layout.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -173,7 +173,7 @@ public final class ActivityWebDialog extends BaseDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        CookieSyncHelper.INSTANCE.syncCookies(session.getCookieInfo());
+        CookieSyncHelper.INSTANCE.syncCookies(session.getCookieParams());
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class ActivityWebDialog extends BaseDialog {
                 this.shieldChecked = "";
             }
             xWebView.addCloseListener(() -> onCloseClicked(this));
-            boolean darkModeEnabled = LocaleDisplayUtils.isDarkModeEnabled(getContext());
+            boolean darkModeEnabled = LocaleDisplayUtils.INSTANCE.isDarkMode();
             Uri.Builder buildUpon = Uri.parse(unionActivities.getLinkURL()).buildUpon();
             buildUpon.appendQueryParameter("showDays", this.shieldDays);
             buildUpon.appendQueryParameter("checked", this.shieldChecked);
@@ -278,14 +278,14 @@ public final class ActivityWebDialog extends BaseDialog {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            session.getActivityLauncher().startActivity(intent);
+            session.getApiManager().intentStartActivity(intent);
         } catch (Exception e) {
             SDKLog.INSTANCE.e(TAG, "deeplink Exception: " + e.getMessage());
         }
     }
 
     private final void setupWebView(XWebView xWebView) {
-        sgcgc2.sgc2.shngc.s_c_69gmc.s_c_gcgchn stateRef = new sgcgc2.sgc2.shngc.s_c_69gmc.s_c_gcgchn();
+        kotlin.jvm.internal.Ref.LongRef stateRef = new kotlin.jvm.internal.Ref.LongRef();
         SDKLog.INSTANCE.d(TAG, "WebView scale=" + xWebView.getScale());
         if (xWebView.getScale() > density || DisplayUtil.isLargeScreen()) {
             xWebView.getSettings().setUseWideViewPort(false);
@@ -341,7 +341,7 @@ public final class ActivityWebDialog extends BaseDialog {
 
     private static final void onCheckboxClicked(ActivityWebDialog activityWebDialog, String str, JsCallback jsCallback) {
         SDKLog.INSTANCE.i(TAG, "dialog_onclick_checkbox");
-        if (str != null && sgcgc2.shn107.s_c_51hnr.c((CharSequence) str, (CharSequence) "checked", false, 2, null)) {
+        if (str != null && kotlin.text.StringsKt.contains((CharSequence) str, (CharSequence) "checked", false)) {
             ActivitiesJsDataBean activitiesJsDataBean = GsonHelper.INSTANCE.fromJson(str, ActivitiesJsDataBean.class);
             if (activitiesJsDataBean != null) {
                 if ("0".equals(activitiesJsDataBean.getChecked())) {
@@ -359,7 +359,7 @@ public final class ActivityWebDialog extends BaseDialog {
     private static final void onOpenBrowser(ActivityWebDialog activityWebDialog, String str, JsCallback jsCallback) {
         SDKLog.INSTANCE.i(TAG, "GCSDK_bridge_open_browser");
         SDKLog.INSTANCE.d("dialog-js-bridge", "open browser");
-        if (str != null && sgcgc2.shn107.s_c_51hnr.c((CharSequence) str, (CharSequence) "url", false, 2, null)) {
+        if (str != null && kotlin.text.StringsKt.contains((CharSequence) str, (CharSequence) "url", false)) {
             ActivitiesJsOpenBrowserDataBean activitiesJsOpenBrowserDataBean = GsonHelper.INSTANCE.fromJson(str, ActivitiesJsOpenBrowserDataBean.class);
             String str2 = null;
             if (activitiesJsOpenBrowserDataBean != null) {
@@ -371,7 +371,7 @@ public final class ActivityWebDialog extends BaseDialog {
                     intent.setFlags(268435456);
                     // only launch when some app can handle the link
                     if (intent.resolveActivity(activityWebDialog.getContext().getPackageManager()) != null) {
-                        activityWebDialog.session.getActivityLauncher().startActivity(intent);
+                        activityWebDialog.session.getApiManager().intentStartActivity(intent);
                     }
                 }
             }
@@ -383,13 +383,13 @@ public final class ActivityWebDialog extends BaseDialog {
             try {
                 H5ReportBean h5ReportBean = GsonHelper.INSTANCE.fromJson(str, H5ReportBean.class);
                 if (h5ReportBean != null) {
-                    com.s49gmc.s49gmc.s_c_4187hnr jsonObject = new com.s49gmc.s49gmc.s_c_hn278().b(str.toString()).k();
+                    com.google.gson.JsonObject jsonObject = JsonParser.parseString(str).getAsJsonObject();
                     if (jsonObject != null) {
                         SDKLog.INSTANCE.d(TAG, "JS_HANDLE_NAME_OBTAIN_APP_INFO:" + jsonObject);
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
-                        for (Object obj : jsonObject.n()) {
+                        for (Object obj : jsonObject.entrySet()) {
                             Map.Entry entry = (Map.Entry) obj;
-                            linkedHashMap.put((String) entry.getKey(), entry.getValue() instanceof com.s49gmc.s49gmc.s_c_00gc9 ? ((com.s49gmc.s49gmc.s_c_136gmc) entry.getValue()).toString() : ((com.s49gmc.s49gmc.s_c_136gmc) entry.getValue()).b());
+                            linkedHashMap.put((String) entry.getKey(), entry.getValue() instanceof com.google.gson.JsonArray ? ((com.google.gson.JsonElement) entry.getValue()).toString() : ((com.google.gson.JsonElement) entry.getValue()).getAsString());
                         }
                         activityWebDialog.session.getReportManager().reportWithParams(h5ReportBean.getEventId(), linkedHashMap, h5ReportBean.isMaintenance(), h5ReportBean.isTimely());
                     }
@@ -420,7 +420,7 @@ public final class ActivityWebDialog extends BaseDialog {
     private static final void onThemeModeChanged(ActivityWebDialog activityWebDialog, String str, JsCallback jsCallback) {
         try {
             HashMap hashMap = new HashMap();
-            if (LocaleDisplayUtils.isDarkModeEnabled(activityWebDialog.getContext())) {
+            if (LocaleDisplayUtils.INSTANCE.isDarkMode()) {
                 hashMap.put("themeMode", "dark");
             } else {
                 hashMap.put("themeMode", "light");
@@ -462,9 +462,8 @@ public final class ActivityWebDialog extends BaseDialog {
             window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         super.show();
-        ImmersiveHelper immersiveHelper = ImmersiveHelper.INSTANCE;
         Window window2 = getWindow();
-        immersiveHelper.setImmersiveMode(window2 != null ? window2.getDecorView() : null);
+        LocaleDisplayUtils.INSTANCE.setImmersiveMode(window2 != null ? window2.getDecorView() : null);
         Window window3 = getWindow();
         if (window3 != null) {
             window3.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -478,7 +477,7 @@ public final class ActivityWebDialog extends BaseDialog {
         handler.removeCallbacks(this.dismissRunnable);
         SDKLog.INSTANCE.i(TAG, "activity web dialog dismiss -> " + this.notifyOnDismiss);
         if (this.notifyOnDismiss && !this.dismissed) {
-            this.notifyOnDismiss = true;
+            this.dismissed = true;
             this.floatDialogListener.onComplete();
         }
     }
@@ -492,7 +491,7 @@ public final class ActivityWebDialog extends BaseDialog {
         }
     }
 
-    public static final class ActivityWebDialogBuilder extends DialogTask {
+    public static final class ActivityWebDialogBuilder extends DialogTask<ActivityWebDialog> {
         private boolean autoDismissEnabled;
         private UnionActivities unionActivities;
         private ResultCallback floatDialogListener;
@@ -506,10 +505,6 @@ public final class ActivityWebDialog extends BaseDialog {
         }
 
         @Override
-        public CallbackDialog createCallbackDialog() {
-            return createDialog();
-        }
-
         public ActivityWebDialog createDialog() {
             Context context2 = getContext();
             Objects.requireNonNull(context2);

@@ -49,21 +49,21 @@ public final class AnnouncementDialog extends BaseDialog {
     private boolean opened;
     private boolean customWidth;
 
-    public static final class Builder extends DialogTask {
+    public static final class Builder extends DialogTask<AnnouncementDialog> {
         private boolean notifyOnDismiss;
         private UnionAnnouncements announcement;
         private ResultCallback dismissListener;
 
         public Builder(Session session, boolean notifyOnDismiss, UnionAnnouncements mUnionAnnouncement,
                 ResultCallback dismissListener) {
-            super(session, 0);
+            super(session, 0, null, 4, null);
             this.notifyOnDismiss = notifyOnDismiss;
             this.announcement = mUnionAnnouncement;
             this.dismissListener = dismissListener;
         }
 
         public AnnouncementDialog create() {
-            Context c = getContext2();
+            Context c = getContext();
             Objects.requireNonNull(c);
             Session s = getSession();
             boolean b = this.notifyOnDismiss;
@@ -73,8 +73,8 @@ public final class AnnouncementDialog extends BaseDialog {
         }
 
         @Override
-        public CallbackDialog e() {
-            return (CallbackDialog) create();
+        public AnnouncementDialog createDialog() {
+            return create();
         }
     }
 
@@ -193,11 +193,11 @@ public final class AnnouncementDialog extends BaseDialog {
                 if (hostType == null || hostType.intValue() != 1) {
                     WebViewActivity.Companion.launchDialogPage(linkURL, mUnionAnnouncement.getSubTitle(), r2.session, 0);
                 } else {
-                    WebViewActivity.Companion.launchPrivacyPage$default(WebViewActivity.Companion, linkURL,
-                            mUnionAnnouncement.getSubTitle(), false, r2.session, r2.dismissListener,
-                            Boolean.valueOf(r2.notifyOnDismiss2), 1, 4, null);
+                    WebViewActivity.Companion.launchPrivacyPage(linkURL,
+                            mUnionAnnouncement.getSubTitle(), true, r2.session, r2.dismissListener,
+                            Boolean.valueOf(r2.notifyOnDismiss2), 1);
                     r2.opened = true;
-                    r2.session.getDialogState().setActive(false);
+                    r2.session.setEnabled(false);
                     r2.dismiss();
                 }
             } else {
@@ -214,31 +214,31 @@ public final class AnnouncementDialog extends BaseDialog {
     }
 
     private final void handleLink(String url, int jumpType) {
-        if (sgcgc2.shn107.s_c_51hnr.c((CharSequence) url, (CharSequence) "gamecenter://contents", false, 2, null)) {
+        if (kotlin.text.StringsKt.contains((CharSequence) url, (CharSequence) "gamecenter://contents", false)) {
             if (LocaleDisplayUtils.INSTANCE.isGameCenterInstalled()) {
                 launchExternalLink(url, jumpType);
             } else {
-                session.getDialogManager().showInstallDialog(new CouponCallback() {
+                session.getDialogProxy().showDownloadGCTipDialog(new CouponCallback() {
                     @Override
-                    public void onPositiveClick(CommonDialog dialog) {
+                    public void onSelect(CommonDialog dialog) {
                         dialog.dismiss();
                         AnnouncementDialog.this.dismissFromUserClickToJumpToOtherApp();
-                        session.getGameCenterLauncher().launch(session.getActivity());
+                        session.getCpSelfUpdater().openDownloadPage(session.getGameCenterDownloadUrl());
                         notifyDismissed();
-                        ReportManager.reportActivityClick$default(session.getReportManager(), "32", "1", null, 4, null);
+                        session.getReportManager().reportPopupClick("32", "1", null);
                     }
 
                     @Override
                     public void onConfirm() {
-                        ReportManager.reportActivityClick$default(session.getReportManager(), "32", "3", null, 4, null);
+                        session.getReportManager().reportPopupClick("32", "3", null);
                     }
 
                     @Override
                     public void onClose() {
-                        ReportManager.reportActivityClick$default(session.getReportManager(), "32", "4", null, 4, null);
+                        session.getReportManager().reportPopupClick("32", "4", null);
                     }
                 }, NoOpBooleanCallback.INSTANCE);
-                ReportManager.reportActivityShow$default(session.getReportManager(), "32", null, 2, null);
+                session.getReportManager().reportPopupShow("32", null);
             }
         } else {
             dismissFromUserClickToJumpToOtherApp();
@@ -248,7 +248,7 @@ public final class AnnouncementDialog extends BaseDialog {
     }
 
     /** Callback that ignores its boolean argument. */
-    static final class NoOpBooleanCallback extends sgcgc2.sgc2.shngc.s_c_27hnr implements sgcgc2.sgc2.s49gmc.s_c_gcgchn {
+    static final class NoOpBooleanCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
         public static final NoOpBooleanCallback INSTANCE;
         static {
@@ -264,7 +264,7 @@ public final class AnnouncementDialog extends BaseDialog {
         public Object invoke(Object p1) {
             boolean booleanValue = ((Boolean) p1).booleanValue();
             invoke(booleanValue);
-            return sgcgc2.s_c_hn9gc.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void invoke(boolean z) {
@@ -374,8 +374,8 @@ public final class AnnouncementDialog extends BaseDialog {
             } else if (designRatio < availableRatio) {
                 screenWidth3 = (int) ((float) i6 / (float) height * (float) width);
             } else {
-                screenWidth3 = sgcgc2.s7hn62.s_c_67hnr.d(LocaleDisplayUtils.INSTANCE.dpToPx(width), screenWidth3);
-                i6 = sgcgc2.s7hn62.s_c_67hnr.d(LocaleDisplayUtils.INSTANCE.dpToPx(height), i6);
+                screenWidth3 = kotlin.ranges.RangesKt.coerceAtMost(LocaleDisplayUtils.INSTANCE.dpToPx(width), screenWidth3);
+                i6 = kotlin.ranges.RangesKt.coerceAtMost(LocaleDisplayUtils.INSTANCE.dpToPx(height), i6);
             }
         }
         String imageUrl = getConfiguration().orientation == 2 ? announcement.getHorizonImageURL()
@@ -405,7 +405,7 @@ public final class AnnouncementDialog extends BaseDialog {
         if (this.navigator.isDeepLinkAllowed(jumpType)) {
             dismiss();
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(this.navigator.appendSourceInfo(url, this.session.getSourceId(), "12", "02")));
+            intent.setData(Uri.parse(this.navigator.appendSourceInfo(url, this.session.getPackageName(), "12", "02")));
             intent.addFlags(335544320);
             try {
                 ActivityManagerEx.startActivityOneStep(AppContextHolder.INSTANCE.getAppContext(), intent, 102);

@@ -28,8 +28,6 @@ import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils
 import com.hihonor.gamecenter.fallback.core.device.StringChecks
 import com.hihonor.gamecenter.fallback.core.db.UnionRecordSaver
 import com.hihonor.gamecenter.fallback.core.image.ImageLoader
-import com.hihonor.gamecenter.fallback.core.report.reportActivityClick
-import com.hihonor.gamecenter.fallback.core.report.reportActivityShow
 import com.hihonor.gamecenter.fallback.core.session.Session
 import com.hihonor.gamecenter.fallback.core.utils.DeviceUtil
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil
@@ -58,12 +56,18 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
     private var annonce: UnionAnnouncements = mUnionAnnouncement
     private val jumpHelper = DeepLinkHelper()
 
-    override var horizontalWidth: Int = 484
+    private var hWidth = 484
+
+    override fun getHorizontalWidth(): Int = hWidth
+
+    override fun setHorizontalWidth(value: Int) {
+        hWidth = value
+    }
 
     init {
         window?.setBackgroundDrawable(
             context!!.resources.getDrawable(
-                ResourceUtil.getColorId(
+                ResourceUtil.INSTANCE.getColorId(
                     context,
                     "game_sdk_transparent", R.color.game_sdk_transparent
                 )
@@ -78,7 +82,7 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
             if (getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE || DeviceUtil.isTablet()) {
                 isCenterLayout = true
                 setContentView(
-                    ResourceUtil.getLayoutId(
+                    ResourceUtil.INSTANCE.getLayoutId(
                         context,
                         "gcjoint_sdk_item_announcements_center", R.layout.gcjoint_sdk_item_announcements_center
                     )
@@ -87,7 +91,7 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
             } else {
                 isCenterLayout = false
                 setContentView(
-                    ResourceUtil.getLayoutId(
+                    ResourceUtil.INSTANCE.getLayoutId(
                         context,
                         "gcjoint_sdk_item_announcements", R.layout.gcjoint_sdk_item_announcements
                     )
@@ -95,21 +99,21 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
                 window?.setGravity(Gravity.BOTTOM)
             }
         }
-        val tv_title: TextView? = findViewById(ResourceUtil.getIdId(context, "tv_title", R.id.tv_title))
-        this.iv_cove = findViewById(ResourceUtil.getIdId(context, "iv_cove", R.id.iv_cove))
-        val btnParticipate: Button? = findViewById(ResourceUtil.getIdId(context, "btn_participate", R.id.btn_participate))
-        val ivClose: ImageView? = findViewById(ResourceUtil.getIdId(context, "iv_dialog_close", R.id.iv_dialog_close))
-        this.cb_not_show = findViewById(ResourceUtil.getIdId(context, "cb_not_show", R.id.cb_not_show))
+        val tv_title: TextView? = findViewById(ResourceUtil.INSTANCE.getIdId(context, "tv_title", R.id.tv_title))
+        this.iv_cove = findViewById(ResourceUtil.INSTANCE.getIdId(context, "iv_cove", R.id.iv_cove))
+        val btnParticipate: Button? = findViewById(ResourceUtil.INSTANCE.getIdId(context, "btn_participate", R.id.btn_participate))
+        val ivClose: ImageView? = findViewById(ResourceUtil.INSTANCE.getIdId(context, "iv_dialog_close", R.id.iv_dialog_close))
+        this.cb_not_show = findViewById(ResourceUtil.INSTANCE.getIdId(context, "cb_not_show", R.id.cb_not_show))
         val mCbNotShow: CheckBox? = this.cb_not_show
 
         if (annonce.shieldLogic == 1) {
             mCbNotShow?.visibility = View.VISIBLE
             mCbNotShow?.text = context!!.resources
-                .getText(ResourceUtil.getStringId(context, "game_sdk_honor_sdk_activity_hide_today", R.string.game_sdk_honor_sdk_activity_hide_today))
+                .getText(ResourceUtil.INSTANCE.getStringId(context, "game_sdk_honor_sdk_activity_hide_today", R.string.game_sdk_honor_sdk_activity_hide_today))
         } else if (annonce.shieldLogic > 1) {
             mCbNotShow?.visibility = View.VISIBLE
             mCbNotShow?.text = context!!.resources.getQuantityString(
-                ResourceUtil.getPluralsId(
+                ResourceUtil.INSTANCE.getPluralsId(
                     context,
                     "game_sdk_honor_sdk_activity_hide_someday",
                     R.plurals.game_sdk_honor_sdk_activity_hide_someday
@@ -124,7 +128,7 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
         mCbNotShow?.isChecked = annonce.isCheck
         mCbNotShow?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                session.reportManager().reportNoticeClick(annonce.id.toString(), "3", "2")
+                session.reportManager.reportNoticeClick(annonce.id.toString(), "3", "2")
             }
             annonce.isCheck = isChecked
         }
@@ -144,7 +148,7 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
         ivClose?.setOnClickListener {
 
             if (mLayoutListener != null) {
-                SDKLog.d(TAG, "removeOnGlobalLayoutListener -> $mLayoutListener")
+                SDKLog.INSTANCE.d(TAG, "removeOnGlobalLayoutListener -> $mLayoutListener")
                 val decorView = window?.decorView
                 if (decorView != null) {
                     val vto = decorView.viewTreeObserver
@@ -160,15 +164,15 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
 
         btnParticipate?.setOnClickListener {
             openLink(annonce)
-            session.reportManager().reportNoticeClick(annonce.id.toString(), "1", "2")
+            session.reportManager.reportNoticeClick(annonce.id.toString(), "1", "2")
         }
 
         iv_cove?.setOnClickListener {
             openLink(annonce)
-            session.reportManager().reportNoticeClick(annonce.id.toString(), "4", "2")
+            session.reportManager.reportNoticeClick(annonce.id.toString(), "4", "2")
         }
 
-        session.reportManager().reportNoticeShow(annonce.id.toString(), "2")
+        session.reportManager.reportNoticeShow(annonce.id.toString(), "2")
     }
 
     private fun openLink(annoucenments: UnionAnnouncements) {
@@ -176,9 +180,9 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
 
             if (UrlChecker.isAllowed(it)) {
                 val dialogHostType = dialogTask?.priority
-                SDKLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
+                SDKLog.INSTANCE.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                 if (dialogHostType != null && dialogHostType == 1) {
-                    WebViewActivity.launcher.launchPrivacyPage(
+                    WebViewActivity.Companion.launchPrivacyPage(
                         it,
                         annoucenments.subTitle,
                         false,
@@ -188,21 +192,21 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
                         1
                     )
                     jumpedToWebPage = true
-                    session.stateHolder().setHandled(false)
+                    session.isEnabled = false
                     dismiss()
                 } else {
-                    WebViewActivity.launcher.launchDialogPage(it, annoucenments.subTitle, session, 0)
+                    WebViewActivity.Companion.launchDialogPage(it, annoucenments.subTitle, session, 0)
                 }
             } else {
                 handleLink(it, annoucenments.jumpType)
             }
 
-        } ?: SDKLog.e(TAG, "onClick  linkURL is empty")
+        } ?: SDKLog.INSTANCE.e(TAG, "onClick  linkURL is empty")
     }
 
     private fun initScrollView() {
-        this.scrollView = findViewById(ResourceUtil.getIdId(context, "scrollview", R.id.scrollview))
-        this.bottom_gradation = findViewById(ResourceUtil.getIdId(context, "bottom_gradation", R.id.bottom_gradation))
+        this.scrollView = findViewById(ResourceUtil.INSTANCE.getIdId(context, "scrollview", R.id.scrollview))
+        this.bottom_gradation = findViewById(ResourceUtil.INSTANCE.getIdId(context, "bottom_gradation", R.id.bottom_gradation))
         scrollView?.setOnScrollListener(object : MaxHeightScrollView.ScrollListener {
             override fun onScrolled(y: Int) {
                 setGradationVisible(true)
@@ -235,25 +239,25 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
             if (LocaleDisplayUtils.isGameCenterInstalled()) {
                 launchExternalIntent(url, jumpType)
             } else {
-                session.dialogManager().showDialog(object : CouponCallback {
+                session.dialogProxy.showDownloadGCTipDialog(object : CouponCallback {
                     override fun onSelect(dialog: CommonDialog) {
                         dialog.dismiss()
                         dismissFromUserClickToJumpToOtherApp()
-                        session.navigator().open(session.gamePackageName())
+                        session.cpSelfUpdater.openDownloadPage(session.gameCenterDownloadUrl)
                         notifyDismissed()
-                        session.reportManager().reportActivityClick("31", "1")
+                        session.reportManager.reportPopupClick("31", "1", null)
                     }
 
                     override fun onConfirm() {
-                        session.reportManager().reportActivityClick("31", "3")
+                        session.reportManager.reportPopupClick("31", "3", null)
                     }
 
                     override fun onClose() {
-                        session.reportManager().reportActivityClick("31", "4")
+                        session.reportManager.reportPopupClick("31", "4", null)
                     }
 
                 }, { })
-                session.reportManager().reportActivityShow("31")
+                session.reportManager.reportPopupShow("31", null)
             }
         } else {
             dismissFromUserClickToJumpToOtherApp()
@@ -263,14 +267,14 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
     }
 
     override fun onBackPressed() {
-        SDKLog.d(TAG, "back pressed")
+        SDKLog.INSTANCE.d(TAG, "back pressed")
         saveShieldChoice()
         dismiss()
         reportClose()
     }
 
     private fun reportClose() {
-        session.reportManager().reportNoticeClick(annonce.id.toString(), "2", "2")
+        session.reportManager.reportNoticeClick(annonce.id.toString(), "2", "2")
     }
 
     private fun saveShieldChoice() {
@@ -295,7 +299,7 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
 
     private fun notifyDismissed() {
         if (needCallback && !jumpedToWebPage) {
-            SDKLog.i("sdkInit", "AnnouncementNormalDialog dismiss ")
+            SDKLog.INSTANCE.i("sdkInit", "AnnouncementNormalDialog dismiss ")
             if (callback != null) {
                 callback!!.onComplete()
                 callback = null
@@ -385,39 +389,35 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
         if (jumpHelper.isDeepLinkAllowed(jumpType)) {
             dismiss()
             val intent = Intent(Intent.ACTION_VIEW).apply {
-                data = Uri.parse(jumpHelper.buildDeepLink(url, session.linkSession(), "12", "01"))
+                data = Uri.parse(jumpHelper.appendSourceInfo(url, session.packageName, "12", "01"))
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             runCatching {
                 ActivityManagerEx.startActivityOneStep(
-                    AppContextHolder.appContext,
+                    AppContextHolder.INSTANCE.appContext,
                     intent,
                     102
                 )
             }.onFailure {
-                SDKLog.e(TAG, "error:${it.message}")
+                SDKLog.INSTANCE.e(TAG, "error:${it.message}")
             }
-            session.reportManager().reportResult(0, 7)
+            session.reportManager.reportResult(0, 7)
         } else {
             dismissFromUserClickToJumpToOtherApp()
             trackJump(url)
             notifyDismissed()
-            session.reportManager().reportResult(1, 7)
+            session.reportManager.reportResult(1, 7)
         }
     }
 
     class Builder (
         session: Session, private val needCallback: Boolean, mUnionAnnouncement: UnionAnnouncements, private val callback: ResultCallback?
-    ) : DialogTask(session, 0) {
+    ) : DialogTask<AnnouncementDialog2>(session, 0, {}) {
 
         private val annonce = mUnionAnnouncement
 
-        override fun buildDialog(): CallbackDialog? {
-            return createDialog() as CallbackDialog?
-        }
-
-        fun createDialog(): AnnouncementDialog2 {
-            return AnnouncementDialog2(context2!!, session, needCallback, annonce, callback)
+        override fun createDialog(): AnnouncementDialog2 {
+            return AnnouncementDialog2(context!!, session, needCallback, annonce, callback)
         }
 
     }

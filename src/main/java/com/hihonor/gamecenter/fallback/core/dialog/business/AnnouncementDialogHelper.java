@@ -4,12 +4,11 @@ import com.hihonor.gamecenter.fallback.core.bean.AnnouncementsConfig;
 import com.hihonor.gamecenter.fallback.core.bean.GetAnnouncementConfigResp;
 import com.hihonor.gamecenter.fallback.core.bean.UnionAnnouncementInfoEntity;
 import com.hihonor.gamecenter.fallback.core.bean.UnionAnnouncements;
-import com.hihonor.gamecenter.fallback.core.callback.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.db.AnnouncementInfoDao;
 import com.hihonor.gamecenter.fallback.core.device.DateUtil;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
 import com.hihonor.gamecenter.fallback.core.dialog.DialogTask;
-import com.hihonor.gamecenter.fallback.core.dialog.listener.OnFloatDialogListener;
+import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -23,7 +22,7 @@ public final class AnnouncementDialogHelper {
     public static final Companion Companion = new Companion(null);
 
     private AnnouncementsConfig config;
-    private final OnFloatDialogListener dialogListener;
+    private final ResultCallback dialogListener;
 
     public static final class Companion {
 
@@ -35,12 +34,12 @@ public final class AnnouncementDialogHelper {
         }
     }
 
-    public AnnouncementDialogHelper(OnFloatDialogListener listener) {
-        Intrinsics.checkNotNullParameter(listener, "mOnFloatDialogListener");
+    public AnnouncementDialogHelper(ResultCallback listener) {
+        Intrinsics.checkNotNullParameter(listener, "mResultCallback");
         this.dialogListener = listener;
     }
 
-    public final OnFloatDialogListener getDialogListener() {
+    public final ResultCallback getDialogListener() {
         return this.dialogListener;
     }
 
@@ -50,7 +49,7 @@ public final class AnnouncementDialogHelper {
     }
 
     private final void requestConfig(final Session session) {
-        session.getAnnouncementApi().requestAnnouncementConfig(new ResultCallback<GetAnnouncementConfigResp>() {
+        session.getConfigProvider().getAnnouncementConfig(new com.hihonor.gamecenter.fallback.core.config2.ResultCallback<GetAnnouncementConfigResp>() {
             @Override
             public void onSuccess(GetAnnouncementConfigResp resp) {
                 Intrinsics.checkNotNullParameter(resp, "t");
@@ -60,7 +59,7 @@ public final class AnnouncementDialogHelper {
             @Override
             public void onError(int code, String message) {
                 Intrinsics.checkNotNullParameter(message, "message");
-                session.getErrorReporter().reportError(String.valueOf(code), "announcement", message);
+                session.getReportManager().reportApiError(String.valueOf(code), "announcement", message);
                 AnnouncementDialogHelper.this.getDialogListener().onError(code, message);
             }
         });
@@ -107,12 +106,12 @@ public final class AnnouncementDialogHelper {
             if (contentType != null && 3 == contentType.intValue()) {
                 UnionAnnouncements unionAnnouncements = announcements.get(i);
                 Intrinsics.checkNotNullExpressionValue(unionAnnouncements, "mConfig[i]");
-                OnFloatDialogListener listener = this.dialogListener;
+                ResultCallback listener = this.dialogListener;
                 beans.add(new AnnouncementDialog2.Builder(session, isLastDialog, unionAnnouncements, listener));
             } else if (contentType != null && 4 == contentType.intValue()) {
                 UnionAnnouncements unionAnnouncements = announcements.get(i);
                 Intrinsics.checkNotNullExpressionValue(unionAnnouncements, "mConfig[i]");
-                OnFloatDialogListener listener = this.dialogListener;
+                ResultCallback listener = this.dialogListener;
                 beans.add(new AnnouncementDialog.Builder(session, isLastDialog, unionAnnouncements, listener));
             }
         }
@@ -136,7 +135,7 @@ public final class AnnouncementDialogHelper {
             if (id == null || id.longValue() != 0) {
                 try {
                     AnnouncementInfoDao dao = new AnnouncementInfoDao();
-                    ArrayList<UnionAnnouncementInfoEntity> entities = dao.query(String.valueOf(announcements.getId()), session.getGamePackageName(), LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
+                    ArrayList<UnionAnnouncementInfoEntity> entities = dao.query(String.valueOf(announcements.getId()), session.getPackageName(), LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
                     if (entities != null && !entities.isEmpty() && entities.size() != 0) {
                         String lastCheckDay = entities.get(0).getLastCheckDay();
                         if (lastCheckDay != null && lastCheckDay.length() != 0
@@ -157,10 +156,10 @@ public final class AnnouncementDialogHelper {
     }
 
     private final void saveCheckRecord(AnnouncementInfoDao announcementInfoDao, int shieldLogic, UnionAnnouncements announcements, Session session) {
-        UnionAnnouncementInfoEntity entity = new UnionAnnouncementInfoEntity(0, null, 0, null, null, null, null, 127, null);
+        UnionAnnouncementInfoEntity entity = new UnionAnnouncementInfoEntity();
         entity.setId(String.valueOf(announcements.getId()));
         entity.setCountryCode(LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
-        entity.setGamePackageName(session.getGamePackageName());
+        entity.setGamePackageName(session.getPackageName());
         entity.setShieldLogic(shieldLogic);
         entity.setEndTime(announcements.getEndTime());
         entity.setLastCheckDay("0");

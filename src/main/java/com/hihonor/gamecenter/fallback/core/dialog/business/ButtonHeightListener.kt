@@ -6,14 +6,14 @@ import com.hihonor.gamecenter.gamesdk.sdk.aar.R
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil
 
 class ButtonHeightListener internal constructor(
-    private val button: Button,
+    private val button: Button?,
     private val dialog: AnnouncementDialog2
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        if (button.measuredHeight != 0 && button.height != 0) return
+        if (button == null || button.measuredHeight != 0 && button.height != 0) return
         val lp = button.layoutParams
         lp.height = dialog.context.resources.getDimensionPixelSize(
-            ResourceUtil.getDimenId(
+            ResourceUtil.INSTANCE.getDimenId(
                 dialog.context, "game_sdk_dialog_btn_height_long_shadow", R.dimen.game_sdk_dialog_btn_height_long_shadow
             )
         )

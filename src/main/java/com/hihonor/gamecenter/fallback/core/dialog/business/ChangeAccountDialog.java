@@ -71,10 +71,10 @@ public final class ChangeAccountDialog extends BaseDialog {
         int drawable = resourceUtil7.getDrawableId(context7, "game_sdk_user_local_icon", R.drawable.game_sdk_user_local_icon);
         RadiusImageView radiusImageView = this.avatarView;
         if (radiusImageView != null) {
-            ImageLoader.with(getContext()).load(getContext(), this.session.getAvatarUrl()).placeholder(drawable).error(drawable).into((ImageView) radiusImageView);
+            ImageLoader.with(getContext()).load(getContext(), this.session.getProfileHeadPicture()).placeholder(drawable).error(drawable).into((ImageView) radiusImageView);
         }
         TextView textView = this.nicknameView;
-        textView.setText(LocaleDisplayUtils.INSTANCE.localizeText(getContext(), this.session.getNickname()));
+        textView.setText(LocaleDisplayUtils.INSTANCE.localizeText(getContext(), this.session.getProfileDisplayName()));
         Button button = this.cancelButton;
         if (button != null) {
             button.setOnClickListener(view -> {
@@ -87,11 +87,11 @@ public final class ChangeAccountDialog extends BaseDialog {
                 ChangeAccountDialog.onConfirmClick(ChangeAccountDialog.this, view);
             });
         }
-        this.session.getEventReporter().reportChangeAccountShow();
+        this.session.getReportManager().reportChangeAccountShow();
     }
 
     private static final void onCancelClick(ChangeAccountDialog changeAccountDialog, View view) {
-        changeAccountDialog.session.getEventReporter().reportChangeAccountClick("2");
+        changeAccountDialog.session.getReportManager().reportChangeAccountClick("2");
         changeAccountDialog.buttonClicked = true;
         changeAccountDialog.dismissImmediately();
         LoadStateCallback loadStateCallback = changeAccountDialog.listener;
@@ -101,7 +101,7 @@ public final class ChangeAccountDialog extends BaseDialog {
     }
 
     private static final void onConfirmClick(ChangeAccountDialog changeAccountDialog, View view) {
-        changeAccountDialog.session.getEventReporter().reportChangeAccountClick("1");
+        changeAccountDialog.session.getReportManager().reportChangeAccountClick("1");
         changeAccountDialog.buttonClicked = true;
         changeAccountDialog.dismiss();
         LoadStateCallback loadStateCallback = changeAccountDialog.listener;
@@ -121,7 +121,7 @@ public final class ChangeAccountDialog extends BaseDialog {
         }
     }
 
-    public static final class ChangeAccountCreator extends DialogTask {
+    public static final class ChangeAccountCreator extends DialogTask<ChangeAccountDialog> {
         private final LoadStateCallback listener;
 
         public ChangeAccountCreator(Session session, LoadStateCallback listener) {
@@ -130,13 +130,9 @@ public final class ChangeAccountDialog extends BaseDialog {
         }
 
         @Override
-        public CallbackDialog createCallbackDialog() {
-            return createDialog();
-        }
-
         public ChangeAccountDialog createDialog() {
             Session session = getSession();
-            Context context = getContext2();
+            Context context = getContext();
             return new ChangeAccountDialog(session, context, this.listener);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hihonor.gamecenter.fallback.core.activity.WebViewActivity;
-import com.hihonor.gamecenter.fallback.core.agreement.ResultCallback;
+import com.hihonor.gamecenter.fallback.core.agreement.CompletionCallback;
 import com.hihonor.gamecenter.fallback.core.dialog.CallbackDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.DialogTask;
 import com.hihonor.gamecenter.fallback.core.dialog.business.basedialog.BaseDialog;
@@ -47,7 +47,7 @@ public final class CnPrivacyAgreementDialog extends BaseDialog {
 
     private final Session session;
 
-    private final ResultCallback listener;
+    private final CompletionCallback listener;
     private int horizontalWidth = 336;
     private boolean isClickDismiss;
 
@@ -56,7 +56,7 @@ public final class CnPrivacyAgreementDialog extends BaseDialog {
     private String mPrivacyStatementUrl;
     private int mOtherHeight;
 
-    public CnPrivacyAgreementDialog(Context context, Session session, ResultCallback listener) {
+    public CnPrivacyAgreementDialog(Context context, Session session, CompletionCallback listener) {
         super(context);
         this.session = session;
         this.listener = listener;
@@ -319,8 +319,8 @@ public final class CnPrivacyAgreementDialog extends BaseDialog {
 
     private static final void openPermissionDialog(CnPrivacyAgreementDialog dialog) {
         dialog.isClickDismiss = true;
-        dialog.session.getDialogManager().dismissCurrentDialog();
-        dialog.session.getDialogManager().showPermissionDialog();
+        dialog.session.getDialogProxy().dismissPrivacyDialogs();
+        dialog.session.getDialogProxy().showNoticeDialog();
     }
 
     private static final void onPrivacyStatementClicked(CnPrivacyAgreementDialog dialog, View view) {
@@ -340,7 +340,7 @@ public final class CnPrivacyAgreementDialog extends BaseDialog {
             Context context2 = getContext();
             string = resources2.getString(resourceUtil2.getStringId(context2, "game_sdk_honor_sdk_user_agreement", R.string.game_sdk_honor_sdk_user_agreement));
         }
-        WebViewActivity.launcher.start(url, string, this.session, 0);
+        WebViewActivity.Companion.launchDialogPage(url, string, this.session, 0);
     }
 
     @Override
@@ -365,18 +365,18 @@ public final class CnPrivacyAgreementDialog extends BaseDialog {
         }
     }
 
-    public static final class DialogFactory extends DialogTask {
+    public static final class DialogFactory extends DialogTask<CnPrivacyAgreementDialog> {
 
-        private final ResultCallback listener;
+        private final CompletionCallback listener;
 
-        public DialogFactory(Session session, ResultCallback listener) {
+        public DialogFactory(Session session, CompletionCallback listener) {
             super(session, 0, null, 4, null);
             this.listener = listener;
         }
 
         @Override
-        public CallbackDialog createDialog() {
-            return (CallbackDialog) buildDialog();
+        public CnPrivacyAgreementDialog createDialog() {
+            return buildDialog();
         }
 
         public CnPrivacyAgreementDialog buildDialog() {

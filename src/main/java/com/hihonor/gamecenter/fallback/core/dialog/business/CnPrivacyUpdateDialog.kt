@@ -28,7 +28,7 @@ import com.hihonor.gamecenter.fallback.core.utils.ProtocolUtil
 import com.hihonor.gamecenter.fallback.core.widgets.MaxHeightScrollView
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil
-import com.hihonor.gamecenter.gcjointoperationsdk.layout.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class CnPrivacyUpdateDialog(
     context: Context,
@@ -50,14 +50,20 @@ class CnPrivacyUpdateDialog(
     private var mUserAgreementUrl: String? = null
     private var mPrivacyStatementUrl: String? = null
     private var mOtherHeight = 14 * 50 / 14
-    override var horizontalWidth: Int = 24 * 14
+    private var hWidth = 24 * 14
+
+    override fun getHorizontalWidth(): Int = hWidth
+
+    override fun setHorizontalWidth(value: Int) {
+        hWidth = value
+    }
 
     // 标题行数
     var mTitleLineCount = 1
 
     init {
-        mUserAgreementUrl = ProtocolUtil.getProtocolUrl(0, context)
-        mPrivacyStatementUrl = ProtocolUtil.getProtocolUrl(1, context)
+        mUserAgreementUrl = ProtocolUtil.INSTANCE.getProtocolUrl(0, context)
+        mPrivacyStatementUrl = ProtocolUtil.INSTANCE.getProtocolUrl(1, context)
         initView()
     }
 
@@ -74,7 +80,7 @@ class CnPrivacyUpdateDialog(
     private fun initView() {
         window?.setBackgroundDrawable(
             context.getDrawable(
-                ResourceUtil.getColorId(
+                ResourceUtil.INSTANCE.getColorId(
                     context,
                     "game_sdk_transparent",
                     R.color.game_sdk_transparent
@@ -86,7 +92,7 @@ class CnPrivacyUpdateDialog(
                 if (!DeviceUtil.isTablet()) {
                     isCenterLayout = false
                     setContentView(
-                        ResourceUtil.getLayoutId(
+                        ResourceUtil.INSTANCE.getLayoutId(
                             context,
                             "gcjoint_sdk_dialog_privacy_update_port",
                             R.layout.gcjoint_sdk_dialog_privacy_update_port
@@ -96,7 +102,7 @@ class CnPrivacyUpdateDialog(
                 } else {
                     isCenterLayout = true
                     setContentView(
-                        ResourceUtil.getLayoutId(
+                        ResourceUtil.INSTANCE.getLayoutId(
                             context,
                             "gcjoint_sdk_dialog_privacy_update_land",
                             R.layout.gcjoint_sdk_dialog_privacy_update_land
@@ -107,7 +113,7 @@ class CnPrivacyUpdateDialog(
             } else {
                 isCenterLayout = true
                 setContentView(
-                    ResourceUtil.getLayoutId(
+                    ResourceUtil.INSTANCE.getLayoutId(
                         context,
                         "gcjoint_sdk_dialog_privacy_update_land",
                         R.layout.gcjoint_sdk_dialog_privacy_update_land
@@ -117,50 +123,50 @@ class CnPrivacyUpdateDialog(
             }
         }
         setCancelable(false)
-        titleTv = findViewById(
-            ResourceUtil.getIdId(
+        titleTv = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "game_sdk_title",
                 R.id.game_sdk_title
             )
         ) as TextView?
         btn_cancel = findViewById(
-            ResourceUtil.getIdId(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "btn_cancel",
                 R.id.btn_cancel
             )
         ) as ImageView?
-        btn_confirm = findViewById(
-            ResourceUtil.getIdId(
+        btn_confirm = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "btn_confirm",
                 R.id.btn_confirm
             )
         ) as TextView?
-        tv_sub_message = findViewById(
-            ResourceUtil.getIdId(
+        tv_sub_message = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "tv_sub_message",
                 R.id.tv_sub_message
             )
         ) as TextView?
-        tv_sub_message_2 = findViewById(
-            ResourceUtil.getIdId(
+        tv_sub_message_2 = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "tv_sub_message_2",
                 R.id.tv_sub_message_2
             )
         ) as TextView?
         scrollView = findViewById(
-            ResourceUtil.getIdId(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "scroll_view",
                 R.id.scroll_view
             )
         ) as MaxHeightScrollView?
         mLayout = findViewById(
-            ResourceUtil.getIdId(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "ll_button_gradient",
                 R.id.ll_button_gradient
@@ -168,7 +174,7 @@ class CnPrivacyUpdateDialog(
         )
         titleTv?.text =
             context.resources.getString(
-                ResourceUtil.getStringId(
+                ResourceUtil.INSTANCE.getStringId(
                     context,
                     "game_sdk_privacy_agreement_update",
                     R.string.game_sdk_privacy_agreement_update
@@ -176,43 +182,43 @@ class CnPrivacyUpdateDialog(
             )
         btn_confirm?.text =
             context.resources.getString(
-                ResourceUtil.getStringId(
+                ResourceUtil.INSTANCE.getStringId(
                     context,
                     "game_sdk_agree",
                     R.string.game_sdk_agree
                 )
             )
-        val centerLayout = findViewById(
-            ResourceUtil.getIdId(
+        val centerLayout = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "cl_update_info",
                 R.id.cl_update_info
             )
         ) as ConstraintLayout
-        val agreeBtn = findViewById(ResourceUtil.getIdId(context, "got_it", R.id.got_it)) as Button
-        val agreementUpdateTitle = findViewById(
-            ResourceUtil.getIdId(
+        val agreeBtn = findViewById<View>(ResourceUtil.INSTANCE.getIdId(context, "got_it", R.id.got_it)) as Button
+        val agreementUpdateTitle = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "tv_agreement_update_log_title",
                 R.id.tv_agreement_update_log_title
             )
         ) as TextView
-        val agreementUpdateMessage = findViewById(
-            ResourceUtil.getIdId(
+        val agreementUpdateMessage = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "tv_agreement_update_log",
                 R.id.tv_agreement_update_log
             )
         ) as TextView
-        val privacyUpdateTitle = findViewById(
-            ResourceUtil.getIdId(
+        val privacyUpdateTitle = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "tv_privacy_update_log_title",
                 R.id.tv_privacy_update_log_title
             )
         ) as TextView
-        val privacyUpdateMessage = findViewById(
-            ResourceUtil.getIdId(
+        val privacyUpdateMessage = findViewById<View>(
+            ResourceUtil.INSTANCE.getIdId(
                 context,
                 "tv_privacy_update_log",
                 R.id.tv_privacy_update_log
@@ -319,21 +325,21 @@ class CnPrivacyUpdateDialog(
     @SuppressLint("SetTextI18n")
     private fun setPrivacyUpdateMessage() {
         val protocolName: String = context.resources.getString(
-            ResourceUtil.getStringId(
+            ResourceUtil.INSTANCE.getStringId(
                 context,
                 "game_sdk_welcome_service_agerrment_new",
                 R.string.game_sdk_welcome_service_agerrment_new
             )
         )
         val policyName: String = context.resources.getString(
-            ResourceUtil.getStringId(
+            ResourceUtil.INSTANCE.getStringId(
                 context,
                 "game_sdk_welcome_service_privacy_new",
                 R.string.game_sdk_welcome_service_privacy_new
             )
         )
         val privacyUpdateContent1: String = context.resources.getString(
-            ResourceUtil.getStringId(
+            ResourceUtil.INSTANCE.getStringId(
                 context,
                 "game_sdk_privacy_update_content_1",
                 R.string.game_sdk_privacy_update_content_1
@@ -342,7 +348,7 @@ class CnPrivacyUpdateDialog(
         val privacyMsg = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(
                 context.resources.getString(
-                    ResourceUtil.getStringId(
+                    ResourceUtil.INSTANCE.getStringId(
                         context,
                         "game_sdk_privacy_update_content_2",
                         R.string.game_sdk_privacy_update_content_2
@@ -353,7 +359,7 @@ class CnPrivacyUpdateDialog(
             Html.fromHtml(
                 (
                     context.resources.getString(
-                        ResourceUtil.getStringId(
+                        ResourceUtil.INSTANCE.getStringId(
                             context,
                             "game_sdk_privacy_update_content_2",
                             R.string.game_sdk_privacy_update_content_2
@@ -379,7 +385,7 @@ class CnPrivacyUpdateDialog(
         privacyFullText.setSpan(clickableSpan, spanStart, spanStart + spanLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         colorSpan = ForegroundColorSpan(
             context.resources.getColor(
-                ResourceUtil.getColorId(
+                ResourceUtil.INSTANCE.getColorId(
                     context,
                     "game_sdk_color_dialog_btn_emphasize_enable",
                     R.color.game_sdk_color_dialog_btn_emphasize_enable
@@ -396,7 +402,7 @@ class CnPrivacyUpdateDialog(
         privacyFullText.setSpan(clickableSpan, spanStart, spanStart + spanLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         colorSpan = ForegroundColorSpan(
             context.resources.getColor(
-                ResourceUtil.getColorId(
+                ResourceUtil.INSTANCE.getColorId(
                     context,
                     "game_sdk_color_dialog_btn_emphasize_enable",
                     R.color.game_sdk_color_dialog_btn_emphasize_enable
@@ -408,7 +414,7 @@ class CnPrivacyUpdateDialog(
         tv_sub_message?.movementMethod = LinkMovementMethod.getInstance()
         tv_sub_message?.highlightColor =
             context.resources.getColor(
-                ResourceUtil.getColorId(
+                ResourceUtil.INSTANCE.getColorId(
                     context,
                     "game_sdk_transparent",
                     R.color.game_sdk_transparent
@@ -418,7 +424,7 @@ class CnPrivacyUpdateDialog(
         tv_sub_message_2?.movementMethod = LinkMovementMethod.getInstance()
         tv_sub_message_2?.highlightColor =
             context.resources.getColor(
-                ResourceUtil.getColorId(
+                ResourceUtil.INSTANCE.getColorId(
                     context,
                     "game_sdk_transparent",
                     R.color.game_sdk_transparent
@@ -429,7 +435,7 @@ class CnPrivacyUpdateDialog(
     private fun jumpToWeb(urlValue: String?, isPrivacy: Boolean) {
         val titleValue = if (isPrivacy) {
             context.resources.getString(
-                ResourceUtil.getStringId(
+                ResourceUtil.INSTANCE.getStringId(
                     context,
                     "game_sdk_honor_sdk_privacy_statement",
                     R.string.game_sdk_honor_sdk_privacy_statement
@@ -437,14 +443,14 @@ class CnPrivacyUpdateDialog(
             )
         } else {
             context.resources.getString(
-                ResourceUtil.getStringId(
+                ResourceUtil.INSTANCE.getStringId(
                     context,
                     "game_sdk_honor_sdk_user_agreement",
                     R.string.game_sdk_honor_sdk_user_agreement
                 )
             )
         }
-        WebViewActivity.launch(urlValue, titleValue, session, 0)
+        WebViewActivity.Companion.launchDialogPage(urlValue, titleValue, session, 0)
     }
 
 
@@ -453,9 +459,9 @@ class CnPrivacyUpdateDialog(
         private var agreementContent: String?,
         private var privacyContent: String?,
         private val listener: AgreementCallback
-    ) : DialogTask(session, 0) {
+    ) : DialogTask<CnPrivacyUpdateDialog>(session, 0, {}) {
         fun createPrivacyUpdateDialog(): CnPrivacyUpdateDialog {
-            val context = context2!!
+            val context = context!!
             return CnPrivacyUpdateDialog(
                 context,
                 getSession(),
@@ -465,8 +471,8 @@ class CnPrivacyUpdateDialog(
             )
         }
 
-        override fun createDialog(): CallbackDialog {
-            return createPrivacyUpdateDialog() as CallbackDialog
+        override fun createDialog(): CnPrivacyUpdateDialog {
+            return createPrivacyUpdateDialog()
         }
     }
 

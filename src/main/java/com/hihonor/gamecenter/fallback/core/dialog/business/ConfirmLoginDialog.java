@@ -87,9 +87,9 @@ public final class ConfirmLoginDialog extends BaseDialog {
         initView();
         updateCoverHeight();
         if (this.activityCode.length() > 0) {
-            this.session.getEventReporter().reportConfirmLoginShow("1", this.activityCode);
+            this.session.getReportManager().reportActionTypeShow("1", this.activityCode);
         } else {
-            this.session.getEventReporter().reportConfirmLoginShow("2", this.activityCode);
+            this.session.getReportManager().reportActionTypeShow("2", this.activityCode);
         }
     }
 
@@ -126,7 +126,7 @@ public final class ConfirmLoginDialog extends BaseDialog {
         MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView) findViewById(resourceUtil4.getIdId(context4, "content_scroll_layout", R.id.content_scroll_layout));
         this.scrollView = maxHeightScrollView;
         if (maxHeightScrollView != null) {
-            MaxHeightScrollView.updateMaxHeight$default(maxHeightScrollView, this.isCenter, 0, 2, null);
+            maxHeightScrollView.updateMaxHeight(this.isCenter, -1);
         }
         ResourceUtil resourceUtil5 = ResourceUtil.INSTANCE;
         Context context5 = getContext();
@@ -154,9 +154,9 @@ public final class ConfirmLoginDialog extends BaseDialog {
 
     private static final void onQuitClick(ConfirmLoginDialog confirmLoginDialog, View view) {
         if (confirmLoginDialog.activityCode.length() > 0) {
-            confirmLoginDialog.session.getEventReporter().reportConfirmLoginClick("1", confirmLoginDialog.activityCode, "1");
+            confirmLoginDialog.session.getReportManager().reportActionTypeClick("1", confirmLoginDialog.activityCode, "1");
         } else {
-            confirmLoginDialog.session.getEventReporter().reportConfirmLoginClick("1", confirmLoginDialog.activityCode, "2");
+            confirmLoginDialog.session.getReportManager().reportActionTypeClick("1", confirmLoginDialog.activityCode, "2");
         }
         confirmLoginDialog.buttonClicked = true;
         confirmLoginDialog.dismissImmediately();
@@ -165,9 +165,9 @@ public final class ConfirmLoginDialog extends BaseDialog {
 
     private static final void onContinueClick(ConfirmLoginDialog confirmLoginDialog, View view) {
         if (confirmLoginDialog.activityCode.length() > 0) {
-            confirmLoginDialog.session.getEventReporter().reportConfirmLoginClick("2", confirmLoginDialog.activityCode, "1");
+            confirmLoginDialog.session.getReportManager().reportActionTypeClick("2", confirmLoginDialog.activityCode, "1");
         } else {
-            confirmLoginDialog.session.getEventReporter().reportConfirmLoginClick("2", confirmLoginDialog.activityCode, "2");
+            confirmLoginDialog.session.getReportManager().reportActionTypeClick("2", confirmLoginDialog.activityCode, "2");
         }
         confirmLoginDialog.buttonClicked = true;
         confirmLoginDialog.dismiss();
@@ -210,7 +210,7 @@ public final class ConfirmLoginDialog extends BaseDialog {
             }
             String code = config.getActivityCode();
             this.activityCode = code == null ? "" : code;
-            new CancelEventReporter().report(getContext(), this.session, "E15");
+            new CancelEventReporter().reportCancelEvent(getContext(), this.session, "E15");
         }
     }
 
@@ -240,8 +240,8 @@ public final class ConfirmLoginDialog extends BaseDialog {
     }
 
     private final LoginRealNameActivityConfig getActivityConfigData() {
-        sgcgc2.sgc2.shngc.s_c_69gmc.s_c_gc52<LoginRealNameActivityConfig> configRef = new sgcgc2.sgc2.shngc.s_c_69gmc.s_c_gc52<>();
-        this.session.getConfigManager().getLoginRealNameActivityConfig(new ActivityConfigCallback(configRef, this));
+        kotlin.jvm.internal.Ref.ObjectRef<LoginRealNameActivityConfig> configRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        this.session.getConfigProvider().getRealNameActivityConfig(new ActivityConfigCallback(configRef, this));
         return (LoginRealNameActivityConfig) configRef.element;
     }
 
@@ -261,7 +261,7 @@ public final class ConfirmLoginDialog extends BaseDialog {
         updateCoverHeight();
     }
 
-    public static final class ConfirmLoginCreator extends DialogTask {
+    public static final class ConfirmLoginCreator extends DialogTask<ConfirmLoginDialog> {
         private final LoadStateCallback listener;
 
         public ConfirmLoginCreator(Session session, LoadStateCallback confirmListener) {
@@ -269,13 +269,9 @@ public final class ConfirmLoginDialog extends BaseDialog {
             this.listener = confirmListener;
         }
 
-        @Override // com.hihonor.gamecenter.fallback.core.dialog.DialogTask
-        public CallbackDialog createCallbackDialog() {
-            return createDialog();
-        }
-
+        @Override
         public ConfirmLoginDialog createDialog() {
-            Context context = getContext2();
+            Context context = getContext();
             return new ConfirmLoginDialog(context, getSession(), this.listener);
         }
     }

@@ -20,7 +20,7 @@ import com.hihonor.gamecenter.fallback.core.utils.DeviceUtil
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
 class CouponDialog(context: Context, private var session: Session,
@@ -34,7 +34,7 @@ class CouponDialog(context: Context, private var session: Session,
     init {
         window?.setBackgroundDrawable(
             this.context.resources.getDrawable(
-                ResourceUtil.getColorId(context, "game_sdk_transparent", R.color.game_sdk_transparent)
+                ResourceUtil.INSTANCE.getColorId(context, "game_sdk_transparent", R.color.game_sdk_transparent)
             )
         )
         setCanceledOnTouchOutside(false)
@@ -60,26 +60,26 @@ class CouponDialog(context: Context, private var session: Session,
             }
         }
         setContentView(
-            ResourceUtil.getLayoutId(
+            ResourceUtil.INSTANCE.getLayoutId(
                 context, "gcjoint_sdk_coupon_banner", R.layout.gcjoint_sdk_coupon_banner)
         )
         val btnCancel = findViewById<Button>(
-            ResourceUtil.getIdId(context, "btn_cancel", R.id.btn_cancel)
+            ResourceUtil.INSTANCE.getIdId(context, "btn_cancel", R.id.btn_cancel)
         )
         recyclerView = findViewById<RecyclerView>(
-            ResourceUtil.getIdId(context, "recycler_view_banner", R.id.recycler_view_banner)
+            ResourceUtil.INSTANCE.getIdId(context, "recycler_view_banner", R.id.recycler_view_banner)
         )
         pointLayout = findViewById<LinearLayout>(
-            ResourceUtil.getIdId(context, "view_banner_point", R.id.view_banner_point)
+            ResourceUtil.INSTANCE.getIdId(context, "view_banner_point", R.id.view_banner_point)
         )
 
         setupBanner()
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            setButtonHeight(btnCancel, this)
+            btnCancel?.let { setButtonHeight(it, this) }
         }
         btnCancel?.setOnClickListener { onCancelClick(this, it) }
 
-        session.getCouponReporter().reportDialogShown()
+        session.reportManager.reportBannerShow()
     }
 
     private fun setupBanner() {
@@ -110,23 +110,23 @@ class CouponDialog(context: Context, private var session: Session,
     fun onPointSelected(index: Int) {
         if (activityInfoList.size > 0 && index < activityInfoList.size) {
             val activityInfo = activityInfoList[index]
-            session.getCouponReporter().reportCouponShown(activityInfo.couponId, activityInfo.taskCode)
+            session.reportManager.reportCouponTask(activityInfo.couponId, activityInfo.taskCode)
         }
     }
 
     override fun onBackPressed() {
-        SDKLog.d(TAG, "back pressed")
+        SDKLog.INSTANCE.d(TAG, "back pressed")
         val window = this.window
         val listener = layoutListener
         if (window != null && window.getDecorView() != null &&
             listener != null) {
-            SDKLog.d(TAG, "remove layout listener")
+            SDKLog.INSTANCE.d(TAG, "remove layout listener")
             try {
                 val decorView = window.decorView
                 val observer = decorView?.viewTreeObserver
                 observer?.removeOnGlobalLayoutListener(listener)
             } catch (ex: Exception) {
-                SDKLog.d(TAG, "exception:" + ex.message)
+                SDKLog.INSTANCE.d(TAG, "exception:" + ex.message)
             }
         }
         this.dismiss()
@@ -137,13 +137,9 @@ class CouponDialog(context: Context, private var session: Session,
         dialogDismissCallback.invoke()
     }
 
-    class CouponDialogFactory(session: Session, private val activityInfoList: ArrayList<QuickPayVipHintResp.ActivityInfo>, private val dialogFinishCallback: (() -> Unit)): DialogTask(session) {
-        override fun createCallbackDialog(): CallbackDialog {
-            return createDialog() as CallbackDialog
-        }
-
-        fun createDialog(): CouponDialog {
-            var dialog = CouponDialog(context2!!, session, activityInfoList, dialogFinishCallback)
+    class CouponDialogFactory(session: Session, private val activityInfoList: ArrayList<QuickPayVipHintResp.ActivityInfo>, private val dialogFinishCallback: (() -> Unit)): DialogTask<CouponDialog>(session, 0, {}) {
+        override fun createDialog(): CouponDialog {
+            var dialog = CouponDialog(context!!, session, activityInfoList, dialogFinishCallback)
             return dialog
         }
     }
@@ -155,7 +151,7 @@ class CouponDialog(context: Context, private var session: Session,
             if (button.measuredHeight == 0 || button.height == 0) {
                 val lp = button.layoutParams
                 lp.height = dialog.context.resources.getDimensionPixelSize(
-                    ResourceUtil.getDimenId(
+                    ResourceUtil.INSTANCE.getDimenId(
                         dialog.context,
                         "game_sdk_dialog_btn_height", R.dimen.game_sdk_dialog_btn_height
                     )
@@ -164,7 +160,7 @@ class CouponDialog(context: Context, private var session: Session,
             }
         }
         private fun onCancelClick(dialog: CouponDialog, v: View) {
-            SDKLog.d(TAG, "btnCancel")
+            SDKLog.INSTANCE.d(TAG, "btnCancel")
             val listener = dialog.layoutListener
             listener?.let{
                 val window = dialog.getWindow()

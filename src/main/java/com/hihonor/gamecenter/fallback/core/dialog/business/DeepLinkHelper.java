@@ -12,9 +12,9 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.util.Arrays;
 
-import sgcgc2.sgc2.shngc.s_c_gcgc95;
-import sgcgc2.shn107.s_c_27hnr;
-import sgcgc2.shn107.s_c_51hnr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class DeepLinkHelper {
     public static final Companion companion = new Companion(null);
@@ -35,7 +35,7 @@ public final class DeepLinkHelper {
             if ("gamecenter".equals(scheme)) {
                 String format = String.format("%1s|src_channel=unionsdk|src_pg=00|src_ssd=%2s|src_pos=00|src_type=%3s", Arrays.copyOf(new Object[]{pkgName, pitPosition, type}, 3));
                 // Strip all spaces before encoding
-                String deepLinkUrlNewParams = Uri.encode(s_c_51hnr.a(format, " ", "", false, 4, null));
+                String deepLinkUrlNewParams = Uri.encode(StringsKt.replace(format, " ", "", false));
                 if (sourceInfo == null || sourceInfo.length() == 0) {
                     Uri.Builder builder = Uri.parse(uriString).buildUpon();
                     builder.appendQueryParameter("sourceInfo", deepLinkUrlNewParams);
@@ -56,15 +56,15 @@ public final class DeepLinkHelper {
         if (!(!TextUtils.isEmpty(urlSequence) && !TextUtils.isEmpty(paramName))) {
             return originalUrl;
         }
-        return new s_c_27hnr("(" + paramName + "=[^&]*)").replace(urlSequence, paramName + '=' + newValue);
+        return new Regex("(" + paramName + "=[^&]*)").replace(urlSequence, paramName + '=' + newValue);
     }
 
     public final void openDeepLink(String link, Session session, String pitPosition, String type) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(appendSourceInfo(link, session.getPkgName(), pitPosition, type)));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(appendSourceInfo(link, session.getPackageName(), pitPosition, type)));
             intent.addFlags(67108864);
             intent.addFlags(268435456);
-            session.getStarter().start(intent);
+            session.getApiManager().intentStartActivity(intent);
         } catch (Exception e) {
             SDKLog.INSTANCE.e("GCJH", "deeplink Exception: " + e.getMessage());
         }
@@ -74,7 +74,7 @@ public final class DeepLinkHelper {
         private Companion() {
         }
 
-        public Companion(s_c_gcgc95 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

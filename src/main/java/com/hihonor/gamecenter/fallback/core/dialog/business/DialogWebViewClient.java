@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.hihonor.gamecenter.fallback.core.base.animation.LoginWebViewClient;
 import com.hihonor.gamecenter.fallback.core.base.animation.XWebView;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
-import com.hihonor.gamecenter.fallback.core.web.WebViewHost;
+import com.hihonor.gamecenter.fallback.core.webview.WebViewHost;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -33,7 +33,7 @@ public final class DialogWebViewClient extends LoginWebViewClient {
             return true;
         }
         if (StringsKt.contains(charSequence, (CharSequence) "gamecenter://contents", false) || StringsKt.contains(charSequence, (CharSequence) "&linkType=13", false)) {
-            ActivityWebDialog.openDeepLink(this.dialog, url);
+            ActivityWebDialog.launchDeepLink(this.dialog, url);
             return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
@@ -44,23 +44,23 @@ public final class DialogWebViewClient extends LoginWebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
-        SDKLog.INSTANCE.d(ActivityWebDialog.companion.getTag(), "onPageFinished");
+        SDKLog.INSTANCE.d(ActivityWebDialog.companion.getTAG(), "onPageFinished");
         ActivityWebDialog.setPageLoaded(this.dialog, true);
-        ReportManager.reportTiming$default(ActivityWebDialog.getSession(this.dialog).getReportInfo(), "2", "15", SystemClock.elapsedRealtime() - this.startTime.element, null, 0, null, 56, null);
+        ActivityWebDialog.getSession(this.dialog).getReportManager().reportTiming("2", "15", SystemClock.elapsedRealtime() - this.startTime.element, null, 0, null);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         this.startTime.element = SystemClock.elapsedRealtime();
-        ActivityWebDialog.getHandler(this.dialog).postDelayed(ActivityWebDialog.getDismissRunnable(this.dialog), 3000L);
+        ActivityWebDialog.getMainHandler(this.dialog).postDelayed(ActivityWebDialog.getDismissRunnable(this.dialog), 3000L);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        SDKLog.INSTANCE.d(ActivityWebDialog.companion.getTag(), "onReceivedError " + error);
+        SDKLog.INSTANCE.d(ActivityWebDialog.companion.getTAG(), "onReceivedError " + error);
         this.dialog.dismiss();
-        ActivityWebDialog.reportAction(this.dialog, "12");
+        ActivityWebDialog.sendReportAction(this.dialog, "12");
     }
 }

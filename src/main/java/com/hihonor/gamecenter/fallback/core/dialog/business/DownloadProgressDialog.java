@@ -134,7 +134,7 @@ public final class DownloadProgressDialog extends BaseDialog {
         }
     }
 
-    public static final class DownloadProgressDialogFactory extends DialogTask {
+    public static final class DownloadProgressDialogFactory extends DialogTask<DownloadProgressDialog> {
         private final boolean cancelHidden;
         private final boolean titleVisible;
 
@@ -147,12 +147,12 @@ public final class DownloadProgressDialog extends BaseDialog {
         }
 
         @Override
-        public CallbackDialog createDialog() {
+        public DownloadProgressDialog createDialog() {
             return create();
         }
 
         public DownloadProgressDialog create() {
-            Context context = getContext2();
+            Context context = getContext();
             Intrinsics.checkNotNull(context);
             boolean z = this.cancelHidden;
             boolean z2 = this.titleVisible;

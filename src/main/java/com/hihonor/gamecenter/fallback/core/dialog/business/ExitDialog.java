@@ -82,8 +82,7 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
     this.horizontalWidth = 336;
     this.jumpHelper = new DeepLinkHelper();
     this.dismissState = 2;
-    this.exitData = new ExitDataBean(null, null, null, 0, null, null, false, 0, false, null, false,
-        0L, 0L, 0, null, 32767, null);
+    this.exitData = new ExitDataBean();
     this.moreClickListener = (View v) -> onMoreClick(context, this, v);
     this.quitClickListener = (View v) -> onQuitClick(this, v);
     this.continueClickListener = (View v) -> onContinueClick(this, v);
@@ -160,7 +159,7 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
     this.quitButton.setOnClickListener(this.quitClickListener);
     this.cancelImage.setOnClickListener(this.continueClickListener);
     loadBackground(this.exitData.getBackgroundImage(), (ImageView)this.coverImage);
-    this.session.getReportManager().reportExitDialogShow(this.exitData.getId(), getTodayReminderState());
+    this.session.getReportManager().reportConfigShow(this.exitData.getId(), getTodayReminderState());
   }
 
   @Override
@@ -175,14 +174,14 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
 
   private static final void onMoreClick(Context context, ExitDialog dialog, View v) {
     String str = (v.getId() == ResourceUtil.INSTANCE.getIdId(context, "iv_cove", R.id.iv_cove)) ? "1" : "3";
-    dialog.session.getReportManager().reportExitDialogClick(str, dialog.exitData.getId(), dialog.getTodayReminderValue());
+    dialog.session.getReportManager().reportConfigClick(str, dialog.exitData.getId(), dialog.getTodayReminderValue());
     CharSequence charSequence = dialog.exitData.getLink();
     boolean bool = true;
     if (charSequence != null && (charSequence == null || charSequence.length() != 0))
       bool = false; 
     if (!bool) {
       if (UrlChecker.INSTANCE.isWebViewUrl(dialog.exitData.getLink())) {
-        WebViewActivity.launcher.start(dialog.exitData.getLink(), "", dialog.session, 0);
+        WebViewActivity.Companion.launchDialogPage(dialog.exitData.getLink(), "", dialog.session, 0);
         dialog.callback.onExit(2);
       } else {
         dialog.handleJumpUrl(dialog.exitData.getLink(), dialog.exitData.getJumpType());
@@ -193,14 +192,14 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
   }
 
   private static final void onQuitClick(ExitDialog dialog, View v) {
-    dialog.session.getReportManager().reportExitDialogClick("2", dialog.exitData.getId(), dialog.getTodayReminderValue());
+    dialog.session.getReportManager().reportConfigClick("2", dialog.exitData.getId(), dialog.getTodayReminderValue());
     dialog.callback.onExit(1);
     dialog.dismissState = 1;
     dialog.dismissImmediately();
   }
 
   private static final void onContinueClick(ExitDialog dialog, View v) {
-    dialog.session.getReportManager().reportExitDialogClick("5", dialog.exitData.getId(), dialog.getTodayReminderValue());
+    dialog.session.getReportManager().reportConfigClick("5", dialog.exitData.getId(), dialog.getTodayReminderValue());
     dialog.callback.onExit(0);
     dialog.dismissState = 1;
     dialog.dismiss();
@@ -208,33 +207,33 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
 
   private static final void onHideTodayChecked(ExitDialog dialog, CompoundButton buttonView, boolean flag) {
     if (flag) {
-      dialog.session.getReportManager().reportExitDialogClick("7", dialog.exitData.getId(), dialog.getTodayReminderValue());
+      dialog.session.getReportManager().reportConfigClick("7", dialog.exitData.getId(), dialog.getTodayReminderValue());
     } else {
-      dialog.session.getReportManager().reportExitDialogClick("6", dialog.exitData.getId(), dialog.getTodayReminderValue());
+      dialog.session.getReportManager().reportConfigClick("6", dialog.exitData.getId(), dialog.getTodayReminderValue());
     } 
     SDKLog.INSTANCE.d("QGD", "checkBox click");
-    dialog.session.getExitReminder().update(dialog.session, dialog.exitData, false, flag, System.currentTimeMillis());
+    dialog.session.getExitController().updateExitConfig(dialog.session, dialog.exitData, false, flag, System.currentTimeMillis());
   }
 
   private final void openUrl(String url, int jumpType) {
-    if (this.jumpHelper.isDeepLinkType(jumpType)) {
+    if (this.jumpHelper.isDeepLinkAllowed(jumpType)) {
       Intent intent = new Intent("android.intent.action.VIEW");
-      intent.setData(Uri.parse(this.jumpHelper.buildDeepLink(url, this.session.getLinkParams(), "09", "01")));
+      intent.setData(Uri.parse(this.jumpHelper.appendSourceInfo(url, this.session.getPackageName(), "09", "01")));
       intent.addFlags(335544320);
       try {
         ActivityManagerEx.startActivityOneStep(AppContextHolder.INSTANCE.getAppContext(), intent, 102);
       } catch (Throwable throwable) {
         SDKLog.INSTANCE.e("QGD", "error:" + throwable.getMessage()); 
       } 
-      this.session.getReportManager().reportJumpResult(0, 5);
+      this.session.getReportManager().reportResult(0, 5);
     } else {
-      this.jumpHelper.openLink(url, this.session, "21", "01");
-      this.session.getReportManager().reportJumpResult(1, 5);
+      this.jumpHelper.openDeepLink(url, this.session, "21", "01");
+      this.session.getReportManager().reportResult(1, 5);
     } 
   }
 
   private final void handleJumpUrl(String url, int jumpType) {
-    boolean bool = sgcgc2.shn107.s_c_51hnr.c(url, "gamecenter://contents", false, 2, null);
+    boolean bool = kotlin.text.StringsKt.contains(url, "gamecenter://contents", false);
     if (bool) {
       if (LocaleDisplayUtils.INSTANCE.isGameCenterInstalled()) {
         openUrl(url, jumpType);
@@ -266,28 +265,28 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
   }
 
   private final void showDownloadDialog() {
-    this.session.getDialogManager().showDownloadGameCenterDialog(new CouponCallback() {
+    this.session.getDialogProxy().showDownloadGCTipDialog(new CouponCallback() {
           @Override
           public void onSelect(CommonDialog dialog) {
             dialog.dismiss();
-            ExitDialog.this.session.getDownloadManager().download(ExitDialog.this.exitData.getGameCenterDownloadUrl());
-            ReportManager.reportDialogClick(ExitDialog.this.session.getReportManager(), "35", "1", null, 4, null);
+            ExitDialog.this.session.getCpSelfUpdater().openDownloadPage(ExitDialog.this.exitData.getGameCenterDownloadUrl());
+            ExitDialog.this.session.getReportManager().reportPopupClick("35", "1", null);
             ExitDialog.this.callback.onExit(2);
           }
 
           @Override
           public void onConfirm() {
-            ReportManager.reportDialogClick(ExitDialog.this.session.getReportManager(), "35", "3", null, 4, null);
+            ExitDialog.this.session.getReportManager().reportPopupClick("35", "3", null);
             ExitDialog.this.callback.onExit(0);
           }
 
           @Override
           public void onClose() {
-            ReportManager.reportDialogClick(ExitDialog.this.session.getReportManager(), "35", "4", null, 4, null);
+            ExitDialog.this.session.getReportManager().reportPopupClick("35", "4", null);
             ExitDialog.this.callback.onExit(0);
           }
         }, NoOpBooleanCallback.INSTANCE);
-    ReportManager.reportDialogShow(this.session.getReportManager(), "35", null, 2, null);
+    this.session.getReportManager().reportPopupShow("35", null);
   }
 
   private final void launchGameCenterApp() {
@@ -295,7 +294,7 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
     if (intent != null)
       intent.addFlags(268435456); 
     if (intent != null)
-      this.session.getActivityLauncher().startActivity(intent); 
+      this.session.getApiManager().intentStartActivity(intent); 
   }
 
   private final void loadBackground(String url, ImageView view) {
@@ -386,7 +385,7 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
     ResourceUtil resourceUtil = ResourceUtil.INSTANCE;
     Context context1 = dialog.getContext();
     String str = (v.getId() == resourceUtil.getIdId(context1, "iv_cove", R.id.iv_cove)) ? "1" : "4";
-    dialog.session.getReportManager().reportExitDialogClick(str, dialog.exitData.getId(), dialog.getTodayReminderValue());
+    dialog.session.getReportManager().reportConfigClick(str, dialog.exitData.getId(), dialog.getTodayReminderValue());
     if (LocaleDisplayUtils.INSTANCE.isGameCenterInstalled()) {
       dialog.launchGameCenterApp();
       dialog.callback.onExit(2);
@@ -400,14 +399,14 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
   }
 
   private final void showNetworkErrorDialog() {
-    this.session.getDialogManager().showNetworkErrorDialog(new CouponCallback() {
+    this.session.getDialogProxy().showNetworkErrorDialog(new CouponCallback() {
           @Override
           public void onSelect(CommonDialog dialog) {
             SDKLog.INSTANCE.i("QGD", "showNetworkErrorDialog positive");
             Intent intent = new Intent("android.settings.SETTINGS");
             intent.addFlags(268435456);
             try {
-              ExitDialog.this.session.getActivityLauncher().startActivity(intent);
+              ExitDialog.this.session.getApiManager().intentStartActivity(intent);
             } catch (ActivityNotFoundException e) {
               SDKLog.INSTANCE.e("QGD", "showNetworkErrorDialog intentStartActivity error:" + e.getMessage());
             } 
@@ -434,7 +433,7 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
   public void show() {
     super.show();
     adjustCoverHeight();
-    this.session.getExitReminder().update(this.session, this.exitData, true, false, System.currentTimeMillis());
+    this.session.getExitController().updateExitConfig(this.session, this.exitData, true, false, System.currentTimeMillis());
   }
 
   // Keeps the cover image at a 3:2 ratio of the window width
@@ -463,12 +462,12 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
     super.dismiss();
     if (this.dismissState == 2) {
       SDKLog.INSTANCE.d("QGD", "dismiss by system");
-      this.session.getReportManager().reportExitDialogClick("8", this.exitData.getId(), getTodayReminderValue());
+      this.session.getReportManager().reportConfigClick("8", this.exitData.getId(), getTodayReminderValue());
       this.callback.onExit(0);
     } 
   }
 
-  public static final class ExitDialogFactory extends DialogTask {
+  public static final class ExitDialogFactory extends DialogTask<ExitDialog> {
     private final ExitCallback callback;
 
     public ExitDialogFactory(Session session, ExitCallback exitCallback) {

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import com.hihonor.gamecenter.fallback.core.base.animation.XWebView;
 import com.hihonor.gamecenter.fallback.core.bean.unionActivity.H5DeviceInfoRspDataBean;
 import com.hihonor.gamecenter.fallback.core.bean.unionActivity.JsBridgeRspDataBean;
-import com.hihonor.gamecenter.fallback.core.shnhn9.JsCallback;
+import com.hihonor.gamecenter.fallback.core.jsbridge.JsCallback;
 import com.hihonor.gamecenter.fallback.core.utils.DeviceUtil;
 import com.hihonor.gamecenter.fallback.core.utils.GsonHelper;
 import com.hihonor.gamecenter.fallback.core.utils.HwFoldScreenCompat;
@@ -47,16 +47,16 @@ public final class H5DeviceInfoBridge {
             JsBridgeRspDataBean rspBean = GsonHelper.INSTANCE.fromJson(data,
                     JsBridgeRspDataBean.class);
             if (rspBean == null) {
-                callback.respond(buildResponseJson(""));
+                callback.onCallBack(buildResponseJson(""));
                 return;
             }
             if (Objects.equals(rspBean.getRequestMethod(), REQUEST_GET_DEVICE_INFO)) {
                 ThreadUtils.INSTANCE.execute(() -> runGetDeviceInfo(this,config, callback));
             } else {
-                callback.respond(buildResponseJson(rspBean.getRequestMethod()));
+                callback.onCallBack(buildResponseJson(rspBean.getRequestMethod()));
             }
         } catch (Exception e) {
-            callback.respond(buildResponseJson(""));
+            callback.onCallBack(buildResponseJson(""));
         }
     }
 
@@ -68,9 +68,9 @@ public final class H5DeviceInfoBridge {
             rsp.setRequestInfoJson(bridge.getDeviceInfoJson(config));
             rsp.setSuccess("0");
             String rs = GsonHelper.INSTANCE.toJson(rsp);
-            callback.respond(rs);
+            callback.onCallBack(rs);
         } catch (Exception e) {
-            callback.respond(bridge.buildResponseJson(REQUEST_GET_DEVICE_INFO));
+            callback.onCallBack(bridge.buildResponseJson(REQUEST_GET_DEVICE_INFO));
         }
     }
 

@@ -56,7 +56,7 @@ public final class NetworkErrorDialog extends BaseDialog {
 
         ((Button) findViewById).setOnClickListener(view -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
-            ReportManager.reportPaymentPullUp(session.getReportInfo(), "38", "1", null, 4, null);
+            session.getReportManager().reportPopupClick("38", "1", null);
             this.actionTaken = true; // 标记用户操作
             RetryCallback retryCallback = this.settingListener;
             if (retryCallback != null) {
@@ -66,7 +66,7 @@ public final class NetworkErrorDialog extends BaseDialog {
 
         findViewById2.setOnClickListener(view -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
-            ReportManager.reportPaymentPullUp(session.getReportInfo(), "38", "3", null, 4, null);
+            session.getReportManager().reportPopupClick("38", "3", null);
             this.actionTaken = true;
             this.dismiss();
         });
@@ -76,7 +76,7 @@ public final class NetworkErrorDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (!this.actionTaken) {
-            ReportManager.reportPaymentPullUp(this.session.getReportInfo(), "38", "4", null, 4, null);
+            this.session.getReportManager().reportPopupClick("38", "4", null);
         }
         RetryCallback retryCallback = this.settingListener;
         if (retryCallback != null) {
@@ -84,16 +84,12 @@ public final class NetworkErrorDialog extends BaseDialog {
         }
     }
 
-    public static final class Creator extends DialogTask {
+    public static final class Creator extends DialogTask<NetworkErrorDialog> {
         private final RetryCallback settingListener;
 
         @Override
-        public CallbackDialog buildDialog() {
-            return (CallbackDialog) createDialog();
-        }
-
         public NetworkErrorDialog createDialog() {
-            Context context = getContext2();
+            Context context = getContext();
             Intrinsics.checkNotNull(context);
             Session session = getSession();
             RetryCallback retryCallback = this.settingListener;

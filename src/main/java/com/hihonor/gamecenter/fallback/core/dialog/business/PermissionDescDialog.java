@@ -145,7 +145,7 @@ public final class PermissionDescDialog extends BaseDialog {
         textView2.setVisibility(View.VISIBLE);
         textView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) new PermissionDescLayoutListener(textView, this));
         buttonView.setOnClickListener(view1 -> {
-            session.getPermissionHandler().onPermissionDescConfirmed(session.getPermissionRequest());
+            session.getDialogProxy().showPrivacyAgreementDialog(session.getResultCallback());
             dismiss();
         });
         if (scrollView != null) {
@@ -214,20 +214,20 @@ public final class PermissionDescDialog extends BaseDialog {
         }
     }
 
-    public static final class PermissionDescDialogFactory extends DialogTask {
+    public static final class PermissionDescDialogFactory extends DialogTask<PermissionDescDialog> {
         public PermissionDescDialogFactory(Session session) {
             super(session, 0, null, 6, null);
             Intrinsics.checkNotNullParameter(session, "session");
         }
 
         @Override
-        public CallbackDialog createDialog() {
+        public PermissionDescDialog createDialog() {
             return create();
         }
 
         public PermissionDescDialog create() {
             Session session = getSession();
-            Context context = getContext2();
+            Context context = getContext();
             Intrinsics.checkNotNull(context);
             return new PermissionDescDialog(session, context);
         }

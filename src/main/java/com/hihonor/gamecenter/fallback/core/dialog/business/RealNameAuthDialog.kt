@@ -25,12 +25,11 @@ import com.hihonor.gamecenter.fallback.core.session.Session
 import com.hihonor.gamecenter.fallback.core.utils.DeviceUtil
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil
 import com.hihonor.gamecenter.fallback.core.utils.IdCardValidator
-import com.hihonor.gamecenter.fallback.core.utils.ThemeUtils
 import com.hihonor.gamecenter.fallback.core.widgets.MaxHeightScrollView
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ToastBean
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil
-import com.hihonor.gamecenter.gcjointoperationsdk.layout.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -84,7 +83,7 @@ class RealNameAuthDialog(context: Context, private val session: Session,
     init {
         // 给整个 Dialog Window 设置透明背景
         window?.setBackgroundDrawable(
-            this.context.resources.getDrawable(ResourceUtil.getColorId(context,
+            this.context.resources.getDrawable(ResourceUtil.INSTANCE.getColorId(context,
                 "game_sdk_transparent", R.color.game_sdk_transparent
             ))
         )
@@ -102,41 +101,41 @@ class RealNameAuthDialog(context: Context, private val session: Session,
 
     private fun initViews() {
         setContentView(
-            ResourceUtil.getLayoutId(context,
+            ResourceUtil.INSTANCE.getLayoutId(context,
             "gcjoint_sdk_dialog_common_smrz_title",
             R.layout.gcjoint_sdk_dialog_common_smrz_title))
         updateOrientation()
         setCancelable(false)
         rootLayout = this.findViewById(
-            ResourceUtil.getIdId(context,"rl_parent_layout", R.id.rl_parent_layout)!!)
-        titleView = findViewById(ResourceUtil.getIdId(context,"tv_title", R.id.tv_title)!!)
-        messageView = findViewById(ResourceUtil.getIdId(context,"tv_message", R.id.tv_message)!!)
-        nameErrorLine = findViewById(ResourceUtil.getIdId(context,"line_err_info_name", R.id.line_err_info_name)!!)
-        idCardErrorLine = findViewById(ResourceUtil.getIdId(context,"line_err_info_id_card", R.id.line_err_info_id_card)!!)
+            ResourceUtil.INSTANCE.getIdId(context,"rl_parent_layout", R.id.rl_parent_layout)!!)
+        titleView = findViewById(ResourceUtil.INSTANCE.getIdId(context,"tv_title", R.id.tv_title)!!)
+        messageView = findViewById(ResourceUtil.INSTANCE.getIdId(context,"tv_message", R.id.tv_message)!!)
+        nameErrorLine = findViewById(ResourceUtil.INSTANCE.getIdId(context,"line_err_info_name", R.id.line_err_info_name)!!)
+        idCardErrorLine = findViewById(ResourceUtil.INSTANCE.getIdId(context,"line_err_info_id_card", R.id.line_err_info_id_card)!!)
         scrollView = findViewById(
-            ResourceUtil.getIdId(context,"scroll_view", R.id.scroll_view)!!)
+            ResourceUtil.INSTANCE.getIdId(context,"scroll_view", R.id.scroll_view)!!)
         scrollView?.updateMaxHeight(landscape, 0)
         initCloseButton()
         initSubmitButton()
         initNameInput()
         initIdCardInput()
         titleView?.setText(
-            context.resources.getString(ResourceUtil.getStringId(context,
+            context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                 "game_sdk_real_name_authentication_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_real_name_authentication_chinese)!!))
         explainView =
-            findViewById(ResourceUtil.getIdId(context,"tv_explain_message", R.id.tv_explain_message)!!)
+            findViewById(ResourceUtil.INSTANCE.getIdId(context,"tv_explain_message", R.id.tv_explain_message)!!)
 
         showRiskMessage()
         showHelpText()
-        session.getAuthReporter().reportExposure()
+        session.reportManager.reportCheckStart()
         updateBottomMargin()
     }
 
     private fun initNameInput() {
-        nameInput = findViewById(ResourceUtil.getIdId(context,"tv_name", R.id.tv_name)!!)
-        nameInput?.hint = context.resources.getString(ResourceUtil.getStringId(context,
+        nameInput = findViewById(ResourceUtil.INSTANCE.getIdId(context,"tv_name", R.id.tv_name)!!)
+        nameInput?.hint = context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
             "game_sdk_input_full_name_hint", R.string.game_sdk_input_full_name_hint)!!)
-        clearNameButton = this.findViewById(ResourceUtil.getIdId(context,"iv_del_name_input", R.id.iv_del_name_input)!!)
+        clearNameButton = this.findViewById(ResourceUtil.INSTANCE.getIdId(context,"iv_del_name_input", R.id.iv_del_name_input)!!)
         clearNameButton?.setOnClickListener {
             updateNameClearVisibility()
             nameInput?.text?.clear()
@@ -164,15 +163,15 @@ class RealNameAuthDialog(context: Context, private val session: Session,
     private fun setUnderlineState(view: View?, state: String) {
         when (state) {
             "unchecked" -> {
-                view?.setBackgroundColor(context.resources.getColor(ResourceUtil.getColorId(context,"game_sdk_color_underline_unchecked", R.color.game_sdk_color_underline_unchecked)!!))
+                view?.setBackgroundColor(context.resources.getColor(ResourceUtil.INSTANCE.getColorId(context,"game_sdk_color_underline_unchecked", R.color.game_sdk_color_underline_unchecked)!!))
             }
 
             "error" -> {
-                view?.setBackgroundColor(context.resources.getColor(ResourceUtil.getColorId(context,"game_sdk_red_error_info_color", R.color.game_sdk_red_error_info_color)!!))
+                view?.setBackgroundColor(context.resources.getColor(ResourceUtil.INSTANCE.getColorId(context,"game_sdk_red_error_info_color", R.color.game_sdk_red_error_info_color)!!))
             }
 
             "checked" -> {
-                view?.setBackgroundColor(context.resources.getColor(ResourceUtil.getColorId(context,"game_sdk_color_underline_checked", R.color.game_sdk_color_underline_checked)!!))
+                view?.setBackgroundColor(context.resources.getColor(ResourceUtil.INSTANCE.getColorId(context,"game_sdk_color_underline_checked", R.color.game_sdk_color_underline_checked)!!))
             }
         }
     }
@@ -210,10 +209,10 @@ class RealNameAuthDialog(context: Context, private val session: Session,
         if (editable.isNotEmpty()) {
             var name = truncateName(editable, watcher)
             if (containsAlphanumeric(name)) {
-                nameInput?.setTextColor(context.resources.getColor(ResourceUtil.getColorId(context,"game_sdk_red_error_info_color", R.color.game_sdk_red_error_info_color)!!))
+                nameInput?.setTextColor(context.resources.getColor(ResourceUtil.INSTANCE.getColorId(context,"game_sdk_red_error_info_color", R.color.game_sdk_red_error_info_color)!!))
                 nameValid = false
             } else {
-                nameInput?.setTextColor(context.resources.getColor(ResourceUtil.getColorId(context,"game_sdk_magic_color_text_primary", R.color.game_sdk_magic_color_text_primary)!!))
+                nameInput?.setTextColor(context.resources.getColor(ResourceUtil.INSTANCE.getColorId(context,"game_sdk_magic_color_text_primary", R.color.game_sdk_magic_color_text_primary)!!))
                 nameValid = true
             }
         } else {
@@ -244,16 +243,16 @@ class RealNameAuthDialog(context: Context, private val session: Session,
     private fun showRiskMessage() {
         try {
             val riskText =
-                context.resources.getString(ResourceUtil.getStringId(context,
+                context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                     "game_sdk_can_not_play_game_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_can_not_play_game_chinese)!!)
             val fullText =
-                context.resources.getString(ResourceUtil.getStringId(context,
+                context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                     "game_sdk_honor_sdk_authentication_remind_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_honor_sdk_authentication_remind_chinese)!!, riskText
             )
             val spannableText = SpannableStringBuilder()
             val startIndex = fullText.indexOf(riskText)
             val spannableString = SpannableStringBuilder(fullText)
-            val colorResId = context.resources.getColor(ResourceUtil.getColorId(context,
+            val colorResId = context.resources.getColor(ResourceUtil.INSTANCE.getColorId(context,
                 "game_sdk_color_red_text", R.color.game_sdk_color_red_text)!!)
             spannableString.setSpan(
                 ForegroundColorSpan(colorResId),
@@ -265,7 +264,7 @@ class RealNameAuthDialog(context: Context, private val session: Session,
             messageView?.text = spannableText
         } catch (e: Exception) {
             messageView?.text =
-                context.resources.getString(ResourceUtil.getStringId(context,
+                context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                     "game_sdk_honor_sdk_authentication_remind_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_honor_sdk_authentication_remind_chinese)!!)
         }
     }
@@ -274,22 +273,22 @@ class RealNameAuthDialog(context: Context, private val session: Session,
     private fun showHelpText() {
         try {
             val helpText =
-                context.resources.getString(ResourceUtil.getStringId(context,
+                context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                     "game_sdk_honor_sdk_authentication_help_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_honor_sdk_authentication_help_chinese)!!)
             val fullText =
-                context.resources.getString(ResourceUtil.getStringId(context,
+                context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                     "game_sdk_honor_sdk_authentication_explain_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_honor_sdk_authentication_explain_chinese)!!, helpText
             )
             val spannableText = SpannableStringBuilder()
             val startIndex = fullText.indexOf(helpText)
             val spannableString = SpannableStringBuilder(fullText)
-            spannableString.setSpan(ClickableLinkSpan(ClickableLinkSpan.CallBack {
-                openProblemPage(session.getHelpUrl())
+            spannableString.setSpan(ClickableLinkSpan(View.OnClickListener {
+                openProblemPage(session.realAuthHelperUrl)
             }), startIndex, startIndex + helpText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(
                 ForegroundColorSpan(
                     context.resources.getColor(
-                ResourceUtil.getColorId(context,
+                ResourceUtil.INSTANCE.getColorId(context,
                     "game_sdk_color_red_text", R.color.game_sdk_color_red_text)!!
             )),
                 startIndex,
@@ -300,11 +299,11 @@ class RealNameAuthDialog(context: Context, private val session: Session,
             explainView?.text = spannableText
             explainView?.movementMethod = LinkMovementMethod.getInstance()
             explainView?.highlightColor =
-                context.resources.getColor(ResourceUtil.getColorId(context,
+                context.resources.getColor(ResourceUtil.INSTANCE.getColorId(context,
                     "game_sdk_transparent", R.color.game_sdk_transparent)!!)
         } catch (e: Exception) {
             explainView?.text =
-                context.resources.getString(ResourceUtil.getStringId(context,
+                context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                     "game_sdk_honor_sdk_authentication_explain_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_honor_sdk_authentication_explain_chinese)!!)
         }
     }
@@ -312,27 +311,27 @@ class RealNameAuthDialog(context: Context, private val session: Session,
     // 打开常见问题页面
     private fun openProblemPage(url: String) {
         val pageTitle =
-            context.resources.getString(ResourceUtil.getStringId(context,
+            context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                 "game_sdk_honor_sdk_authentication_common_problem_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_honor_sdk_authentication_common_problem_chinese)!!)
-        val themeMode = if (ThemeUtils.isDarkMode(context)) "dark" else "light"
+        val themeMode = if (LocaleDisplayUtils.isDarkMode()) "dark" else "light"
         val uri = Uri.parse(url).buildUpon()
             .appendQueryParameter("themeMode", themeMode)
             .build()
         val finalUrl = uri.toString()
-        WebViewActivity.launcher.start(finalUrl, pageTitle, session, 0)
+        WebViewActivity.Companion.launchDialogPage(finalUrl, pageTitle, session, 0)
         if (idCardInput?.text.toString().isEmpty()) {
-            session.getAuthReporter().reportClick("2", "0")
+            session.reportManager.reportCheckResult("2", "0")
         } else {
-            session.getAuthReporter().reportClick("2", "1")
+            session.reportManager.reportCheckResult("2", "1")
         }
     }
 
     private fun initIdCardInput() {
         idCardInput = findViewById(
-            ResourceUtil.getIdId(context,
+            ResourceUtil.INSTANCE.getIdId(context,
                 "tv_identity_card", R.id.tv_identity_card)!!)
         clearIdCardButton = findViewById(
-            ResourceUtil.getIdId(context,
+            ResourceUtil.INSTANCE.getIdId(context,
                 "iv_del_id_card_input", R.id.iv_del_id_card_input)!!)
         clearIdCardButton?.setOnClickListener {
             updateIdCardClearVisibility()
@@ -379,26 +378,26 @@ class RealNameAuthDialog(context: Context, private val session: Session,
     // 初始化提交按钮
     private fun initSubmitButton() {
         confirmButton = this.findViewById(
-            ResourceUtil.getIdId(context,
+            ResourceUtil.INSTANCE.getIdId(context,
                 "btn_confirm", R.id.btn_confirm)!!)
         confirmButton?.text = context.resources.getString(
-            ResourceUtil.getStringId(context, "game_sdk_submit_to_chinese",
+            ResourceUtil.INSTANCE.getStringId(context, "game_sdk_submit_to_chinese",
                 com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_submit_to_chinese)!!
         )
         nameValid = false
         idCardFilled = false
         refreshSubmitState()
         confirmButton?.setOnClickListener {
-            if (!IdCardValidator.isValidIdCard(idCardInput?.text.toString())) {
+            if (!IdCardValidator.INSTANCE.isValidIdCard(idCardInput?.text.toString())) {
                 val null2String =
-                    context.resources.getString(ResourceUtil.getStringId(context,
+                    context.resources.getString(ResourceUtil.INSTANCE.getStringId(context,
                         "game_sdk_idcard_input_error_chinese", com.hihonor.gamecenter.gamesdk.sdk.aar.R.string.game_sdk_idcard_input_error_chinese)!!)
                 showToast(null2String)
                 setUnderlineState(idCardErrorLine, "error")
             } else {
                 setUnderlineState(idCardErrorLine, "unchecked")
                 dialogCallback.onToggle(false)
-                session.getAuthReporter().reportClick("0", "1")
+                session.reportManager.reportCheckResult("0", "1")
                 val name = nameInput?.text.toString()
                 val idCard =
                     idCardInput?.text.toString().uppercase(Locale.ROOT)
@@ -413,20 +412,20 @@ class RealNameAuthDialog(context: Context, private val session: Session,
 
     private fun showToast(showInfo: String) {
         session.getApiManager().showToast(
-            ToastBean(0, message = showInfo)
-        )
+            ToastBean(0, content = showInfo)
+        ) { }
     }
 
     private fun initCloseButton() {
         closeButton = this.findViewById(
-            ResourceUtil.getIdId(context,
+            ResourceUtil.INSTANCE.getIdId(context,
                 "iv_cancel_dialog", R.id.iv_cancel_dialog)!!)
         closeButton?.setOnClickListener {
             submitCallback.onPositionSelected(1)
             if (idCardInput?.text.toString().isEmpty()) {
-                session.getAuthReporter().reportClick("1", "0")
+                session.reportManager.reportCheckResult("1", "0")
             } else {
-                session.getAuthReporter().reportClick("1", "1")
+                session.reportManager.reportCheckResult("1", "1")
             }
             submitted = true
             dismiss()
@@ -486,7 +485,7 @@ class RealNameAuthDialog(context: Context, private val session: Session,
         session: Session,
         private val submitCallback: SelectionCallback
     ) :
-        DialogTask(session, 0) {
+        DialogTask<RealNameAuthDialog>(session, 0, {}) {
 
         override fun createDialog(): RealNameAuthDialog {
             return RealNameAuthDialog(context!!, session, submitCallback)

@@ -87,9 +87,9 @@ public final class RealNameNotificationDialog extends BaseDialog{
         setupViews();
         adjustImageHeight();
         if (activityCode.length() > 0) {
-            session.getReportManager().reportRealNameNotificationShow("1", activityCode);
+            session.getReportManager().reportActionShow("1", activityCode);
         } else {
-            session.getReportManager().reportRealNameNotificationShow("2", activityCode);
+            session.getReportManager().reportActionShow("2", activityCode);
         }
     }
     private void setupViews() {
@@ -124,13 +124,13 @@ public final class RealNameNotificationDialog extends BaseDialog{
         contentScrollLayout = findViewById(ResourceUtil.INSTANCE.getIdId(getContext(), "content_scroll_layout", R.id.content_scroll_layout));
         if (contentScrollLayout != null) {
             // 第二个参数使用默认值
-            MaxHeightScrollView.updateMaxHeight$default(contentScrollLayout, isCenterLayout, 0, 2, null);
+            contentScrollLayout.updateMaxHeight(isCenterLayout, -1);
         }
         subContentText = findViewById(ResourceUtil.INSTANCE.getIdId(getContext(), "notification_sub_content_tv", R.id.notification_sub_content_tv));
         activityPic = findViewById(ResourceUtil.INSTANCE.getIdId(getContext(), "iv_activity_pic", R.id.iv_activity_pic));
         if (closeButton != null) {
             closeButton.setOnClickListener(view -> {
-                session.getReportManager().reportRealNameNotificationClick("1", activityCode);
+                session.getReportManager().reportActionClick("1", activityCode);
                 actionTaken = true;
                 dismissImmediately();
                 confirmListener.onLoadEnd();
@@ -138,7 +138,7 @@ public final class RealNameNotificationDialog extends BaseDialog{
         }
         if (backButton != null){
             backButton.setOnClickListener(view -> {
-                session.getReportManager().reportRealNameNotificationClick("2", activityCode);
+                session.getReportManager().reportActionClick("2", activityCode);
                 actionTaken = true;
                 dismiss();
                 confirmListener.onLoadStart();
@@ -172,7 +172,7 @@ public final class RealNameNotificationDialog extends BaseDialog{
                 }
                 // 上报弹窗
                 CancelEventReporter cancelEventReporter = new CancelEventReporter();
-                cancelEventReporter.report(getContext(), session, "E25");
+                cancelEventReporter.reportCancelEvent(getContext(), session, "E25");
             }
         }
     }
@@ -197,13 +197,13 @@ public final class RealNameNotificationDialog extends BaseDialog{
 
     private LoginRealNameActivityConfig requestActivityConfig() {
         final LoginRealNameActivityConfig[] resultHolder = new LoginRealNameActivityConfig[1];
-        session.getConfigManager().getActivityConfigData(
+        session.getConfigProvider().getRealNameActivityConfig(
                 new ResultCallback<LoginRealNameActivityConfig>() {
                     @Override        public void onSuccess(LoginRealNameActivityConfig t) {
                         resultHolder[0] = t;
                         SDKLog.INSTANCE.i(dialogTag, "getActivityConfigData onSuccess");
                     }
-                    @Override        public void onFail(int code, String message) {
+                    @Override        public void onError(int code, String message) {
                         SDKLog.INSTANCE.i(dialogTag, "getActivityConfigData onFail code=" + code + " message=" + message);
                     }
                 }
@@ -229,7 +229,7 @@ public final class RealNameNotificationDialog extends BaseDialog{
         adjustImageHeight();
     }
 
-    public static final class RealNameDialogBuilder extends DialogTask {
+    public static final class RealNameDialogBuilder extends DialogTask<RealNameNotificationDialog> {
         private final LoadStateCallback confirmListener;
 
         public RealNameDialogBuilder(Session session, LoadStateCallback confirmListener) {
@@ -239,7 +239,7 @@ public final class RealNameNotificationDialog extends BaseDialog{
         }
 
         public RealNameNotificationDialog create() {
-            Context context = getContext2();
+            Context context = getContext();
             Objects.requireNonNull(context);
             Session session = getSession();
             LoadStateCallback confirmListener = this.confirmListener;
@@ -248,7 +248,7 @@ public final class RealNameNotificationDialog extends BaseDialog{
         }
 
         @Override
-        public CallbackDialog createDialog() {
+        public RealNameNotificationDialog createDialog() {
             return create();
         }
     }

@@ -9,9 +9,9 @@ class TextLayoutListener internal constructor(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        UnionDialog.setExpandAnimatorState(dialog, 1)
-        val target = UnionDialog.measureContentWidthOf(dialog)
-        UnionDialog.animateExpandTo(dialog, target.toInt())
-        UnionDialog.startButtonFadeInOf(dialog)
+        dialog.expandAnimatorState = 1
+        val target = dialog.measureContentWidth()
+        dialog.animateContentWidth(target.toInt())
+        dialog.startButtonFadeIn()
     }
 }

@@ -18,7 +18,7 @@ class TitleLayoutListener internal constructor(
 
         dialog.mTitleLineCount = view.lineCount
         if (dialog.mTitleLineCount >= 2 && dialog.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DeviceUtil.isLargeScreen()) {
-            dialog.setScrollViewMaxHeight(view.measuredHeight)
+            dialog.setScrollViewMaxHeight(view.measuredHeight.toFloat())
         }
     }
 }

@@ -58,11 +58,11 @@ class UnionActivitiesDialog(
     private var isCenter = false
     private var hWidth = 484
     private var isDimissByClick = false
-    override var horizontalWidth: Int
-        get() = hWidth
-        set(horizontalWidth) {
-            hWidth = horizontalWidth
-        }
+    override fun getHorizontalWidth(): Int = hWidth
+
+    override fun setHorizontalWidth(value: Int) {
+        hWidth = value
+    }
     private val reporter = DeepLinkHelper()
 
     // 初始化弹框
@@ -71,7 +71,7 @@ class UnionActivitiesDialog(
         if (window != null) {
             window.setBackgroundDrawable(
                 context.resources.getDrawable(
-                    ResourceUtil.getColorId(
+                    ResourceUtil.INSTANCE.getColorId(
                         context,
                         "game_sdk_transparent",
                         R.color.game_sdk_transparent
@@ -91,43 +91,43 @@ class UnionActivitiesDialog(
                 isCenter = true
                 val mInflater = LayoutInflater.from(context)
                 val mContentView = mInflater.inflate(
-                    ResourceUtil.getLayoutId(
+                    ResourceUtil.INSTANCE.getLayoutId(
                         context,
                         "gcjoint_sdk_item_activities_center",
                         R.layout.gcjoint_sdk_item_activities_center
                     ), null
                 )
                 setContentView(mContentView)
-                SDKLog.d("AND", "center")
+                SDKLog.INSTANCE.d("AND", "center")
                 window?.setGravity(Gravity.CENTER)
             } else {
                 isCenter = false
                 val mInflater = LayoutInflater.from(context)
                 val mContentView = mInflater.inflate(
-                    ResourceUtil.getLayoutId(
+                    ResourceUtil.INSTANCE.getLayoutId(
                         context,
                         "gcjoint_sdk_item_activities",
                         R.layout.gcjoint_sdk_item_activities
                     ), null
                 )
                 setContentView(mContentView)
-                SDKLog.d("AND", "bottom")
+                SDKLog.INSTANCE.d("AND", "bottom")
                 window?.setGravity(Gravity.BOTTOM)
             }
         }
-        mTvTitle = findViewById(ResourceUtil.getIdId(context, "tv_title", R.id.tv_title))
-        mIvCove = findViewById(ResourceUtil.getIdId(context, "iv_cove", R.id.iv_cove))
+        mTvTitle = findViewById(ResourceUtil.INSTANCE.getIdId(context, "tv_title", R.id.tv_title))
+        mIvCove = findViewById(ResourceUtil.INSTANCE.getIdId(context, "iv_cove", R.id.iv_cove))
         mBtnParticipate =
-            findViewById(ResourceUtil.getIdId(context, "btn_participate", R.id.btn_participate))
+            findViewById(ResourceUtil.INSTANCE.getIdId(context, "btn_participate", R.id.btn_participate))
         mIvDialogClose =
-            findViewById(ResourceUtil.getIdId(context, "iv_dialog_close", R.id.iv_dialog_close))
-        mCbNotShow = findViewById(ResourceUtil.getIdId(context, "cb_not_show", R.id.cb_not_show))
+            findViewById(ResourceUtil.INSTANCE.getIdId(context, "iv_dialog_close", R.id.iv_dialog_close))
+        mCbNotShow = findViewById(ResourceUtil.INSTANCE.getIdId(context, "cb_not_show", R.id.cb_not_show))
 
         if (mUnionActivity.shieldLogic == 1) {
             mCbNotShow?.setVisibility(View.VISIBLE)
             mCbNotShow?.setText(
                 context.resources.getText(
-                    ResourceUtil.getStringId(
+                    ResourceUtil.INSTANCE.getStringId(
                         context,
                         "game_sdk_honor_sdk_activity_hide_today",
                         R.string.game_sdk_honor_sdk_activity_hide_today
@@ -138,7 +138,7 @@ class UnionActivitiesDialog(
             mCbNotShow?.setVisibility(View.VISIBLE)
             mCbNotShow?.setText(
                 context.resources.getQuantityString(
-                    ResourceUtil.getPluralsId(
+                    ResourceUtil.INSTANCE.getPluralsId(
                         context,
                         "game_sdk_honor_sdk_activity_hide_someday",
                         R.plurals.game_sdk_honor_sdk_activity_hide_someday
@@ -174,7 +174,7 @@ class UnionActivitiesDialog(
                     val btnParticipateLayout = mBtnParticipate?.layoutParams
                         ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                     btnParticipateLayout.height = context.resources.getDimensionPixelSize(
-                        ResourceUtil.getDimenId(
+                        ResourceUtil.INSTANCE.getDimenId(
                             context,
                             "game_sdk_dialog_btn_height_long_shadow",
                             R.dimen.game_sdk_dialog_btn_height_long_shadow
@@ -211,17 +211,17 @@ class UnionActivitiesDialog(
                 if (UrlChecker.isAllowedUrl(linkURL)) {
                     val currentTask = dialogTask
                     val dialogType = currentTask?.priority
-                    SDKLog.d("AND", "setOnClickListener startAct dialogHostType -> $dialogType")
+                    SDKLog.INSTANCE.d("AND", "setOnClickListener startAct dialogHostType -> $dialogType")
                     if (currentTask != null && dialogType == 1) {
-                        WebViewActivity.launchPrivacyPage(
-                            linkURL, unionActivities.subTitle ?: "", session = session,
-                            listener = mOnFloatDialogListener, isLast = isLast, hostType = 1
+                        WebViewActivity.Companion.launchPrivacyPage(
+                            linkURL, unionActivities.subTitle ?: "", true, session,
+                            mOnFloatDialogListener, isLast, 1
                         )
                         jumpedOut = true
-                        session.pageState.setEnabled(false)
+                        session.isEnabled = false
                         dismiss()
                     } else {
-                        WebViewActivity.launchDialogPage(
+                        WebViewActivity.Companion.launchDialogPage(
                             linkURL,
                             unionActivities.subTitle ?: "",
                             session,
@@ -233,36 +233,27 @@ class UnionActivitiesDialog(
                     if (gameCenterInstalled) {
                         openAppLink(linkURL, unionActivities.jumpType)
                     } else {
-                        session.dialogManager.showCoupon(
+                        session.dialogProxy.showDownloadGCTipDialog(
                             object : CouponCallback {
                             override fun onSelect(dialog: CommonDialog) {
                                 dialog.dismiss()
                                 dismissFromUserClickToJumpToOtherApp()
-                                session.navigator.open(session.currentPageId)
+                                session.cpSelfUpdater.openDownloadPage(session.gameCenterDownloadUrl)
                                 notifyLastDismissed()
-                                session.reportManager.reportPaymentPullUp(
-                                    "33",
-                                    "1"
-                                )
+                                session.reportManager.reportPopupClick("33", "1", null)
                             }
 
                             override fun onConfirm() {
-                                session.reportManager.reportPaymentPullUp(
-                                    "33",
-                                    "3"
-                                )
+                                session.reportManager.reportPopupClick("33", "3", null)
                             }
 
                             override fun onClose() {
-                                session.reportManager.reportPaymentPullUp(
-                                    "33",
-                                    "4"
-                                )
+                                session.reportManager.reportPopupClick("33", "4", null)
                             }
                         }, NoopBooleanCallback)
 
 
-                        session.reportManager.reportActivityShow("33")
+                        session.reportManager.reportPopupShow("33", null)
                     }
                 } else {
                     dismissFromUserClickToJumpToOtherApp()
@@ -270,7 +261,7 @@ class UnionActivitiesDialog(
                     notifyLastDismissed()
                 }
             } else {
-                SDKLog.e("AND", "onClick  linkURL is empty")
+                SDKLog.INSTANCE.e("AND", "onClick  linkURL is empty")
             }
         }
         mBtnParticipate?.setOnClickListener(linkUrlClickListener)
@@ -280,8 +271,8 @@ class UnionActivitiesDialog(
     }
 
     private fun bindScrollView() {
-        mScrollView = findViewById(ResourceUtil.getIdId(context, "scrollview", R.id.scrollview))
-        mBottomGradation = findViewById(ResourceUtil.getIdId(context, "bottom_gradation", R.id.bottom_gradation))
+        mScrollView = findViewById(ResourceUtil.INSTANCE.getIdId(context, "scrollview", R.id.scrollview))
+        mBottomGradation = findViewById(ResourceUtil.INSTANCE.getIdId(context, "bottom_gradation", R.id.bottom_gradation))
         mScrollView?.setOnScrollListener(object : MaxHeightScrollView.ScrollListener {
             override fun onScrolled(scrollY: Int) {
                 setBottomGradationVisible(true)
@@ -317,14 +308,14 @@ class UnionActivitiesDialog(
     }
 
     override fun onBackPressed() {
-        SDKLog.d("AND", "back pressed")
+        SDKLog.INSTANCE.d("AND", "back pressed")
         if (window?.decorView != null && layoutListener != null) {
-            SDKLog.d("AND", "remove layout listener")
+            SDKLog.INSTANCE.d("AND", "remove layout listener")
             try {
                 window?.decorView
                     ?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
             } catch (e: Exception) {
-                SDKLog.d("AND", "exception:" + e.message)
+                SDKLog.INSTANCE.d("AND", "exception:" + e.message)
             }
         }
         dismiss()
@@ -378,7 +369,7 @@ class UnionActivitiesDialog(
 
     //判断是否是最后一个弹框，并处理跳转效果
     private fun notifyLastDismissed() {
-        SDKLog.i("AND", "is last -> $isLast")
+        SDKLog.INSTANCE.i("AND", "is last -> $isLast")
         if (isLast && !isDimissByClick && !jumpedOut) {
             mOnFloatDialogListener.onComplete()
         }
@@ -446,18 +437,18 @@ class UnionActivitiesDialog(
         if (deepLinkAllowed) {
             dismiss()
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(reporter.buildDeepLinkUrl(linkUrl, session.sessionId, "09", "02"))
+            intent.data = Uri.parse(reporter.appendSourceInfo(linkUrl, session.packageName, "09", "02"))
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             val startActivity = runCatching {
                 ActivityManagerEx.startActivityOneStep(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.INSTANCE.getAppContext(),
                     intent,
                     102
                 )
             }
             val throwable = startActivity.exceptionOrNull()
             if (throwable != null) {
-                SDKLog.e("AND", "error:" + throwable.message)
+                SDKLog.INSTANCE.e("AND", "error:" + throwable.message)
             }
             session.reportManager.reportResult(0,6)
         } else {
@@ -475,7 +466,7 @@ class UnionActivitiesDialog(
         private val isLast: Boolean,
         private val mUnionActivity: UnionActivities,
         private val mOnFloatDialogListener: ResultCallback
-    ) : DialogTask(session, 0) {
+    ) : DialogTask<UnionActivitiesDialog>(session, 0, {}) {
 
         override fun createDialog(): UnionActivitiesDialog {
             return UnionActivitiesDialog(

@@ -71,9 +71,9 @@ class UnionDialog(
     internal var lastContentWidth = NICKNAME_ERROR
     internal var expandAnimatorState = NICKNAME_ERROR
     internal var exitPending = false
-    override var useCustomWidth = true
+    override fun getUseCustomWidth(): Boolean = true
 
-    override val useCustomAnimation: Boolean = true
+    override fun getUseCustomAnimation(): Boolean = true
 
     init {
         this.hostContext = context
@@ -104,7 +104,7 @@ class UnionDialog(
         }
 
         // 设置layoutId属性
-        val layoutId = ResourceUtil.getLayoutId(context, "gcjoint_sdk_union_layout", R.layout.gcjoint_sdk_union_layout)
+        val layoutId = ResourceUtil.INSTANCE.getLayoutId(context, "gcjoint_sdk_union_layout", R.layout.gcjoint_sdk_union_layout)
         setContentView(layoutId)
         initViews()
     }
@@ -132,7 +132,7 @@ class UnionDialog(
         loadAvatar(avatarUrl)
         val resources = String.format(
             context.resources.getString(
-                ResourceUtil.getStringId(
+                ResourceUtil.INSTANCE.getStringId(
                     context,
                     "game_sdk_union_welcome",
                     R.string.game_sdk_union_welcome
@@ -154,7 +154,7 @@ class UnionDialog(
             if (it.alpha == 0f) {
                 return@setOnClickListener
             }
-            session.tracker.reportChangeAccountClick()
+            session.reportManager.reportChangeAccountClick()
             dismissListener.onDone()
             dismiss()
             this@UnionDialog.unionDialogListener?.onShow()
@@ -169,7 +169,7 @@ class UnionDialog(
         val nicknameWidth = nicknameLayout?.measuredWidth ?: nicknameWidth
         var realWidth = avatarWidth + gapSize * GAP_NUMBER + changeAccountWidth + nicknameWidth + gapSize
         var maxWidth = contentViewWidth * PHONE_MAX_WIDTH
-        SDKLog.i(TAG, "realWidth=$realWidth maxWidth=$maxWidth")
+        SDKLog.INSTANCE.i(TAG, "realWidth=$realWidth maxWidth=$maxWidth")
         // 不超过最大宽度
         if (realWidth < maxWidth) {
             maxWidth = realWidth.toFloat()
@@ -206,7 +206,7 @@ class UnionDialog(
             nicknameLayout?.translationX = nickNameLeftX
             changeAccountButton?.translationX = changeAccountRightX
         }
-        SDKLog.d("UnionDialog", "nickNameLeftX=$nickNameLeftX changeAccountRightX=$changeAccountRightX")
+        SDKLog.INSTANCE.d("UnionDialog", "nickNameLeftX=$nickNameLeftX changeAccountRightX=$changeAccountRightX")
     }
 
     internal fun applyContentWidth() {
@@ -235,7 +235,7 @@ class UnionDialog(
             override fun onAnimationEnd(animator: Animator) {
                 super.onAnimationEnd(animator)
                 expandAnimatorState = ANIMATOR_EXIT
-                SDKLog.i(TAG, "exit animator is reset $exitPending")
+                SDKLog.INSTANCE.i(TAG, "exit animator is reset $exitPending")
                 if (exitPending) {
                     applyContentWidth()
                     exitPending = false
@@ -263,7 +263,7 @@ class UnionDialog(
      */
     private fun loadAvatar(url: String?) {
         avatarView?.let {
-            val errorResId = ResourceUtil.getDrawableId(context, "game_sdk_user_local_icon", R.drawable.game_sdk_user_local_icon)
+            val errorResId = ResourceUtil.INSTANCE.getDrawableId(context, "game_sdk_user_local_icon", R.drawable.game_sdk_user_local_icon)
             ImageLoader.with(it.context)
                 .load(it.context, url)
                 .placeholder(errorResId)
@@ -274,30 +274,30 @@ class UnionDialog(
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        SDKLog.i(TAG, "UnionDialog onWindowFocusChanged hasFocus=$hasFocus")
+        SDKLog.INSTANCE.i(TAG, "UnionDialog onWindowFocusChanged hasFocus=$hasFocus")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.attributes?.windowAnimations = ResourceUtil.getStyleId(context, "GameSdkDialogAnimation", R.style.GameSdkDialogAnimation)
+        window?.attributes?.windowAnimations = ResourceUtil.INSTANCE.getStyleId(context, "GameSdkDialogAnimation", R.style.GameSdkDialogAnimation)
     }
 
     private fun initViews() {
-        avatarView = findViewById(ResourceUtil.getIdId(context, "user_icon", R.id.user_icon))
-        tipLayout = findViewById(ResourceUtil.getIdId(context, "tip_layout", R.id.tip_layout))
-        toastText = findViewById(ResourceUtil.getIdId(context, "toast_text", R.id.toast_text))
-        nicknameText = findViewById(ResourceUtil.getIdId(context, "nickname_tv", R.id.nickname_tv))
-        nicknameLayout = findViewById(ResourceUtil.getIdId(context, "nickname_layout", R.id.nickname_layout))
-        changeAccountButton = findViewById(ResourceUtil.getIdId(context, "change_account", R.id.change_account))
-        welcomeText = findViewById(ResourceUtil.getIdId(context, "tv_welcome", R.id.tv_welcome))
+        avatarView = findViewById(ResourceUtil.INSTANCE.getIdId(context, "user_icon", R.id.user_icon))
+        tipLayout = findViewById(ResourceUtil.INSTANCE.getIdId(context, "tip_layout", R.id.tip_layout))
+        toastText = findViewById(ResourceUtil.INSTANCE.getIdId(context, "toast_text", R.id.toast_text))
+        nicknameText = findViewById(ResourceUtil.INSTANCE.getIdId(context, "nickname_tv", R.id.nickname_tv))
+        nicknameLayout = findViewById(ResourceUtil.INSTANCE.getIdId(context, "nickname_layout", R.id.nickname_layout))
+        changeAccountButton = findViewById(ResourceUtil.INSTANCE.getIdId(context, "change_account", R.id.change_account))
+        welcomeText = findViewById(ResourceUtil.INSTANCE.getIdId(context, "tv_welcome", R.id.tv_welcome))
         contentView = findViewById(android.R.id.content)
         toastText?.requestFocus()
         updateTopMargin()
-        avatarSize = context.resources.getDimensionPixelSize(ResourceUtil.getDimenId(context, "game_sdk_dp_36", R.dimen.game_sdk_dp_36))
+        avatarSize = context.resources.getDimensionPixelSize(ResourceUtil.INSTANCE.getDimenId(context, "game_sdk_dp_36", R.dimen.game_sdk_dp_36))
         changeAccountWidth =
-            context.resources.getDimensionPixelSize(ResourceUtil.getDimenId(context, "game_sdk_dp_70", R.dimen.game_sdk_dp_70))
-        nicknameWidth = context.resources.getDimensionPixelSize(ResourceUtil.getDimenId(context, "game_sdk_dp_150", R.dimen.game_sdk_dp_150))
-        gapSize = context.resources.getDimensionPixelSize(ResourceUtil.getDimenId(context, "game_sdk_dp_12", R.dimen.game_sdk_dp_12))
+            context.resources.getDimensionPixelSize(ResourceUtil.INSTANCE.getDimenId(context, "game_sdk_dp_70", R.dimen.game_sdk_dp_70))
+        nicknameWidth = context.resources.getDimensionPixelSize(ResourceUtil.INSTANCE.getDimenId(context, "game_sdk_dp_150", R.dimen.game_sdk_dp_150))
+        gapSize = context.resources.getDimensionPixelSize(ResourceUtil.INSTANCE.getDimenId(context, "game_sdk_dp_12", R.dimen.game_sdk_dp_12))
         if (globalLayoutListener == null) {
             globalLayoutListener = GlobalLayoutListener()
         }
@@ -305,7 +305,7 @@ class UnionDialog(
             contentView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
         } catch (e: Exception) {
             globalLayoutListener = null
-            SDKLog.e(TAG, "add global layout exception msg ${e.message}")
+            SDKLog.INSTANCE.e(TAG, "add global layout exception msg ${e.message}")
         }
     }
 
@@ -334,7 +334,7 @@ class UnionDialog(
         LocaleDisplayUtils.setImmersiveMode(decorView)
         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         val isDismiss = onDialogShow.invoke()
-        SDKLog.i(TAG, "UnionDialog show isDismiss=$isDismiss")
+        SDKLog.INSTANCE.i(TAG, "UnionDialog show isDismiss=$isDismiss")
         if (isDismiss) {
             dismiss()
         }
@@ -343,7 +343,7 @@ class UnionDialog(
     private var dismissed = false
 
     override fun dismiss() {
-        SDKLog.i(TAG, "dismiss is $dismissed")
+        SDKLog.INSTANCE.i(TAG, "dismiss is $dismissed")
         if (!dismissed) {
             removeLayoutListener()
             dismissed = true
@@ -374,10 +374,10 @@ class UnionDialog(
     private fun removeLayoutListener() {
         if (globalLayoutListener != null) {
             try {
-                SDKLog.i("remove listener")
+                SDKLog.INSTANCE.i("remove listener")
                 contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
             } catch (e: Exception) {
-                SDKLog.e("remove listener msg=${e.message}")
+                SDKLog.INSTANCE.e("remove listener msg=${e.message}")
             }
         }
     }
@@ -385,7 +385,7 @@ class UnionDialog(
     inner class GlobalLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             val width = contentView?.measuredWidth ?: 0
-            SDKLog.d(TAG, "onGlobalLayout width=" + width +
+            SDKLog.INSTANCE.d(TAG, "onGlobalLayout width=" + width +
                     " lastContentWidth=" + lastContentWidth +
                     " isExpandAnimatorState=" + expandAnimatorState + " ")
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -406,7 +406,7 @@ class UnionDialog(
         private val onDialogShow: () -> Boolean,
         private val onDialogDismiss: () -> Unit,
         initBlock: () -> Unit
-    ) : DialogTask(session, 0, initBlock) {
+    ) : DialogTask<UnionDialog>(session, 0, initBlock) {
 
         override fun createDialog(): UnionDialog {
             return UnionDialog(

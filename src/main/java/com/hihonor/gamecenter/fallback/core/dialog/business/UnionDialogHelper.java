@@ -95,7 +95,7 @@ public final class UnionDialogHelper {
         stringBuilder.append("onDialogShow type=");
         stringBuilder.append(type);
         stringBuilder.append(" welComeHasFinished=");
-        stringBuilder.append(this.session.isWelcomeFinished());
+        stringBuilder.append(this.session.getWelcomeHasFinished());
         SDKLog.INSTANCE.i("UnionDialogHelper", stringBuilder.toString());
         if (type != 1) {
             if (type != 2) {
@@ -104,7 +104,7 @@ public final class UnionDialogHelper {
             this.handler.removeMessages(1);
             this.handler.sendEmptyMessageDelayed(1, 3000L);
             return false;
-        } else if (!this.session.isWelcomeFinished() || this.toastDialog != null) {
+        } else if (!this.session.getWelcomeHasFinished() || this.toastDialog != null) {
             return false;
         } else {
             SDKLog.INSTANCE.i("UnionDialogHelper", "onDialogShow toastDialogTask is null");
@@ -120,7 +120,7 @@ public final class UnionDialogHelper {
         this.session.getDialogQueue().showNext();
     }
 
-    public final void showLoginSuccess(final String avatar, final String nickName, final ShowDismissCallback unionDialogListener) {
+    public final void showLoginSuccess(final String nickName, final String avatar, final ShowDismissCallback unionDialogListener) {
         Intrinsics.checkNotNullParameter(unionDialogListener, "unionDialogListener");
         this.loadingStartTime = System.currentTimeMillis() - this.loadingStartTime;
         if (this.loadingStartTime > 0) {

@@ -386,7 +386,7 @@ public final class UpdateDialog extends BaseDialog {
         }
     }
 
-    public static final class Builder extends DialogTask {
+    public static final class Builder extends DialogTask<UpdateDialog> {
         private AppInfoBtoBean appInfo;
         private IndexCallback clickListener;
 
@@ -400,10 +400,6 @@ public final class UpdateDialog extends BaseDialog {
         }
 
         @Override
-        public CallbackDialog onCreateDialog() {
-            return createDialog();
-        }
-
         public UpdateDialog createDialog() {
             Context context = getContext();
             Intrinsics.checkNotNull(context);

@@ -1,12 +1,12 @@
 package com.hihonor.gamecenter.fallback.core.dialog.callback;
 
-import com.hihonor.gamecenter.fallback.core.dialog.business.coupon.CouponResult;
+import com.hihonor.gamecenter.fallback.core.dialog.business.basedialog.CommonDialog;
 
 public interface CouponCallback {
 
     void onConfirm();
 
-    void onSelect(CouponResult result);
+    void onSelect(CommonDialog dialog);
 
     void onClose();
 }

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.bean.QuickPayVipHintResp;
-import com.hihonor.gamecenter.fallback.core.dialog.layout.DialogStage;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
@@ -91,7 +90,7 @@ public final class CouponItemBinder extends BannerListener<QuickPayVipHintResp.A
 
     @Override
     public int getItemLayout() {
-        return DialogStage.INSTANCE.nextStage();
+        return ResourceUtil.INSTANCE.getLayoutId(AppContextHolder.INSTANCE.getAppContext(), "gcjoint_sdk_item_coupon", R.layout.gcjoint_sdk_item_coupon);
     }
 
     private String formatTime(long time) {

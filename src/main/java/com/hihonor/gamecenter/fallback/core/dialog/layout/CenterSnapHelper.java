@@ -6,11 +6,11 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.LinearLayoutManager;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.LinearSmoothScroller;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.OrientationHelper;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.RecyclerView;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +95,7 @@ public class CenterSnapHelper extends SnapHelper {
     private View findCenterView(RecyclerView.LayoutManager lm, OrientationHelper helper) {
         if (lm instanceof LinearLayoutManager) {
             int firstChild = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
-            int lastChild = ((LinearLayoutManager) lm).m();
+            int lastChild = ((LinearLayoutManager) lm).findLastCompletelyVisibleItemPosition();
             boolean isLastItem = lastChild == lm.getItemCount() - 1;
             if (firstChild == -1 || isLastItem) {
                 return null;
@@ -105,7 +105,7 @@ public class CenterSnapHelper extends SnapHelper {
             boolean centerX = LayoutDirectionUtils.INSTANCE.isRtl() ? helper.getDecoratedStart(firstChildView) <= ((LinearLayoutManager) lm).getWidth() - firstChildMiddle :
                     helper.getDecoratedEnd(firstChildView) >= firstChildMiddle;
             return centerX ? firstChildView :
-                    (((LinearLayoutManager) lm).m() == ((LinearLayoutManager) lm).getItemCount() - 1 ? null : lm.findViewByPosition(firstChild + 1));
+                    (((LinearLayoutManager) lm).findLastCompletelyVisibleItemPosition() == ((LinearLayoutManager) lm).getItemCount() - 1 ? null : lm.findViewByPosition(firstChild + 1));
         }
         return null;
     }
@@ -157,8 +157,8 @@ public class CenterSnapHelper extends SnapHelper {
                         int dy = distance[1];
                         int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                         if (time > 0) {
-                            // d 为 LinearSmoothScroller 自带的插值器字段
-                            action.update(dx, dy, time, (Interpolator) d);
+                            // mDecelerateInterpolator 为 LinearSmoothScroller 自带的插值器字段
+                            action.update(dx, dy, time, (Interpolator) mDecelerateInterpolator);
                         }
                     }
                 };

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutDirectionUtils {
     public static final LayoutDirectionUtils INSTANCE = new LayoutDirectionUtils();
@@ -20,7 +20,7 @@ public final class LayoutDirectionUtils {
         if (context == null) {
             context = AppContextHolder.INSTANCE.getAppContext();
         }
-        Intrinsics.a((Object) context);
+        Intrinsics.checkNotNull((Object) context);
         return 1 == context.getResources().getConfiguration().getLayoutDirection();
     }
 }

@@ -1,12 +1,12 @@
 package com.hihonor.gamecenter.fallback.core.dialog.layout;
 
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.RecyclerView;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.s_c_gcgc95;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import sgcgc2.s49gmc.ArraysKt;
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewUtils {
     public static final RecyclerViewUtils INSTANCE = new RecyclerViewUtils();
@@ -18,18 +18,18 @@ public final class RecyclerViewUtils {
      * starting one later when skipFirst is set, or null when they cannot be determined.
      */
     public final int[] getVisibleItems(RecyclerView recyclerView, boolean skipFirst) {
-        Intrinsics.b(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int firstPosition;
         int lastPosition;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            firstPosition = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null)[0];
-            int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).b((int[]) null);
-            Intrinsics.a(lastPositions, "lastPositionList");
-            lastPosition = lastPositions[ArraysKt.a(lastPositions)];
-        } else if (layoutManager instanceof s_c_gcgc95) {
-            firstPosition = ((s_c_gcgc95) layoutManager).k();
-            lastPosition = ((s_c_gcgc95) layoutManager).l();
+            firstPosition = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions((int[]) null)[0];
+            int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
+            Intrinsics.checkNotNullExpressionValue(lastPositions, "lastPositionList");
+            lastPosition = lastPositions[ArraysKt.getLastIndex(lastPositions)];
+        } else if (layoutManager instanceof LinearLayoutManager) {
+            firstPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
             lastPosition = -1;
             firstPosition = -1;

@@ -3,12 +3,9 @@ package com.hihonor.gamecenter.fallback.core.dialog.layout;
 import android.content.Context;
 
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.LinearLayoutManager;
-import com.hihonor.gamecenter.gcjointsdk.androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,20 +22,10 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
                                  RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(recycler, "recycler");
         Intrinsics.checkNotNullParameter(state, "state");
-        Result.Companion companion = Result.Companion;
-        Object result;
         try {
-            SafeLinearLayoutManager self = SafeLinearLayoutManager.this;
             super.onLayoutChildren(recycler, state);
-            result = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        Object value = result;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(value);
-        if (exceptionOrNull != null) {
-            SDKLog.INSTANCE.e(Intrinsics.stringPlus("onLayoutChildren onFailure:", exceptionOrNull));
+            SDKLog.INSTANCE.e(Intrinsics.stringPlus("onLayoutChildren onFailure:", th));
         }
     }
 
@@ -47,43 +34,22 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
                                   RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(recycler, "recycler");
         Intrinsics.checkNotNullParameter(state, "state");
-        Result.Companion companion = Result.Companion;
-        Object result;
         try {
-
-            SafeLinearLayoutManager self = SafeLinearLayoutManager.this;
-            result = Result.constructor_impl(super.scrollVerticallyBy(dy, recycler, state));
+            return super.scrollVerticallyBy(dy, recycler, state);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        Object value = result;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(value);
-        if (exceptionOrNull != null) {
-            SDKLog.INSTANCE.e(Intrinsics.stringPlus("scrollVerticallyBy onFailure:", exceptionOrNull));
+            SDKLog.INSTANCE.e(Intrinsics.stringPlus("scrollVerticallyBy onFailure:", th));
             return 0;
         }
-        return ((Number) value).intValue();
     }
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler,
                                     RecyclerView.State state) {
-        Result.Companion companion = Result.Companion;
-        Object result;
         try {
-            SafeLinearLayoutManager self = SafeLinearLayoutManager.this;
-            result = Result.constructor_impl(super.scrollHorizontallyBy(dx, recycler, state));
+            return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        Object value = result;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(value);
-        if (exceptionOrNull != null) {
-            SDKLog.INSTANCE.e(Intrinsics.stringPlus("scrollHorizontallyBy onFailure:", exceptionOrNull));
+            SDKLog.INSTANCE.e(Intrinsics.stringPlus("scrollHorizontallyBy onFailure:", th));
             return 0;
         }
-        return ((Number) value).intValue();
     }
 }

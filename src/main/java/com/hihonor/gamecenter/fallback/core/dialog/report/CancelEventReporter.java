@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hihonor.gamecenter.fallback.core.bean.ReportCancelEventReq;
 import com.hihonor.gamecenter.fallback.core.bean.ReportCancelEventResp;
-import com.hihonor.gamecenter.fallback.core.device.callback.ResultCallback;
+import com.hihonor.gamecenter.fallback.core.device.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
@@ -27,7 +27,7 @@ public final class CancelEventReporter {
             SDKLog.INSTANCE.e(this.tag, type + " reportCancelEvent context is null");
             return;
         }
-        session.getApi().send(new ReportCancelEventReq(type), new ResultCallback<ReportCancelEventResp>() {
+        session.getUserApiClient().reportCancelEvent(new ReportCancelEventReq(type), new ResultCallback<ReportCancelEventResp>() {
             @Override
             public void onSuccess(ReportCancelEventResp t) {
                 Intrinsics.checkNotNullParameter(t, "t");

@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 import android.os.SystemClock;
 
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.BaseInterceptor;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
@@ -11,7 +11,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.io.IOException;
 
-public final class AccountIntercept extends BaseInterceptor {
+public final class AccountIntercept extends Interceptor {
     private final Session session;
 
     public AccountIntercept(Session session) {
@@ -36,7 +36,7 @@ public final class AccountIntercept extends BaseInterceptor {
             return;
         }
 
-        if (!session.isFirstInit() && session.getUserName().length() > 0) {
+        if (!session.isFirstInit() && session.getAccountId().length() > 0) {
             SDKLog.INSTANCE.i("sdkInit", "AIntercept first init:" + session.isFirstInit());
 
             if (chain != null) {
@@ -45,8 +45,8 @@ public final class AccountIntercept extends BaseInterceptor {
             return;
         }
 
-        session.getDialogHelper()
-                .showAccountDialog(session, new ResultCallback() {
+        session.getDialogProxy()
+                .showBusinessFloatDialog(session, new ResultCallback() {
                     @Override
                     public void onResult(boolean needShow) {
                         SDKLog.INSTANCE.i(
@@ -59,11 +59,7 @@ public final class AccountIntercept extends BaseInterceptor {
                             }
 
                             session.setAccountPrompting(false);
-                            ReportManager.reportTiming$default(
-                                    session.getReportManager(),
-                                    "2", "9",
-                                    SystemClock.elapsedRealtime() - startTime,
-                                    "0", 0, null, 48, null);
+                            session.getReportManager().reportTiming("2", "9", SystemClock.elapsedRealtime() - startTime, "0", 0, null);
                         }
                     }
 
@@ -75,11 +71,7 @@ public final class AccountIntercept extends BaseInterceptor {
                             chain.proceed();
                         }
                         session.setAccountPrompting(false);
-                        ReportManager.reportTiming$default(
-                                session.getReportManager(),
-                                "2", "9",
-                                SystemClock.elapsedRealtime() - startTime,
-                                "1", 0, null, 48, null);
+                        session.getReportManager().reportTiming("2", "9", SystemClock.elapsedRealtime() - startTime, "1", 0, null);
                     }
 
                     @Override
@@ -102,25 +94,25 @@ public final class AccountIntercept extends BaseInterceptor {
     }
 
     @Override
-    public void cancel() {
+    public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "AIntercept cancel");
 
         session.setCancelled(true);
-        session.getErrorHandler().handleError(
+        session.getInitController().onInitFailure(
                 ErrorCode.REMOVE_ACCOUNT.getCode(),
                 ErrorCode.REMOVE_ACCOUNT.getMessage());
     }
 
     private boolean isAccountPromptAllowed() {
-        SDKLog.INSTANCE.i("sdkInit", "cloud auth mode:" + session.getCloudAuthMode()
-                + ",child:" + session.isChildAccount());
-        if (session.getCloudAuthMode() == 0) {
+        SDKLog.INSTANCE.i("sdkInit", "cloud auth mode:" + session.getRealNameAuthMode()
+                + ",child:" + session.isChild());
+        if (session.getRealNameAuthMode() == 0) {
             return true;
-        } else if (session.getCloudAuthMode() == 1) {
+        } else if (session.getRealNameAuthMode() == 1) {
             // in this mode child accounts are not prompted
-            return !session.isChildAccount();
+            return !session.isChild();
         } else {
-            if (session.getCloudAuthMode() == 2) {
+            if (session.getRealNameAuthMode() == 2) {
                 return true;
             }
             return true;

@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import android.os.SystemClock;
 
-import com.hihonor.gamecenter.fallback.core.init.intercept.BaseInterceptor;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.update.listener.UpdateListener;
@@ -15,14 +15,14 @@ import java.io.IOException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CpuIntercept extends BaseInterceptor {
+public final class CpuIntercept extends Interceptor {
     private final Session session;
 
     private static final Marker marker = new Marker(null);
 
     public CpuIntercept(Session session) {
-        Intrinsics.checkNotNullParameter(session, "session");
         super(session);
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 
@@ -56,7 +56,7 @@ public final class CpuIntercept extends BaseInterceptor {
 
     private static final void checkVersion(CpuIntercept owner, Chain chain, long startTime) {
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.session.getUpdateManager().checkUpdate(new UpdateListener() {
+        owner.session.getCpSelfUpdater().autoUpdateSelf(new UpdateListener() {
             @Override
             public void onResult(boolean exist) {
                 SDKLog.INSTANCE.i("sdkInit", "CPUIntercept success,new version:" + exist);
@@ -68,8 +68,7 @@ public final class CpuIntercept extends BaseInterceptor {
                         chain.proceed();
                     }
                     // Kotlin default-argument bridge: mask 56 leaves the last three arguments at their defaults
-                    ReportManager.reportTiming$default(owner.session.getReporter(), "2", "3",
-                            SystemClock.elapsedRealtime() - startTime, null, 0, null, 56, null);
+                    owner.session.getReportManager().reportTiming("2", "3", SystemClock.elapsedRealtime() - startTime, null, 0, null);
                 }
             }
 
@@ -83,8 +82,7 @@ public final class CpuIntercept extends BaseInterceptor {
                 if (chain != null) {
                     chain.proceed();
                 }
-                ReportManager.reportTiming$default(owner.session.getReporter(), "2", "3",
-                        SystemClock.elapsedRealtime() - startTime, null, 0, null, 56, null);
+                owner.session.getReportManager().reportTiming("2", "3", SystemClock.elapsedRealtime() - startTime, null, 0, null);
             }
 
             @Override
@@ -94,7 +92,7 @@ public final class CpuIntercept extends BaseInterceptor {
                 if (chain != null) {
                     chain.proceed();
                 }
-                owner.session.getReporter().reportTiming("2", "3", SystemClock.elapsedRealtime() - startTime, null, code, message);
+                owner.session.getReportManager().reportTiming("2", "3", SystemClock.elapsedRealtime() - startTime, null, code, message);
             }
         });
     }
@@ -103,9 +101,9 @@ public final class CpuIntercept extends BaseInterceptor {
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "CPUIntercept cancel");
 
-        this.session.setAborted(true);
-        this.session.getDialogHelper().dismissDialog();
-        this.session.getErrorHandler().handleError(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
+        this.session.setCancelled(true);
+        this.session.getDialogProxy().dismissUpdateDialog();
+        this.session.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
     }
 
     private static final class Marker {

@@ -3,31 +3,31 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 import android.os.SystemClock;
 
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.io.IOException;
 
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DialogIntercept extends Interceptor2 {
+public final class DialogIntercept extends Interceptor {
 
     private final Session session;
 
     public DialogIntercept(Session session) {
         super(session);
-        Intrinsics.b(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 
     @Override
     public void intercept(final Chain chain) throws IOException {
         super.intercept(chain);
-        SDKLog.INSTANCE.i("sdkInit", "NIntercept finished:" + session.isLoginFinished());
+        SDKLog.INSTANCE.i("sdkInit", "NIntercept finished:" + session.getHasNotifyFinished());
         final long startTime = SystemClock.elapsedRealtime();
-        if (session.isLoginFinished()) {
+        if (session.getHasNotifyFinished()) {
             if (chain != null) {
                 chain.proceed();
             }
@@ -35,11 +35,11 @@ public final class DialogIntercept extends Interceptor2 {
                     SystemClock.elapsedRealtime() - startTime, "0", 0, null);
             return;
         }
-        session.getDialogManager().checkAndShowDialog(session, new ResultCallback() {
+        session.getDialogProxy().showFloatDialog(session, new ResultCallback() {
             @Override
             public void onResult(boolean needShow) {
                 SDKLog.INSTANCE.i("sdkInit", "NIntercept need show dialog:" + needShow);
-                session.setDialogShown(true);
+                session.setHasNotifyFinished(true);
                 if (!needShow) {
                     if (chain != null) {
                         chain.proceed();
@@ -75,7 +75,7 @@ public final class DialogIntercept extends Interceptor2 {
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "NIntercept cancel");
         session.setCancelled(true);
-        session.getErrorHandler().showError(
+        session.getInitController().onInitFailure(
                 ErrorCode.REMOVE_ACCOUNT.getCode(),
                 ErrorCode.REMOVE_ACCOUNT.getMessage()
         );

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.bean.ApkDownloadInfoBean;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.update.listener.DownloadListener2;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
@@ -15,9 +15,9 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.io.IOException;
 
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HonorIdUpdateIntercept extends Interceptor2 {
+public final class HonorIdUpdateIntercept extends Interceptor {
 
     private final Session session;
 
@@ -25,7 +25,7 @@ public final class HonorIdUpdateIntercept extends Interceptor2 {
 
     public HonorIdUpdateIntercept(Session session) {
         super(session);
-        Intrinsics.b(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 
@@ -44,7 +44,7 @@ public final class HonorIdUpdateIntercept extends Interceptor2 {
             return;
         }
         if (session.isUpdateSkipped() || session.getToken().length() <= 0) {
-            session.getUpdater().checkUpdate(new DownloadListener2() {
+            session.getUpdateClient().checkHonorServiceUpdate(new DownloadListener2() {
                 @Override
                 public void onStart() {
                     clicked = true;
@@ -61,7 +61,7 @@ public final class HonorIdUpdateIntercept extends Interceptor2 {
                             null, 0, null);
                     SDKLog.INSTANCE.i("sdkInit", "updateHonorService is onSuccess->"
                             + (apkDownloadInfoBean == null || apkDownloadInfoBean.getData() == null ? null : apkDownloadInfoBean.getData().getVersionName()));
-                    if (session.isAborted()) {
+                    if (session.isCancelled()) {
                         return;
                     }
                     if (chain != null) {
@@ -71,9 +71,9 @@ public final class HonorIdUpdateIntercept extends Interceptor2 {
 
                 @Override
                 public void onFailure(int code, String message) {
-                    Intrinsics.b(message, "message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     session.setUpdateFinished(true);
-                    if (session.isAborted()) {
+                    if (session.isCancelled()) {
                         return;
                     }
                     SDKLog.INSTANCE.i("sdkInit", "updateHonorService is onFail->code:" + code + ",message:" + message);
@@ -84,7 +84,7 @@ public final class HonorIdUpdateIntercept extends Interceptor2 {
                     if (code == 2) {
                         SDKLog.INSTANCE.i("sdkInit", "updateHonorService is onFail->isClickState:" + clicked);
                         if (!LocaleDisplayUtils.INSTANCE.isHonorIdInstalled()) {
-                            session.getErrorHandler().showError(ErrorCode.Not_installed_honorId.getCode(), ErrorCode.Not_installed_honorId.getMessage());
+                            session.getInitController().onInitFailure(ErrorCode.Not_installed_honorId.getCode(), ErrorCode.Not_installed_honorId.getMessage());
                         } else if (!clicked) {
                             if (chain != null) {
                                 chain.proceed();
@@ -95,7 +95,7 @@ public final class HonorIdUpdateIntercept extends Interceptor2 {
                             chain.proceed();
                         }
                     } else {
-                        session.getErrorHandler().showError(code, message);
+                        session.getInitController().onInitFailure(code, message);
                     }
                 }
             });
@@ -108,8 +108,8 @@ public final class HonorIdUpdateIntercept extends Interceptor2 {
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "HonorIdUpdateIntercept cancel");
         session.setCancelled(true);
-        session.getDialogManager().dismissDialogs();
-        session.getErrorHandler().showError(
+        session.getDialogProxy().dismissProgressDialog();
+        session.getInitController().onInitFailure(
                 ErrorCode.REMOVE_ACCOUNT.getCode(),
                 ErrorCode.REMOVE_ACCOUNT.getMessage()
         );

@@ -11,7 +11,7 @@ import com.hihonor.gamecenter.fallback.core.bean.GetLoginHostBean;
 import com.hihonor.gamecenter.fallback.core.config2.AccountSignInListener;
 import com.hihonor.gamecenter.fallback.core.config2.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.LoadStateCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.interfaces.EventCallback;
 import com.hihonor.gamecenter.fallback.core.login.LoginManager;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
@@ -23,10 +23,12 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.io.IOException;
 
+import kotlin.text.StringsKt;
+
 /**
  * 登录流程拦截器，负责处理荣耀账号登录和游戏登录
  */
-public final class LoginIntercept extends Interceptor2 {
+public final class LoginIntercept extends Interceptor {
     private static final LoginMarker marker = new LoginMarker();
     private final int maxLoginTryCount = 3; // 最大登录重试次数
     private final Session session2;
@@ -63,10 +65,10 @@ public final class LoginIntercept extends Interceptor2 {
     @Override
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "LDIntercept cancel");
-        session2.setCanceled(true); // 标记已取消
+        session2.setCancelled(true); // 标记已取消
 
         // 回调账号移除错误
-        session2.getInitCallback().onFailed(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
+        session2.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
     }
 
     private final void startLogin(Chain chain) {
@@ -78,16 +80,16 @@ public final class LoginIntercept extends Interceptor2 {
         }
 
         // 调用荣耀账号登录
-        session2.getHost().signIn(new GetLoginResultBean(session2.getLoginResultParam()), (EventCallback) new EventCallback() {
+        session2.getApiManager().loginHonorAccount(new GetLoginResultBean(session2.getAppId()), (EventCallback) new EventCallback() {
             @Override
             public void onDetails(String openid, String author, String loginType) {
                 SDKLog.INSTANCE.i("sdkInit", "LDIntercept honor account success");
 
                 session2.setOpenId(openid); // 保存 openid
-                session2.setAccountLogin(true); // 标记已登录
+                session2.setLoggedIn(true); // 标记已登录
 
                 if (!session2.isSilentMode()) {
-                    session2.getDialogManager().onAccountLoginSuccess();
+                    session2.getDialogProxy().showLoginLoadingDialog();
                 }
 
                 signInAccount(chain, author, loginType); // 账号授权
@@ -98,15 +100,15 @@ public final class LoginIntercept extends Interceptor2 {
                 SDKLog.INSTANCE.i("sdkInit", "LDIntercept honor account fail");
 
                 // 关闭加载框
-                session2.getDialogManager().dismissLoadingDialog();
+                session2.getDialogProxy().dismissLoginLoadingDialog();
 
                 // 上报错误信息
-                if (i == ErrorCode.SIGN_IN_AUTH.getCode() && sgcgc2.shn107.s_c_51hnr.c((CharSequence) message, (CharSequence) "SilentSignIn failed. account error code:", false, 2, null)) {
-                    session2.getLoginReporter().reportLoginFailure(2, extractCode(message, "SilentSignIn failed. account error code:", ",message:"), extractMessage(message, ",message:"));
-                } else if (i == ErrorCode.SIGN_IN_AUTH.getCode() && sgcgc2.shn107.s_c_51hnr.c((CharSequence) message, (CharSequence) "Authorization failed. account error code:", false, 2, null)) {
-                    session2.getLoginReporter().reportLoginFailure(4, extractCode(message, "Authorization failed. account error code:", ",message:"), extractMessage(message, ",message:"));
+                if (i == ErrorCode.SIGN_IN_AUTH.getCode() && StringsKt.contains((CharSequence) message, (CharSequence) "SilentSignIn failed. account error code:", false)) {
+                    session2.getReportManager().reportLoginError(2, extractCode(message, "SilentSignIn failed. account error code:", ",message:"), extractMessage(message, ",message:"));
+                } else if (i == ErrorCode.SIGN_IN_AUTH.getCode() && StringsKt.contains((CharSequence) message, (CharSequence) "Authorization failed. account error code:", false)) {
+                    session2.getReportManager().reportLoginError(4, extractCode(message, "Authorization failed. account error code:", ",message:"), extractMessage(message, ",message:"));
                 } else {
-                    session2.getLoginReporter().reportLoginFailure(1, i, message);
+                    session2.getReportManager().reportLoginError(1, i, message);
                 }
 
                 SDKLog.INSTANCE.d("sdkInit", "LDIntercept code:" + i);
@@ -115,7 +117,7 @@ public final class LoginIntercept extends Interceptor2 {
                 if (i == ErrorCode.GAME_STATE_NOT_LOGIN.getCode() || i == ErrorCode.GAME_CANCEL_LOGIN.getCode()) {
                     postShowLoadingDialog(chain); // 显示可重试登录的对话框
                 } else {
-                    session2.getInitCallback().onFailed(i, message); // 回调错误
+                    session2.getInitController().onInitFailure(i, message); // 回调错误
                 }
             }
         });
@@ -123,7 +125,7 @@ public final class LoginIntercept extends Interceptor2 {
 
     private static final void dismissLoadingOnLogin(LoginIntercept this$0) {
         try {
-            this$0.session2.getDialogManager().dismissLoadingDialog();
+            this$0.session2.getDialogProxy().dismissLoginLoadingDialog();
         } catch (Exception e) {
             SDKLog.INSTANCE.e("sdkInit", "onLogin no login dismiss dialog exception msg=" + e.getMessage());
         }
@@ -133,7 +135,7 @@ public final class LoginIntercept extends Interceptor2 {
     private final int extractCode(String message, String prefix, String suffix) {
         try {
             if (message != null) {
-                return Integer.parseInt(message.substring(prefix.length(), sgcgc2.shn107.s_c_51hnr.a((CharSequence) message, suffix, 0, false, 6, null)));
+                return Integer.parseInt(message.substring(prefix.length(), StringsKt.indexOf((CharSequence) message, suffix, 0, false)));
             }
             SDKLog.INSTANCE.d("sdkInit", "extractCode message is null");
             return ErrorCode.SIGN_IN_AUTH.getCode();
@@ -147,7 +149,7 @@ public final class LoginIntercept extends Interceptor2 {
     private final String extractMessage(String message, String prefix) {
         try {
             if (message != null) {
-                return message.substring(sgcgc2.shn107.s_c_51hnr.a((CharSequence) message, prefix, 0, false, 6, null) + prefix.length(), message.length());
+                return message.substring(StringsKt.indexOf((CharSequence) message, prefix, 0, false) + prefix.length(), message.length());
             }
             SDKLog.INSTANCE.d("sdkInit", "extractMessage message is null");
             return message;
@@ -158,23 +160,23 @@ public final class LoginIntercept extends Interceptor2 {
     }
 
     private final void signInAccount(Chain chain, String author, String loginType) {
-        session2.getAuthService().authorize((AccountSignInListener) new AccountSignInListener() {
+        session2.getConfigModule().loginData((AccountSignInListener) new AccountSignInListener() {
             @Override
-            public void onSignInSuccess() {
+            public void onSuccess() {
                 fetchLoginData(chain, loginType); // 获取游戏登录数据
             }
 
             @Override
-            public void onSignInFailure(int i, String s) {
-                session2.getDialogManager().dismissLoadingDialog(); // 关闭加载框
+            public void onError(int i, String s) {
+                session2.getDialogProxy().dismissLoginLoadingDialog(); // 关闭加载框
                 String s2 = ErrorCode.GAME_STATE_FAILED.getMessage() + ",error code:" + i + ",error message:" + s;
-                session2.getInitCallback().onFailed(ErrorCode.GAME_STATE_FAILED.getCode(), s2); // 回调错误
+                session2.getInitController().onInitFailure(ErrorCode.GAME_STATE_FAILED.getCode(), s2); // 回调错误
             }
         }, author);
     }
 
     private final void fetchLoginData(Chain chain, String loginType) {
-        session2.getLoginApi().fetchLoginHost((ResultCallback) new ResultCallback<GetLoginHostBean>() {
+        session2.getConfigProvider().getLoginHostConfig(new ResultCallback<GetLoginHostBean>() {
             @Override
             public void onSuccess(GetLoginHostBean t) {
                 session2.setLoginDataState(1);
@@ -184,18 +186,18 @@ public final class LoginIntercept extends Interceptor2 {
                 session2.setLoginResult(1);
 
                 // 上报登录耗时
-                ReportManager.reportCost(session2.getLoginReporter(), "2", "7", SystemClock.elapsedRealtime() - getLoginStartTime(), loginType, 0, null, 48, null);
+                session2.getReportManager().reportTiming("2", "7", SystemClock.elapsedRealtime() - getLoginStartTime(), loginType, 0, null);
 
                 loginDataCache.handleLoginInfo(data); // 处理登录信息
                 loginDataCache.dismissLoading(); // 关闭加载框
 
                 // 按登录类型上报成功
                 if (TextUtils.equals((CharSequence) loginType, (CharSequence) "0")) {
-                    session2.getLoginReporter().reportLoginSuccess(2);
+                    session2.getReportManager().reportLogin(2);
                 } else if (TextUtils.equals((CharSequence) loginType, (CharSequence) "1")) {
-                    session2.getLoginReporter().reportLoginSuccess(4);
+                    session2.getReportManager().reportLogin(4);
                 } else {
-                    session2.getLoginReporter().reportLoginSuccess(1);
+                    session2.getReportManager().reportLogin(1);
                 }
 
                 if (chain != null) {
@@ -204,25 +206,25 @@ public final class LoginIntercept extends Interceptor2 {
             }
 
             @Override
-            public void onFailure(int i, String message) {
+            public void onError(int i, String message) {
                 SDKLog.INSTANCE.i("sdkInit", "LDIntercept login data fail");
 
                 // 按登录类型上报失败
                 if (TextUtils.equals((CharSequence) loginType, (CharSequence) "0")) {
-                    session2.getLoginReporter().reportLoginFailure(2, i, message);
+                    session2.getReportManager().reportLoginError(2, i, message);
                 } else if (TextUtils.equals((CharSequence) loginType, (CharSequence) "1")) {
-                    session2.getLoginReporter().reportLoginFailure(4, i, message);
+                    session2.getReportManager().reportLoginError(4, i, message);
                 } else {
-                    session2.getLoginReporter().reportLoginFailure(1, i, message);
+                    session2.getReportManager().reportLoginError(1, i, message);
                 }
 
                 switch (i) {
                     case 7008:
-                        session2.getDialogManager().dismissLoadingDialog();
+                        session2.getDialogProxy().dismissLoginLoadingDialog();
                         loginDataCache.showErrorDialog(i);
                         break;
                     case 7009:
-                        session2.getDialogManager().dismissLoadingDialog();
+                        session2.getDialogProxy().dismissLoginLoadingDialog();
                         loginDataCache.showErrorDialog(i);
                         break;
                     default: // 其他错误，重试登录
@@ -238,15 +240,15 @@ public final class LoginIntercept extends Interceptor2 {
     }
 
     private static final void showLoadingDialog(LoginIntercept this$0, Chain chain) {
-        this$0.session2.getDialogManager().showLoginRetryDialog((LoadStateCallback) new LoadStateCallback() {
+        this$0.session2.getDialogProxy().showConfirmTipDialog((LoadStateCallback) new LoadStateCallback() {
             @Override
-            public void onRetry() {
+            public void onLoadStart() {
                 this$0.startLogin(chain); // 重试登录
             }
 
             @Override
-            public void onCancel() {
-                this$0.session2.getHost().onLoginCancel("0"); // 取消登录
+            public void onLoadEnd() {
+                this$0.session2.getInitController().onInitFailure(ErrorCode.GAME_CANCEL_LOGIN.getCode(), ErrorCode.GAME_CANCEL_LOGIN.getMessage()); // 取消登录
             }
         });
     }
@@ -260,13 +262,13 @@ public final class LoginIntercept extends Interceptor2 {
         if (z || (num != null && num.intValue() == 501)) {
             doReconnection(chain, num); // 重连
         } else if (num != null && num.intValue() == 7005) {
-            session2.getDialogManager().dismissLoadingDialog();
-            session2.getInitCallback().onFailed(ErrorCode.GAME_STATE_NOT_APPROVED.getCode(), ErrorCode.GAME_STATE_NOT_APPROVED.getMessage());
+            session2.getDialogProxy().dismissLoginLoadingDialog();
+            session2.getInitController().onInitFailure(ErrorCode.GAME_STATE_NOT_APPROVED.getCode(), ErrorCode.GAME_STATE_NOT_APPROVED.getMessage());
         } else if (num != null && num.intValue() == 599) {
-            session2.getDialogManager().dismissLoadingDialog();
-            session2.getInitCallback().onFailed(ErrorCode.SDK_STATE_NO_SUPPORT.getCode(), ErrorCode.SDK_STATE_NO_SUPPORT.getMessage());
+            session2.getDialogProxy().dismissLoginLoadingDialog();
+            session2.getInitController().onInitFailure(ErrorCode.SDK_STATE_NO_SUPPORT.getCode(), ErrorCode.SDK_STATE_NO_SUPPORT.getMessage());
         } else {
-            session2.getDialogManager().dismissLoadingDialog(); // 关闭加载框
+            session2.getDialogProxy().dismissLoginLoadingDialog(); // 关闭加载框
             callbackGameError(num); // 回调游戏错误
         }
     }
@@ -282,25 +284,25 @@ public final class LoginIntercept extends Interceptor2 {
 
         // 超过最大重试次数
         session2.setLoginDataState(1);
-        session2.getDialogManager().dismissLoadingDialog();
+        session2.getDialogProxy().dismissLoginLoadingDialog();
         callbackError(code); // 回调错误
     }
 
     private final void callbackGameError(Integer code) {
         String str = ErrorCode.GAME_STATE_FAILED.getMessage() + ",error code:" + code;
-        session2.getInitCallback().onFailed(ErrorCode.GAME_STATE_FAILED.getCode(), str);
+        session2.getInitController().onInitFailure(ErrorCode.GAME_STATE_FAILED.getCode(), str);
     }
 
     private final void callbackError(Integer code) {
         SDKLog.INSTANCE.i("sdkInit", "LDIntercept callbackError code -> " + code);
         if (code != null && code.intValue() == 7001) {
-            session2.getInitCallback().onFailed(ErrorCode.SDK_TOKEN_INVALID.getCode(), ErrorCode.SDK_TOKEN_INVALID.getMessage());
+            session2.getInitController().onInitFailure(ErrorCode.SDK_TOKEN_INVALID.getCode(), ErrorCode.SDK_TOKEN_INVALID.getMessage());
         } else if ((code != null && code.intValue() == 7002) || (code != null && code.intValue() == 7003)) {
-            session2.getInitCallback().onFailed(ErrorCode.SDK_TOKEN_EXPIRED.getCode(), ErrorCode.SDK_TOKEN_EXPIRED.getMessage());
+            session2.getInitController().onInitFailure(ErrorCode.SDK_TOKEN_EXPIRED.getCode(), ErrorCode.SDK_TOKEN_EXPIRED.getMessage());
         } else if (code != null && code.intValue() == 7005) {
-            session2.getInitCallback().onFailed(ErrorCode.GAME_STATE_NOT_APPROVED.getCode(), ErrorCode.GAME_STATE_NOT_APPROVED.getMessage());
+            session2.getInitController().onInitFailure(ErrorCode.GAME_STATE_NOT_APPROVED.getCode(), ErrorCode.GAME_STATE_NOT_APPROVED.getMessage());
         } else if (code != null && code.intValue() == 599) {
-            session2.getInitCallback().onFailed(ErrorCode.SDK_STATE_NO_SUPPORT.getCode(), ErrorCode.SDK_STATE_NO_SUPPORT.getMessage());
+            session2.getInitController().onInitFailure(ErrorCode.SDK_STATE_NO_SUPPORT.getCode(), ErrorCode.SDK_STATE_NO_SUPPORT.getMessage());
         } else {
             callbackGameError(code);
         }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.hihonor.gamecenter.fallback.core.bean.GetLoginHostBean;
 import com.hihonor.gamecenter.fallback.core.config2.AccountSignInListener;
 import com.hihonor.gamecenter.fallback.core.config2.ResultCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.login.LoginManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
@@ -13,12 +13,12 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.io.IOException;
 
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 登录刷新拦截器
  */
-public final class LoginRefreshIntercept extends Interceptor2 {
+public final class LoginRefreshIntercept extends Interceptor {
 
     private final Session session;
 
@@ -28,7 +28,7 @@ public final class LoginRefreshIntercept extends Interceptor2 {
 
     public LoginRefreshIntercept(Session session) {
         super(session);
-        Intrinsics.b(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         refreshHelper = new LoginManager(session);
     }
@@ -43,12 +43,12 @@ public final class LoginRefreshIntercept extends Interceptor2 {
         startTime = SystemClock.elapsedRealtime();
         SDKLog.INSTANCE.i("sdkInit", "CLIntercept start");
         if (!session.isLoggedIn()) {
-            session.getDialogManager().showLoginPrompt();
+            session.getDialogProxy().showLoginLoadingDialog();
         }
         if (session.getToken().length() > 0) {
             SDKLog.INSTANCE.i("sdkInit", "CLIntercept refresh");
-            session.setStep(2);
-            session.getAccountManager().signIn(new AccountSignInListener() {
+            session.setLoginState(2);
+            session.getConfigModule().configLogin(new AccountSignInListener() {
                 @Override
                 public void onSuccess() {
                     requestLoginHost(chain, this);
@@ -56,8 +56,8 @@ public final class LoginRefreshIntercept extends Interceptor2 {
 
                 @Override
                 public void onError(int code, String message) {
-                    session.clearLoginCache();
-                    session.setStep(1);
+                    session.clearAccountInfo();
+                    session.setLoginState(1);
                     if (chain != null) {
                         chain.proceed();
                     }
@@ -65,7 +65,7 @@ public final class LoginRefreshIntercept extends Interceptor2 {
             });
         } else {
             SDKLog.INSTANCE.i("sdkInit", "CLIntercept login");
-            session.setStep(1);
+            session.setLoginState(1);
             if (chain != null) {
                 chain.proceed();
             }
@@ -76,7 +76,7 @@ public final class LoginRefreshIntercept extends Interceptor2 {
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "CLIntercept cancel");
         session.setCancelled(true);
-        session.getErrorHandler().showError(
+        session.getInitController().onInitFailure(
                 ErrorCode.REMOVE_ACCOUNT.getCode(),
                 ErrorCode.REMOVE_ACCOUNT.getMessage()
         );
@@ -84,14 +84,14 @@ public final class LoginRefreshIntercept extends Interceptor2 {
 
 
     private void requestLoginHost(final Chain chain, AccountSignInListener callback) {
-        session.getLoginHostApi().fetchLoginHost(new ResultCallback<GetLoginHostBean>() {
+        session.getConfigProvider().getLoginHostConfig(new ResultCallback<GetLoginHostBean>() {
             @Override
             public void onSuccess(GetLoginHostBean t) {
-                Intrinsics.b(t, "t");
-                session.setStep(2);
+                Intrinsics.checkNotNullParameter(t, "t");
+                session.setLoginState(2);
                 SDKLog.INSTANCE.i("sdkInit", "CLIntercept request success");
                 GetLoginHostBean.GetLoginHostInfo data = t.getData();
-                session.setPhase(2);
+                session.setLoginStage(2);
                 session.getReportManager().reportLogin(3);
                 session.getReportManager().reportTiming("2", "7", SystemClock.elapsedRealtime() - getStartTime(), "0", 0, null);
                 refreshHelper.handleLoginInfo(data);
@@ -103,24 +103,24 @@ public final class LoginRefreshIntercept extends Interceptor2 {
 
             @Override
             public void onError(int code, String message) {
-                Intrinsics.b(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SDKLog.INSTANCE.i("sdkInit", "CLIntercept refresh fail");
                 session.getReportManager().reportLoginError(3, code, message);
                 switch (code) {
                     case 7008:
                     case 7009: {
-                        session.getDialogManager().showAccountErrorDialog();
+                        session.getDialogProxy().dismissLoginLoadingDialog();
                         refreshHelper.showErrorDialog(code);
                         return;
                     }
                     case 7001:
                     case 7002:
                     case 7003: {
-                        session.clearLoginCache();
+                        session.clearAccountInfo();
                         break;
                     }
                 }
-                session.setStep(1);
+                session.setLoginState(1);
                 if (chain != null) {
                     chain.proceed();
                 }

@@ -1,13 +1,13 @@
 package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import com.hihonor.gamecenter.fallback.core.config2.AccountSignInListener;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 
 public final class ModeInterceptCallback implements AccountSignInListener {
 
-    final Interceptor2.Chain chain;
+    final Interceptor.Chain chain;
 
-    ModeInterceptCallback(Interceptor2.Chain chain) {
+    ModeInterceptCallback(Interceptor.Chain chain) {
         this.chain = chain;
     }
 

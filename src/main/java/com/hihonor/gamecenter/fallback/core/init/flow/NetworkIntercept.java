@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hihonor.gamecenter.fallback.core.dialog.callback.RetryCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.NetworkUtil;
 import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils;
@@ -18,7 +18,7 @@ import java.io.IOException;
 /**
  * 网络检查拦截器，会监听网络变化，并根据网络状态执行相应操作
  */
-public final class NetworkIntercept extends Interceptor2 {
+public final class NetworkIntercept extends Interceptor {
     private static final NetworkMarker marker = new NetworkMarker();
     private final Session session3; // 会话对象
     private NetworkReceiver networkReceiver; // 网络状态监听器
@@ -49,20 +49,20 @@ public final class NetworkIntercept extends Interceptor2 {
 
     private static final void showSettingsDialog(NetworkIntercept this$0) {
         // 显示无网络对话框
-        this$0.session3.getDialogManager().showNoNetworkDialog((RetryCallback) new RetryCallback() {
+        this$0.session3.getDialogProxy().showTipDialog((RetryCallback) new RetryCallback() {
             @Override
-            public void onGoSetting() {
+            public void onRetry() {
                 SDKLog.INSTANCE.i("sdkInit", "NIntercept goSetting");
                 this$0.openSettings(); // 跳转到系统设置页面
             }
 
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 if (this$0.networkReceiver != null) {
                     this$0.session3.unregisterNetworkReceiver(); // 移除网络监听器
                 }
                 if (!this$0.networkAvailable) {
-                    this$0.session3.getInitCallback().onFailed(ErrorCode.NO_NETWORK_FAILED.getCode(), ErrorCode.NO_NETWORK_FAILED.getMessage());
+                    this$0.session3.getInitController().onInitFailure(ErrorCode.NO_NETWORK_FAILED.getCode(), ErrorCode.NO_NETWORK_FAILED.getMessage());
                 }
             }
         });
@@ -72,7 +72,7 @@ public final class NetworkIntercept extends Interceptor2 {
         Intent intent = new Intent("android.settings.SETTINGS");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 添加新任务栈标志
         try {
-            this.session3.getHost().startActivity(intent); // 跳转到系统设置
+            this.session3.getApiManager().intentStartActivity(intent); // 跳转到系统设置
         } catch (ActivityNotFoundException unused) {
         }
     }
@@ -97,16 +97,16 @@ public final class NetworkIntercept extends Interceptor2 {
     }
 
     private static final void dismissLoadingOnNetwork(NetworkIntercept this$0) {
-        this$0.session3.getDialogManager().dismissNoNetworkDialog();
+        this$0.session3.getDialogProxy().dismissTipDialog();
     }
 
     @Override
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "NIntercept cancel");
-        session3.setCanceled(true);
-        session3.getDialogManager().dismissNoNetworkDialog();
+        session3.setCancelled(true);
+        session3.getDialogProxy().dismissTipDialog();
         // 回调账号移除错误信息
-        session3.getInitCallback().onFailed(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
+        session3.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
     }
 
     private static final class NetworkMarker {

@@ -2,8 +2,8 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementCallback;
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementListener;
-import com.hihonor.gamecenter.fallback.core.agreement.AgreementResultCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.BaseInterceptor;
+import com.hihonor.gamecenter.fallback.core.agreement.CompletionCallback;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
@@ -11,7 +11,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.io.IOException;
 
-public final class PrivacyIntercept extends BaseInterceptor {
+public final class PrivacyIntercept extends Interceptor {
     private final Session session;
 
     public PrivacyIntercept(Session session) {
@@ -34,16 +34,16 @@ public final class PrivacyIntercept extends BaseInterceptor {
             return;
         }
 
-        session.getAgreementManager().requestAgreement(new UserUpdateListener(chain));
+        session.getAgreementManager().checkUidAgreement(new UserUpdateListener(chain));
     }
 
     @Override
-    public void cancel() {
+    public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "UPIntercept cancel");
 
         session.setCancelled(true);
-        session.getDialogHelper().dismissDialog();
-        session.getErrorHandler().handleError(ErrorCode.REMOVE_ACCOUNT.getCode(),
+        session.getDialogProxy().dismissPrivacyDialogs();
+        session.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT.getCode(),
                 ErrorCode.REMOVE_ACCOUNT.getMessage());
     }
 
@@ -57,8 +57,8 @@ public final class PrivacyIntercept extends BaseInterceptor {
 
     private static final void showPrivacyDialog(boolean needUpdateDialog, final PrivacyIntercept interceptor, String title, String content, final Chain chain) {
         if (needUpdateDialog) {
-            interceptor.session.getDialogHelper()
-                    .showUpdateDialog(title, content, new AgreementCallback() {
+            interceptor.session.getDialogProxy()
+                    .showPrivacyUpdateDialog(title, content, new AgreementCallback() {
                         @Override
                         public void onDone() {
                             SDKLog.INSTANCE.i(
@@ -69,7 +69,7 @@ public final class PrivacyIntercept extends BaseInterceptor {
                         }
 
                         @Override
-                        public void onGotIt() {
+                        public void onNotAgreed() {
                             SDKLog.INSTANCE.i(
                                     "sdkInit",
                                     "UPIntercept update dialog,got it");
@@ -86,14 +86,14 @@ public final class PrivacyIntercept extends BaseInterceptor {
                             if (clickMode == 1) {
                                 interceptor.session.getReportManager().reportClickState(true, false);
                             }
-                            interceptor.session.getErrorHandler().handleError(
+                            interceptor.session.getInitController().onInitFailure(
                                     ErrorCode.PROTOCOL_INIT_FAILED.getCode(),
                                     "account privacy is onDisagree");
                         }
                     });
         } else {
-            interceptor.session.getDialogHelper()
-                    .showAgreementDialog(new AgreementResultCallback() {
+            interceptor.session.getDialogProxy()
+                    .showPrivacyAgreementDialog(new CompletionCallback() {
                         @Override
                         public void onDone() {
                             SDKLog.INSTANCE.i(
@@ -111,7 +111,7 @@ public final class PrivacyIntercept extends BaseInterceptor {
                             if (clickMode == 1) {
                                 interceptor.session.getReportManager().reportClickState(false, false);
                             }
-                            interceptor.session.getErrorHandler().handleError(
+                            interceptor.session.getInitController().onInitFailure(
                                     (ErrorCode.PROTOCOL_INIT_FAILED.getCode()), "account privacy is onDisagree");
                         }
                     });
@@ -119,7 +119,7 @@ public final class PrivacyIntercept extends BaseInterceptor {
     }
 
     private void finishPrivacy(Chain chain) {
-        session.getAgreementManager().finishAgreement();
+        session.getAgreementManager().signUid();
 
         if (chain != null) {
             chain.proceed();
@@ -155,7 +155,7 @@ public final class PrivacyIntercept extends BaseInterceptor {
                 if (session.isFirstInit()) {
                     SDKLog.INSTANCE.i("sdkInit", "UPIntercept user not agreed to sign");
 
-                    session.getAgreementManager().finishAgreement();
+                    session.getAgreementManager().signUid();
 
                     if (chain != null) {
                         chain.proceed();
@@ -166,7 +166,7 @@ public final class PrivacyIntercept extends BaseInterceptor {
                 postPrivacyDialog(chain, "", "", false);
 
             } else {
-                session.getErrorHandler().handleError(
+                session.getInitController().onInitFailure(
                         ErrorCode.GAME_STATE_NOT_LOGIN.getCode(),
                         ErrorCode.GAME_STATE_NOT_LOGIN.getMessage());
             }

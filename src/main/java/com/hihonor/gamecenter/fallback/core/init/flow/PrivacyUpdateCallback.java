@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementCallback;
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementListener;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
@@ -14,11 +14,11 @@ import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
  * Agreement state listener used by PrivacyUpdateIntercept.
  */
 public final class PrivacyUpdateCallback implements AgreementListener {
-    final Interceptor2.Chain chain;
+    final Interceptor.Chain chain;
     final PrivacyUpdateIntercept owner;
     final long startTime;
 
-    PrivacyUpdateCallback(Interceptor2.Chain chain, PrivacyUpdateIntercept owner, long startTime) {
+    PrivacyUpdateCallback(Interceptor.Chain chain, PrivacyUpdateIntercept owner, long startTime) {
         this.chain = chain;
         this.owner = owner;
         this.startTime = startTime;
@@ -30,8 +30,7 @@ public final class PrivacyUpdateCallback implements AgreementListener {
         if (chain != null) {
             chain.proceed();
         }
-        ReportManager.reportTiming(PrivacyUpdateIntercept.getSession(owner).getReportManager(), "2", "2",
-                SystemClock.elapsedRealtime() - startTime, null, 0, null, 56, null);
+        PrivacyUpdateIntercept.getSession(owner).getReportManager().reportTiming("2", "2", SystemClock.elapsedRealtime() - startTime, null, 0, null);
     }
 
     @Override
@@ -40,9 +39,8 @@ public final class PrivacyUpdateCallback implements AgreementListener {
         if (chain != null) {
             chain.proceed();
         }
-        PrivacyUpdateIntercept.getSession(owner).getAgreement().dismissAgreement();
-        ReportManager.reportTiming(PrivacyUpdateIntercept.getSession(owner).getReportManager(), "2", "2",
-                SystemClock.elapsedRealtime() - startTime, null, 0, null, 56, null);
+        PrivacyUpdateIntercept.getSession(owner).getAgreementManager().signUdid();
+        PrivacyUpdateIntercept.getSession(owner).getReportManager().reportTiming("2", "2", SystemClock.elapsedRealtime() - startTime, null, 0, null);
     }
 
     @Override
@@ -53,19 +51,18 @@ public final class PrivacyUpdateCallback implements AgreementListener {
 
     /** Shows the update dialog; the init chain continues once the user agrees. */
     private static void showUpdateDialog(PrivacyUpdateIntercept owner, String version, String content,
-                                         Interceptor2.Chain chain, long startTime) {
-        PrivacyUpdateIntercept.getSession(owner).getUiController().showUpdateDialog(version, content, new AgreementCallback() {
+                                         Interceptor.Chain chain, long startTime) {
+        PrivacyUpdateIntercept.getSession(owner).getDialogProxy().showPrivacyUpdateDialog(version, content, new AgreementCallback() {
             @Override
             public void onDone() {
                 PrivacyUpdateIntercept.getSession(owner).setUpdateAgreed(true);
                 PrivacyUpdateIntercept.getSession(owner).getReportManager().reportClickState(true, true);
                 SDKLog.INSTANCE.i("sdkInit", "PUIntercept show dialog has updated");
-                PrivacyUpdateIntercept.getSession(owner).getAgreement().dismissAgreement();
+                PrivacyUpdateIntercept.getSession(owner).getAgreementManager().signUdid();
                 if (chain != null) {
                     chain.proceed();
                 }
-                ReportManager.reportTiming(PrivacyUpdateIntercept.getSession(owner).getReportManager(), "2", "2",
-                        SystemClock.elapsedRealtime() - startTime, null, 0, null, 56, null);
+                PrivacyUpdateIntercept.getSession(owner).getReportManager().reportTiming("2", "2", SystemClock.elapsedRealtime() - startTime, null, 0, null);
             }
 
             @Override
@@ -73,12 +70,11 @@ public final class PrivacyUpdateCallback implements AgreementListener {
                 PrivacyUpdateIntercept.getSession(owner).setUpdateAgreed(true);
                 PrivacyUpdateIntercept.getSession(owner).getReportManager().reportClickState(true, true);
                 SDKLog.INSTANCE.i("sdkInit", "PUIntercept reshow dialog onAgree");
-                PrivacyUpdateIntercept.getSession(owner).getAgreement().dismissAgreement();
+                PrivacyUpdateIntercept.getSession(owner).getAgreementManager().signUdid();
                 if (chain != null) {
                     chain.proceed();
                 }
-                ReportManager.reportTiming(PrivacyUpdateIntercept.getSession(owner).getReportManager(), "2", "2",
-                        SystemClock.elapsedRealtime() - startTime, null, 0, null, 56, null);
+                PrivacyUpdateIntercept.getSession(owner).getReportManager().reportTiming("2", "2", SystemClock.elapsedRealtime() - startTime, null, 0, null);
             }
 
             @Override
@@ -87,9 +83,9 @@ public final class PrivacyUpdateCallback implements AgreementListener {
                 if (code == 1) {
                     PrivacyUpdateIntercept.getSession(owner).getReportManager().reportClickState(true, false);
                 }
-                PrivacyUpdateIntercept.getSession(owner).getErrorHandler().handleError(ErrorCode.PROTOCOL_INIT_FAILED.getCode(),
+                PrivacyUpdateIntercept.getSession(owner).getInitController().onInitFailure(ErrorCode.PROTOCOL_INIT_FAILED.getCode(),
                         "queryOpenIdSign is onDisagree");
-                PrivacyUpdateIntercept.getSession(owner).getReportManager().reportResult("2", "2",
+                PrivacyUpdateIntercept.getSession(owner).getReportManager().reportTiming("2", "2",
                         SystemClock.elapsedRealtime() - startTime, null,
                         ErrorCode.PROTOCOL_INIT_FAILED.getCode(), "queryOpenIdSign is onDisagree");
             }

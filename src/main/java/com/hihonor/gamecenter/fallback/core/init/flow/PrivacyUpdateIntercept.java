@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import android.os.SystemClock;
 
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 隐私更新拦截器
  * 检查隐私政策是否有更新，有更新则提示用户重新同意
  */
-public final class PrivacyUpdateIntercept extends Interceptor2 {
+public final class PrivacyUpdateIntercept extends Interceptor {
     private final Session session;
 
     public PrivacyUpdateIntercept(Session session) {
@@ -29,18 +29,18 @@ public final class PrivacyUpdateIntercept extends Interceptor2 {
     }
 
     @Override
-    public void intercept(Interceptor2.Chain chain) throws IOException {
+    public void intercept(Interceptor.Chain chain) throws IOException {
         super.intercept(chain);
         SDKLog.INSTANCE.i("sdkInit", "PUIntercept start");
         long startTime = SystemClock.elapsedRealtime();
-        this.session.getAgreement().showAgreement(new PrivacyUpdateCallback(chain, this, startTime));
+        this.session.getAgreementManager().checkUdidAgreement(new PrivacyUpdateCallback(chain, this, startTime));
     }
 
     @Override
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "PUIntercept cancel");
         session.setCancelled(true);
-        session.getUiController().dismissUpdateDialog();
-        session.getErrorHandler().handleError(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
+        session.getDialogProxy().dismissPrivacyDialogs();
+        session.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.hihonor.gamecenter.fallback.core.dialog2.ConfigCallback;
 import com.hihonor.gamecenter.fallback.core.dialog2.DialogCallback;
 import com.hihonor.gamecenter.fallback.core.dialog2.RealNameController;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref;
  * 实名认证拦截器
  * 检查实名状态，需要实名且未实名时弹出实名窗口，否则直接放行
  */
-public final class RealNameIntercept extends Interceptor2 {
+public final class RealNameIntercept extends Interceptor {
     private final Session session4;
     private RealNameController realNameChecker;
 
@@ -41,7 +41,7 @@ public final class RealNameIntercept extends Interceptor2 {
     }
 
     @Override
-    public void intercept(Interceptor2.Chain chain) throws IOException {
+    public void intercept(Interceptor.Chain chain) throws IOException {
         super.intercept(chain);
         Ref.LongRef startTime = new Ref.LongRef();
         startTime.element = SystemClock.elapsedRealtime();
@@ -52,20 +52,19 @@ public final class RealNameIntercept extends Interceptor2 {
             @Override
             public void onCancel() {
                 SDKLog.INSTANCE.i("sdkInit", "RNIntercept not required");
-                session4.getUiController().hideLoading();
+                session4.getDialogProxy().dismissLoginLoadingDialog();
                 if (TextUtils.isEmpty(session4.getOpenId()) || TextUtils.isEmpty(session4.getToken())) {
                     SDKLog.INSTANCE.i("sdkInit", "RNIntercept not required,code:" + ErrorCode.SDK_TOKEN_LOGIN_INVALID.getCode() + ",message:" + ErrorCode.SDK_TOKEN_LOGIN_INVALID.getMessage() + "]");
-                    session4.getErrorHandler().handleError(ErrorCode.SDK_TOKEN_LOGIN_INVALID.getCode(), ErrorCode.SDK_TOKEN_LOGIN_INVALID.getMessage());
+                    session4.getInitController().onInitFailure(ErrorCode.SDK_TOKEN_LOGIN_INVALID.getCode(), ErrorCode.SDK_TOKEN_LOGIN_INVALID.getMessage());
                     Session session = session4;
-                    session.getReportManager().reportResult("2", "8",
+                    session.getReportManager().reportTiming("2", "8",
                             SystemClock.elapsedRealtime() - startTime.element,
                             "0", ErrorCode.SDK_TOKEN_LOGIN_INVALID.getCode(), ErrorCode.SDK_TOKEN_LOGIN_INVALID.getMessage());
                     return;
                 }
                 SDKLog.INSTANCE.i("sdkInit", "RNIntercept not required,success");
                 Session session2 = session4;
-                ReportManager.reportTiming(session2.getReportManager(), "2", "8",
-                        SystemClock.elapsedRealtime() - startTime.element, "0", 0, null, 48, null);
+                session2.getReportManager().reportTiming("2", "8", SystemClock.elapsedRealtime() - startTime.element, "0", 0, null);
                 if (chain != null) {
                     chain.proceed();
                 }
@@ -74,7 +73,7 @@ public final class RealNameIntercept extends Interceptor2 {
             @Override
             public void onConfirm() {
                 SDKLog.INSTANCE.i("sdkInit", "RNIntercept required");
-                session4.getUiController().hideLoading();
+                session4.getDialogProxy().dismissLoginLoadingDialog();
                 if (session4.getRealNameStatus() == 1) {
                     if (chain != null) {
                         chain.proceed();
@@ -87,7 +86,7 @@ public final class RealNameIntercept extends Interceptor2 {
 
             private static void showRealNameInBackground(final RealNameIntercept owner,
                                                          final Ref.LongRef startTime,
-                                                         final Interceptor2.Chain chain) {
+                                                         final Interceptor.Chain chain) {
                 RealNameController realNameController = owner.getRealNameChecker();
                 if (realNameController != null) {
                     realNameController.showRealNameDialog(new ConfigCallback() {
@@ -95,9 +94,7 @@ public final class RealNameIntercept extends Interceptor2 {
                         public void onSuccess() {
                             SDKLog.INSTANCE.i("sdkInit", "RNIntercept required,finish");
                             Session session = RealNameIntercept.getSession(owner);
-                            ReportManager.reportTiming(session.getReportManager(), "2", "8",
-                                  SystemClock.elapsedRealtime() - startTime.element,
-                                  "1", 0, null, 48, null);
+                            session.getReportManager().reportTiming("2", "8", SystemClock.elapsedRealtime() - startTime.element, "1", 0, null);
                             if (chain != null) {
                                 chain.proceed();
                             }
@@ -107,9 +104,9 @@ public final class RealNameIntercept extends Interceptor2 {
                         public void onFail(int code, String message) {
                             Intrinsics.checkNotNullParameter(message, "message");
                             SDKLog.INSTANCE.i("sdkInit", "RNIntercept required,code:" + code + ",message:" + message);
-                            RealNameIntercept.getSession(owner).getErrorHandler().handleError(code, message);
+                            RealNameIntercept.getSession(owner).getInitController().onInitFailure(code, message);
                             Session session = RealNameIntercept.getSession(owner);
-                            session.getReportManager().reportResult("2", "8", SystemClock.elapsedRealtime() - startTime.element,
+                            session.getReportManager().reportTiming("2", "8", SystemClock.elapsedRealtime() - startTime.element,
                                     "1", ErrorCode.REAL_NAME_INIT_CANCEL.getCode(), "realName fail");
                         }
                     });
@@ -122,7 +119,7 @@ public final class RealNameIntercept extends Interceptor2 {
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "RNIntercept cancel");
         this.session4.setCancelled(true);
-        this.session4.getErrorHandler().handleError(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
+        this.session4.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
         RealNameController realNameController = this.realNameChecker;
         if (realNameController != null) {
             realNameController.dismissDialog();

@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 import android.text.TextUtils;
 
 import com.hihonor.gamecenter.fallback.core.config2.ResultCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor2;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 启动绑定拦截器
  * 存在签名令牌时查询 openId 签名结果，否则直接放行
  */
-public final class StartupBindIntercept extends Interceptor2 {
+public final class StartupBindIntercept extends Interceptor {
     private final Session session;
 
     public StartupBindIntercept(Session session) {
@@ -30,7 +30,7 @@ public final class StartupBindIntercept extends Interceptor2 {
     }
 
     @Override
-    public void intercept(Interceptor2.Chain chain) throws IOException {
+    public void intercept(Interceptor.Chain chain) throws IOException {
         super.intercept(chain);
         if (!TextUtils.isEmpty(this.session.getSignToken())) {
             subscribeResult(chain);
@@ -39,19 +39,15 @@ public final class StartupBindIntercept extends Interceptor2 {
         }
     }
 
-    private void subscribeResult(final Interceptor2.Chain chain) {
-        this.session.getRequester().queryOpenIdSign(new ResultCallback() {
+    private void subscribeResult(final Interceptor.Chain chain) {
+        this.session.getConfigProvider().getDebugErrorCode(new ResultCallback<Integer>() {
             @Override
-            public void onSuccess(Object t) {
-                onSuccess(((Number) t).intValue());
-            }
-
-            public void onSuccess(int t) {
-                session.getErrorHandler().handleError(t, StartupBindIntercept.this.getErrorMessage(String.valueOf(t)));
+            public void onSuccess(Integer t) {
+                session.getInitController().onInitFailure(t, StartupBindIntercept.this.getErrorMessage(String.valueOf(t)));
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onError(int code, String message) {
                 Intrinsics.checkNotNullParameter(message, "message");
                 if (chain != null) {
                     chain.proceed();
@@ -64,7 +60,7 @@ public final class StartupBindIntercept extends Interceptor2 {
     public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "SBIntercept cancel");
         this.session.setCancelled(true);
-        this.session.getErrorHandler().handleError(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
+        this.session.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT.getCode(), ErrorCode.REMOVE_ACCOUNT.getMessage());
     }
 
     public final String getErrorMessage(String code) {

@@ -6,7 +6,7 @@ import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.bean.ToastShowBean;
 import com.hihonor.gamecenter.fallback.core.dialog.business.ActivityDialogHelper;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.BaseInterceptor;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.ThreadUtils;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-public final class ToastIntercept extends BaseInterceptor {
+public final class ToastIntercept extends Interceptor {
     private final Session session;
 
     public ToastIntercept(Session session) {
@@ -35,15 +35,13 @@ public final class ToastIntercept extends BaseInterceptor {
 
         SDKLog.INSTANCE.i("sdkInit", "TIntercept start");
 
-        ToastShowBean toastShowBean = session.getToastShowBean();
+        ToastShowBean toastShowBean = session.getToastBean();
 
         if (toastShowBean == null) {
             SDKLog.INSTANCE.i("sdkInit", "TIntercept toastShow is null delay 0s");
 
             // the last two arguments select the default values of the code and message parameters
-            ReportManager.reportTiming$default(session.getReportManager(), "2", "16",
-                    SystemClock.elapsedRealtime() - startTime,
-                    "0", 0, null, 48, null);
+            session.getReportManager().reportTiming("2", "16", SystemClock.elapsedRealtime() - startTime, "0", 0, null);
 
             if (chain != null) {
                 chain.proceed();
@@ -78,9 +76,7 @@ public final class ToastIntercept extends BaseInterceptor {
             ThreadUtils.INSTANCE.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ReportManager.reportTiming$default(session.getReportManager(),
-                            "2", "16", SystemClock.elapsedRealtime() - startTime,
-                            "1", 0, null, 48, null);
+                    session.getReportManager().reportTiming("2", "16", SystemClock.elapsedRealtime() - startTime, "1", 0, null);
 
                     if (chain != null) {
                         chain.proceed();
@@ -89,9 +85,7 @@ public final class ToastIntercept extends BaseInterceptor {
             }, 2000L);
 
         } else {
-            ReportManager.reportTiming$default(
-                    session.getReportManager(), "2", "16",
-                    SystemClock.elapsedRealtime() - startTime, "1", 0, null, 48, null);
+            session.getReportManager().reportTiming("2", "16", SystemClock.elapsedRealtime() - startTime, "1", 0, null);
 
             if (chain != null) {
                 chain.proceed();
@@ -102,11 +96,11 @@ public final class ToastIntercept extends BaseInterceptor {
     }
 
     @Override
-    public void cancel() {
+    public void execute() {
         SDKLog.INSTANCE.i("sdkInit", "TIntercept cancel");
 
         session.setCancelled(true);
-        session.getErrorHandler().handleError(
+        session.getInitController().onInitFailure(
                 ErrorCode.REMOVE_ACCOUNT.getCode(),
                 ErrorCode.REMOVE_ACCOUNT.getMessage());
     }

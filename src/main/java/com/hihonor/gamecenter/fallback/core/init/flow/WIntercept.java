@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import com.hihonor.gamecenter.fallback.core.dialog.callback.LoadStateCallback;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ShowDismissCallback;
-import com.hihonor.gamecenter.fallback.core.init.intercept.BaseInterceptor;
+import com.hihonor.gamecenter.fallback.core.init.intercept.Interceptor;
 import com.hihonor.gamecenter.fallback.core.interfaces.EventCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.ToastUtil;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WIntercept extends BaseInterceptor {
+public final class WIntercept extends Interceptor {
     private final Session session;
     // Cleared after the first cancel so the cancel work runs only once
     private Boolean cancelable;
@@ -27,13 +27,13 @@ public final class WIntercept extends BaseInterceptor {
     @Override
     public void intercept(Chain chain) throws IOException {
         super.intercept(chain);
-        if (this.session.isAccountConfirmed()) {
+        if (this.session.getWelcomeHasFinished()) {
             if (chain != null) {
                 chain.proceed();
             }
         } else {
             this.session.setAccountPrompting(true);
-            this.session.getDialogHelper().showDialog(this.session, new ShowDismissCallback() {
+            this.session.getDialogProxy().showUnionDialog(this.session, new ShowDismissCallback() {
                 @Override
                 public void onShow() {
                     SDKLog.INSTANCE.i("sdkInit", "WIntercept confirm");
@@ -51,7 +51,7 @@ public final class WIntercept extends BaseInterceptor {
     }
 
     private void showAccountDialog(Chain chain) {
-        this.session.getDialogHelper().showDialog(this.session, new LoadStateCallback() {
+        this.session.getDialogProxy().showSessionDialog(this.session, new LoadStateCallback() {
             @Override
             public void onLoadStart() {
                 requestLogin(chain);
@@ -68,7 +68,7 @@ public final class WIntercept extends BaseInterceptor {
 
     private void requestLogin(Chain chain) {
         this.session.setLoginPending(true);
-        this.session.getLoginApi().fetchLoginResult(new GetLoginResultBean(this.session.getAccountKey()), new AccountLoginListener(chain, this));
+        this.session.getApiManager().loginHonorAccount(new GetLoginResultBean(this.session.getAppId()), new AccountLoginListener(chain, this));
     }
 
     @Override
@@ -76,16 +76,16 @@ public final class WIntercept extends BaseInterceptor {
         if (Intrinsics.areEqual(this.cancelable, true)) {
             SDKLog.INSTANCE.i("sdkInit", "WIntercept cancel");
 
-            this.session.getDialogHelper().dismissAll();
-            this.session.setAborted(true);
+            this.session.getDialogProxy().dismissSessionDialog();
+            this.session.setCancelled(true);
             this.cancelable = false;
-            this.session.getErrorHandler().handleError(ErrorCode.REMOVE_ACCOUNT_WELCOME.getCode(), ErrorCode.REMOVE_ACCOUNT_WELCOME.getMessage());
+            this.session.getInitController().onInitFailure(ErrorCode.REMOVE_ACCOUNT_WELCOME.getCode(), ErrorCode.REMOVE_ACCOUNT_WELCOME.getMessage());
         }
     }
 
     public WIntercept(Session session) {
-        Intrinsics.checkNotNullParameter(session, "session");
         super(session);
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         this.cancelable = true;
     }
@@ -121,7 +121,7 @@ public final class WIntercept extends BaseInterceptor {
         public void onStatus(int code, String message) {
             Intrinsics.checkNotNullParameter(message, "message");
             if (code == ErrorCode.NotExist_Account_Center.getCode()) {
-                owner.session.getErrorHandler().handleError(code, message);
+                owner.session.getInitController().onInitFailure(code, message);
             } else if (code == ApiException.SERVICE_ERROR_CHANGE_ACCOUNT_FAIL) {
                 ToastUtil.INSTANCE.showToastResource(R.string.game_sdk_change_account_fail);
                 if (chain != null) {
@@ -132,7 +132,7 @@ public final class WIntercept extends BaseInterceptor {
                     SDKLog.INSTANCE.i("WIntercept", "change fail " + code + "," + message);
                 } else {
                     SDKLog.INSTANCE.i("WIntercept", "change fail " + code + "," + message);
-                    owner.session.getErrorHandler().handleError(code, message);
+                    owner.session.getInitController().onInitFailure(code, message);
                 }
             }
         }

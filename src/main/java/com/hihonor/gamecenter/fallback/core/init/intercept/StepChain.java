@@ -56,15 +56,15 @@ public final class StepChain implements Interceptor.Chain {
                     obj.put("isAdult", session.isAdult());
                     obj.put("hasRealName", session.hasRealName());
                     obj.put("unionId", session.getUnionId() == null || session.getUnionId().length() == 0 ? "" : session.getUnionId());
-                    obj.put("displayName", session.getDisplayNameCache() == null || session.getDisplayNameCache().length() == 0 ? "" : session.getDisplayName());
-                    obj.put("headPictureURL", session.getHeadPictureRaw() == null || session.getHeadPictureRaw().length() == 0 ? "" : session.getHeadPictureUrl());
+                    obj.put("displayName", session.getProfileDisplayName() == null || session.getProfileDisplayName().length() == 0 ? "" : session.getProfileDisplayName());
+                    obj.put("headPictureURL", session.getProfileHeadPicture() == null || session.getProfileHeadPicture().length() == 0 ? "" : session.getProfileHeadPicture());
 
                     long addcationTime = 0;
 
-                    if (session.getAddictionTime() != 0L && !session.isAdult() && session.getAddictionFlag() == 0) {
+                    if (session.getRemainSeconds() != 0L && !session.isAdult() && session.getRealNameAuthMode() == 0) {
                         long addictionTime = SystemClock.uptimeMillis();
-                        long addictionTime2InitSuccessTime = (addictionTime - session.getInitSuccessTime()) / 1000;
-                        long remainTime = session.getAddictionTime() - addictionTime2InitSuccessTime;
+                        long addictionTime2InitSuccessTime = (addictionTime - session.getRemainSeStartTime()) / 1000;
+                        long remainTime = session.getRemainSeconds() - addictionTime2InitSuccessTime;
                         SDKLog.INSTANCE.i("sdkInit", "remainTime:" + remainTime + ",getAddictionTime2InitSuccessTime " + addictionTime2InitSuccessTime);
                         if (remainTime <= 0) {
                             showAddictionDialog();
@@ -72,21 +72,21 @@ public final class StepChain implements Interceptor.Chain {
                         }
                         addcationTime = remainTime;
                     }
-                    session.getPrefs().put("sp_key_account_first_login_out", true);
+                    session.getApiManager().put_pref("sp_key_account_first_login_out", true);
                     session.setAccountFirstLogin(false);
                     session.getInitController().onInitSuccess(new CallbackSuccessBean(
                             obj.toString(),
                             addcationTime,
-                            session.getLoginType(),
+                            session.getFrequencyLimit(),
                             session.getToken(),
-                            session.isGuestMode(),
-                            session.isRealNameVerified(),
-                            session.isFirstLogin(),
-                            session.isNewAccount(),
-                            session.getAddictionFlag(),
-                            session.isPhoneBound(),
+                            session.getWelcomeHasFinished(),
+                            session.isFirstInit(),
+                            session.getHasNotifyFinished(),
+                            session.isGameUpdateCanceled(),
+                            session.getRealNameAuthMode(),
+                            session.getMode2IsRealName(),
                             session.getUnionId(),
-                            session.getAccountFlag(),
+                            session.getMisarelSdkSwitch(),
                             DeviceInfo2.INSTANCE.getUserAgent()));
                 }
             }
@@ -96,12 +96,12 @@ public final class StepChain implements Interceptor.Chain {
     }
 
     private void showAddictionDialog() {
-        session.getCallbackDialog().show(new CouponCallback() {
+        session.getDialogProxy().showAddictionDialog(new CouponCallback() {
             @Override
             public void onSelect(CommonDialog dialog) {
-                session.getTracker().report("1");
+                session.getReportManager().reportPanelClick("1");
                 dialog.dismissImmediately();
-                session.getPrefs().setStatus("0");
+                session.getApiManager().killProcess_Later("0");
             }
 
             @Override
@@ -113,7 +113,7 @@ public final class StepChain implements Interceptor.Chain {
             public void onClose() {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(() -> {
-                    session.getPrefs().setStatus("0");
+                    session.getApiManager().killProcess_Later("0");
                 }, 500L);
             }
         });

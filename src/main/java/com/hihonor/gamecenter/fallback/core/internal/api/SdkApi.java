@@ -10,57 +10,59 @@ import com.hihonor.gamecenter.fallback.core.bean.GetRemainSeBean;
 import com.hihonor.gamecenter.fallback.core.bean.QuickPayVipHintResp;
 import com.hihonor.gamecenter.fallback.core.bean.ReportCancelEventResp;
 import com.hihonor.gamecenter.gcjointoperationsdk.http.HttpClientProvider;
-import com.hihonor.net.http.Call;
-import com.hihonor.net.http.annotation.POST;
-import com.hihonor.net.http.annotation.Query;
-import com.hihonor.net.http.annotation.QueryMap;
 
 import java.util.HashMap;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 public interface SdkApi {
     public static final Companion companion = Companion.instance;
 
     @POST(value = "/game/union/sdk/v1/aggregate/config")
-    Call<ConfigLoginResp> getAggregateConfig(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<ConfigLoginResp> getAggregateConfig(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/sdk/v1/aggregate/configLogin")
-    Call<ConfigLoginResp> getConfigLogin(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<ConfigLoginResp> getConfigLogin(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/sdk/v1/user/playRemainSeconds")
-    Call<GetRemainSeBean> getRemainSeconds(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<GetRemainSeBean> getRemainSeconds(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/event/v1/reportEvent")
-    Call<ReportCancelEventResp> reportEvent(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<ReportCancelEventResp> reportEvent(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/sysconfig/v1/account/upgrade")
-    Call<ApkDownloadInfoBean> upgradeAccount(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<ApkDownloadInfoBean> upgradeAccount(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/sdk/v2/user/real/authorize")
-    Call<GetRealNameBeans> authorizeRealName(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<GetRealNameBeans> authorizeRealName(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/play/v1/heartbeat")
-    Call<CommonDataBean> heartbeat(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<CommonDataBean> heartbeat(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/play/v1/invalid")
-    Call<CommonDataBean> invalidPlay(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<CommonDataBean> invalidPlay(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/ams/v1/user/agree")
-    Call<BaseRespBean> userAgree(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<BaseRespBean> userAgree(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/ams/v1/tourist/agree")
-    Call<BaseRespBean> touristAgree(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<BaseRespBean> touristAgree(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/sdk/v1/gamerole/update")
-    Call<BaseRespBean> updateGameRole(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<BaseRespBean> updateGameRole(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/sdk/v1/user/logout")
-    Call<GetLoginHostOutBean> logout(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<GetLoginHostOutBean> logout(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/sdk/v1/aggregate/login")
-    Call<ConfigLoginResp> aggregateLogin(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<ConfigLoginResp> aggregateLogin(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     @POST(value = "/game/union/vip/v1/pay/callback")
-    Call<QuickPayVipHintResp> payCallback(@Query String str, @QueryMap HashMap<String, String> map);
+    Call<QuickPayVipHintResp> payCallback(@Body RequestBody body, @HeaderMap HashMap<String, String> map);
 
     public static final class Companion {
         static final Companion instance = new Companion();
@@ -69,7 +71,7 @@ public interface SdkApi {
         }
 
         public final SdkApi getApi() {
-            return HttpClientProvider.INSTANCE.getClient().getRetrofit().create(SdkApi.class);
+            return HttpClientProvider.INSTANCE.getClient().getClient().create(SdkApi.class);
         }
     }
 }

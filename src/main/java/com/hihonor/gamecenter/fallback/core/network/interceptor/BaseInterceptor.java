@@ -1,13 +1,13 @@
 package com.hihonor.gamecenter.fallback.core.network.interceptor;
 
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.XhttpLog;
-import com.hihonor.net.http.core.Interceptor;
-import com.hihonor.net.http.core.MediaType;
-import com.hihonor.net.http.core.Request;
-import com.hihonor.net.http.core.RequestBody;
-import com.hihonor.net.http.core.Response;
-import com.hihonor.net.http.core.ResponseBody;
-import com.hihonor.net.io.Buffer;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -7,12 +7,11 @@ import com.hihonor.gamecenter.fallback.core.security.crypto.util.ByteCodec;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.XhttpLog;
 import com.hihonor.gamecenter.fallback.core.network.secure.EncryptedPayload;
 import com.hihonor.gamecenter.fallback.core.network.secure.SecureAccess;
-import com.hihonor.net.s49gmc.s49gmc.s_c_4860gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_619gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_87hnr;
-import com.hihonor.net.s49gmc.s49gmc.s_c_89gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_gc3hn;
-import com.hihonor.net.s49gmc.s49gmc.s_c_hn975;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -33,18 +32,18 @@ public class CryptInterceptor extends BaseInterceptor {
     }
 
     @Override
-    public s_c_hn975 a(s_c_gc3hn.s_c_620hnr chain) throws IOException {
-        s_c_619gmc request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         if (this.secureAccess == null) {
             XhttpLog.logInfo("mSecureAccess in CryptIntercept is null");
-            return chain.a(request);
+            return chain.proceed(request);
         }
-        s_c_619gmc encryRequest = buildEncryptedRequest(request);
-        s_c_hn975 response = chain.a(encryRequest);
-        s_c_87hnr body = response.k();
+        Request encryRequest = buildEncryptedRequest(request);
+        Response response = chain.proceed(encryRequest);
+        ResponseBody body = response.body();
         String bodyStr = "";
         if (body != null) {
-            bodyStr = body.f();
+            bodyStr = body.string();
         }
         if (this.debug) {
             XhttpLog.logDebug("response before decrypted: " + bodyStr);
@@ -67,34 +66,34 @@ public class CryptInterceptor extends BaseInterceptor {
             if (e instanceof CryptoException) {
                 throw ((CryptoException) e);
             }
-            return parseRawResponse(response, bodyStr);
+            return rebuildResponse(response, bodyStr);
         }
     }
 
-    private s_c_hn975 parseEncryptedResponse(s_c_hn975 response, JSONObject responseJson) {
+    private Response parseEncryptedResponse(Response response, JSONObject responseJson) {
         byte[] responseBytes = decryptResponse(this.secureAccess, responseJson.optJSONObject("data").optString("encryptedData"));
         logDecryptedResponse(responseBytes);
         if (responseBytes == null) {
-            return parseRawResponse(response, "");
+            return rebuildResponse(response, "");
         }
         try {
-            return parseRawResponse(response, new String(responseBytes, "utf-8"));
+            return rebuildResponse(response, new String(responseBytes, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
     }
 
     // On codes 9005/9903 the key is refreshed and the request is sent again once.
-    private JSONObject refreshKeyIfNeeded(s_c_gc3hn.s_c_620hnr chain, s_c_619gmc request, String code) throws IOException, JSONException {
+    private JSONObject refreshKeyIfNeeded(Chain chain, Request request, String code) throws IOException, JSONException {
         if (!this.autoRefreshKey || (!"9005".equalsIgnoreCase(code) && !"9903".equalsIgnoreCase(code))) {
             return null;
         }
         XhttpLog.logInfo("[CryptIntercept] response is " + code + ",try to refresh key");
         this.secureAccess.refreshKey();
-        s_c_87hnr body = chain.a(buildEncryptedRequest(request)).k();
+        ResponseBody body = chain.proceed(buildEncryptedRequest(request)).body();
         String str = "";
         if (body != null) {
-            str = body.f();
+            str = body.string();
         }
         if (this.debug) {
             XhttpLog.logInfo("new response of 9005: " + str);
@@ -116,8 +115,8 @@ public class CryptInterceptor extends BaseInterceptor {
         }
     }
 
-    private s_c_619gmc buildEncryptedRequest(s_c_619gmc request) throws IOException {
-        String jsonStr = getReqContent(request);
+    private Request buildEncryptedRequest(Request request) throws IOException {
+        String jsonStr = readRequestBody(request);
         if (TextUtils.isEmpty(jsonStr)) {
             XhttpLog.logError("jsonStr of getReqContent is empty");
             throw new IOException("encryptRequest Fail,origin Json data is Empty");
@@ -138,7 +137,7 @@ public class CryptInterceptor extends BaseInterceptor {
         } catch (JSONException e) {
             XhttpLog.logError("putJson Err when encrypt request");
         }
-        return request.b().a(s_c_4860gmc.a(s_c_89gmc.c("application/json; charset=UTF-8"), requestDatas.toString().replaceAll("\\\\", ""))).a();
+        return request.newBuilder().post(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), requestDatas.toString().replaceAll("\\\\", ""))).build();
     }
 
     private byte[] decryptResponse(SecureAccess mSecureAccess, String responseStr) {

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.hihonor.gamecenter.fallback.core.security.crypto.exception.CryptoException;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.XhttpLog;
-import com.hihonor.net.http.core.Interceptor;
-import com.hihonor.net.http.core.Request;
-import com.hihonor.net.http.core.Response;
-import com.hihonor.net.http.core.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 

@@ -6,27 +6,30 @@ import android.text.TextUtils;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.AppInfo;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.GlobalStore;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.XhttpLog;
-import com.hihonor.net.s49gmc.s49gmc.s_c_2gc7;
-import com.hihonor.net.s49gmc.s49gmc.s_c_619gmc;
-import com.hihonor.net.s49gmc.s49gmc.s_c_gc3hn;
-import com.hihonor.net.s49gmc.s49gmc.s_c_hn975;
-import com.hihonor.net.sgcgc2.s_c_gc93;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class HttpClientFactory {
-    public static s_c_gc93 createHttpClient(Context mContext, String baseUrl, String uuid, com.hihonor.net.s49gmc.s49gmc.shngc.s_c_620hnr.s_c_620hnr_2 interceptor) {
-        s_c_2gc7.s_c_620hnr builder = new s_c_2gc7.s_c_620hnr().a(new HeaderInterceptor(mContext, uuid));
+    public static Retrofit createHttpClient(Context mContext, String baseUrl, String uuid, HttpLoggingInterceptor.Level interceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(mContext, uuid));
         if (interceptor != null) {
-            com.hihonor.net.s49gmc.s49gmc.shngc.s_c_620hnr logging = new com.hihonor.net.s49gmc.s49gmc.shngc.s_c_620hnr(message -> XhttpLog.logDebug("[BuiltInHttpClient] "
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> XhttpLog.logDebug("[BuiltInHttpClient] "
                     + message));
-            logging.a(interceptor);
-            builder.b(logging);
+            logging.setLevel(interceptor);
+            builder.addNetworkInterceptor(logging);
         }
-        return new s_c_gc93.s_c_620hnr().a(baseUrl).a(builder.E()).a(com.hihonor.net.sgcgc2.s49gmc.s49gmc.s_c_620hnr.a()).a();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build();
     }
 
-    public static class HeaderInterceptor implements s_c_gc3hn {
+    public static class HeaderInterceptor implements Interceptor {
         private String apkVersion;
         private String uuid;
 
@@ -36,18 +39,18 @@ public class HttpClientFactory {
         }
 
         @Override
-        public s_c_hn975 a(s_c_gc3hn.s_c_620hnr chain) throws IOException {
-            s_c_619gmc request = chain.a();
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
             String tempUuid = TextUtils.isEmpty(this.uuid) ? GlobalStore.getUuid() : this.uuid;
-            s_c_619gmc.s_c_620hnr newRequestBuilder = request.b();
-            boolean oldApkVersionEmpty = TextUtils.isEmpty(request.a("apkVer"));
+            Request.Builder newRequestBuilder = request.newBuilder();
+            boolean oldApkVersionEmpty = TextUtils.isEmpty(request.header("apkVer"));
             if (!TextUtils.isEmpty(tempUuid)) {
-                newRequestBuilder.b("x-uuid", tempUuid);
+                newRequestBuilder.header("x-uuid", tempUuid);
             }
             if (oldApkVersionEmpty) {
-                newRequestBuilder.b("apkVer", this.apkVersion);
+                newRequestBuilder.header("apkVer", this.apkVersion);
             }
-            return chain.a(newRequestBuilder.a());
+            return chain.proceed(newRequestBuilder.build());
         }
     }
 }

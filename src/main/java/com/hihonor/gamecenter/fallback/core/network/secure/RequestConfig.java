@@ -2,10 +2,12 @@ package com.hihonor.gamecenter.fallback.core.network.secure;
 
 import android.content.Context;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 public class RequestConfig {
     private String baseUrl;
     private Context context;
-    private com.hihonor.net.s49gmc.s49gmc.shngc.s_c_620hnr.s_c_620hnr_2 interceptor;
+    private HttpLoggingInterceptor.Level interceptor;
     private long timeout;
     private String uuid = "";
 
@@ -35,11 +37,11 @@ public class RequestConfig {
         this.timeout = timeout;
     }
 
-    public com.hihonor.net.s49gmc.s49gmc.shngc.s_c_620hnr.s_c_620hnr_2 getInterceptor() {
+    public HttpLoggingInterceptor.Level getInterceptor() {
         return this.interceptor;
     }
 
-    public void setInterceptor(com.hihonor.net.s49gmc.s49gmc.shngc.s_c_620hnr.s_c_620hnr_2 interceptor) {
+    public void setInterceptor(HttpLoggingInterceptor.Level interceptor) {
         this.interceptor = interceptor;
     }
 

@@ -19,16 +19,16 @@ public final class DownloadMessageHandler extends AsyncHandler {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public void handle(RequestWithSession request,
-                       AsyncHandler.Callback callback) {
+    public void handleAsync(RequestWithSession request,
+                       AsyncHandler.AsyncCallback callback) {
         SDKLog.INSTANCE.d("DownloadManagerHandler", "DownloadManagerHandler");
         MessageUtil messageUtil = MessageUtil.INSTANCE;
         Request baseRequest = (Request) request;
 
         ClassLoader classLoader = ((Class<?>) messageUtil.getClass()).getClassLoader();
-        baseRequest.getMessage().getBundle().setClassLoader(classLoader);
+        baseRequest.getMessage().getBody().setClassLoader(classLoader);
 
-        Parcelable parcelable = baseRequest.getMessage().getBundle().getParcelable(
+        Parcelable parcelable = baseRequest.getMessage().getBody().getParcelable(
                 "msg_body_data"
         );
         DownLoadResultBean resultBean = parcelable instanceof DownLoadResultBean ? (DownLoadResultBean) parcelable : null;
@@ -41,11 +41,10 @@ public final class DownloadMessageHandler extends AsyncHandler {
                                 ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
                                 (Parcelable) new MessageStringBean("download message"),
                                 null,
-                                8,
-                                null)
+                                8)
                     );
         } else {
-            request.getSession().getDownloadManager().onDownloadResult(resultBean);
+            request.getSession().getUpdateClient().onDownloadResult(resultBean);
         }
     }
 

@@ -6,11 +6,12 @@ import com.hihonor.gamecenter.fallback.core.security.crypto.util.ByteCodec
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils
 import com.hihonor.gamecenter.fallback.core.device.SecurityDetector
 import com.hihonor.gamecenter.fallback.core.session.Session
-import com.hihonor.gamecenter.fallback.core.utils.NetworkUtils
-import com.s49gmc.s49gmc.s_c_306gmc
+import com.hihonor.cloudservice.usm.skit.config.util.NetworkUtils
+import com.google.gson.Gson
+import com.hihonor.gamecenter.fallback.core.utils.DeviceInfo2
 
 internal data class DeviceInfo(
-    val udid: String = UdidGenerator.generate(),
+    val udid: String = DeviceInfo2.INSTANCE.channel,
     val rootStatus: String = VALUE_NO,
     val proxyStatus: String,
     val emulatorStatus: String,
@@ -21,7 +22,7 @@ internal data class DeviceInfo(
     val appVersion: String = ""
 ) {
     fun toCookieData(): String {
-        val json = s_c_306gmc().a(this)
+        val json = Gson().toJson(this)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val bytes = json.toByteArray()
             ByteCodec.encode(bytes)
@@ -36,26 +37,26 @@ internal data class DeviceInfo(
 
         fun create(session: Session): DeviceInfo {
             val proxyStatus =
-                if (SecurityDetector.isProxy(AppContextHolder.getAppContext())) {
+                if (SecurityDetector.instance.isProxy(AppContextHolder.appContext)) {
                     VALUE_YES
                 } else {
                     VALUE_NO
                 }
             val rootStatus =
-                if (SecurityDetector.isRooted) {
+                if (SecurityDetector.instance.isRooted) {
                     VALUE_YES
                 } else {
                     VALUE_NO
                 }
             val emulatorStatus =
-                if (SecurityDetector.isEmulator) {
+                if (SecurityDetector.instance.isEmulator) {
                     VALUE_YES
                 } else {
                     VALUE_NO
                 }
-            val netType = NetworkUtils.getNetworkType(AppContextHolder.getAppContext())
+            val netType = NetworkUtils.getNetworkType(AppContextHolder.appContext).toString()
             val certResult =
-                if (LocaleDisplayUtils.isHonorBrand) {
+                if (LocaleDisplayUtils.isHonorBrand()) {
                     VALUE_NO
                 } else {
                     VALUE_YES
@@ -66,7 +67,7 @@ internal data class DeviceInfo(
                 emulatorStatus = emulatorStatus,
                 netType = netType,
                 certResult = certResult,
-                pkgName = session.pkgName,
+                pkgName = session.packageName,
                 appVersion = session.appVersion
             )
         }

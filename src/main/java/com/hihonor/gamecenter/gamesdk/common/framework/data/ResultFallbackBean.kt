@@ -16,7 +16,7 @@ data class ResultFallbackBean(
     val mode2IsRealName: Boolean = false,
     val unionId: String?,
     val extendedJsonDataBean: String? = null,
-    val apiException: ApiException = ApiException.SUCCESS_RESULT,
+    val apiException: ApiException = ApiException(ApiException.SUCCESS, ""),
     val misarelSdkSwitch: Boolean? = false,
     val oaid: String? = null,
 ) : Parcelable {

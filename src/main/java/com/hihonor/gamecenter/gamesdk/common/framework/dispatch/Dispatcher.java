@@ -15,11 +15,11 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sgcgc2.s49gmc.s_c_gc53;
-import sgcgc2.s_c_292hnr;
-import sgcgc2.s_c_4187hnr;
-import sgcgc2.s_c_hn9gc;
-import sgcgc2.sgc2.shngc.s_c_136gmc;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Dispatcher {
 
@@ -43,11 +43,11 @@ public abstract class Dispatcher {
             Object r;
             try {
                 callback.onResult(ApiException.Companion.generateApiException(2), new Bundle());
-                r = s_c_292hnr.constructor_impl(s_c_hn9gc.a);
+                r = Unit.INSTANCE;
             } catch (Throwable t) {
-                r = s_c_292hnr.constructor_impl(s_c_4187hnr.a(t));
+                r = ResultKt.createFailure(t);
             }
-            Throwable failure = s_c_292hnr.exceptionOrNull_impl(r);
+            Throwable failure = r instanceof Result.Failure ? ((Result.Failure) r).exception : null;
             if (failure != null) {
                 IpcLogger.INSTANCE.info(getName(), String.valueOf(failure));
             }
@@ -59,7 +59,7 @@ public abstract class Dispatcher {
 
     public abstract List<Interceptor> createInterceptors();
 
-    private List<Interceptor> interceptors = s_c_gc53.a();
+    private List<Interceptor> interceptors = CollectionsKt.emptyList();
 
     private void runInterceptors(final Request request) {
         final ChainLink chain = new ChainLink();
@@ -73,7 +73,7 @@ public abstract class Dispatcher {
            c.setInterceptor(interceptor);
            c.setNext(new ChainLink());
            c = c.getNext();
-            s_c_136gmc.a(c);
+            Intrinsics.checkNotNull(c);
         }
         IpcLogger.INSTANCE.debug(getName(), request.getMessage().getMessageType() + " start");
         ApiException apiException = null;
@@ -104,11 +104,11 @@ public abstract class Dispatcher {
         try {
             IpcLogger.INSTANCE.debug(getName(), request.getMessage().getMessageType() + " end");
             request.getCallback().onResult(e, r);
-            resultCo = s_c_292hnr.constructor_impl(s_c_hn9gc.a);
+            resultCo = Unit.INSTANCE;
         } catch (Throwable t) {
-            resultCo = s_c_292hnr.constructor_impl(s_c_4187hnr.a(t));
+            resultCo = ResultKt.createFailure(t);
         }
-        Throwable failure = s_c_292hnr.exceptionOrNull_impl(resultCo);
+        Throwable failure = resultCo instanceof Result.Failure ? ((Result.Failure) resultCo).exception : null;
         if (failure != null) {
             IpcLogger.INSTANCE.info(getName(), String.valueOf(failure));
         }
@@ -147,12 +147,12 @@ public abstract class Dispatcher {
         @Override
         public Response proceed(final Request request) {
             if (interceptor == null || next == null) {
-                return new Response(request, ApiException.Companion.generateApiException(2, "next chain is null"), null, null, 12, null);
+                return new Response(request, ApiException.Companion.generateApiException(2, "next chain is null"), null, null, 12);
             }
-            s_c_136gmc.a(next);
+            Intrinsics.checkNotNull(next);
             next.request = request;
-            s_c_136gmc.a(interceptor);
-            s_c_136gmc.a(next);
+            Intrinsics.checkNotNull(interceptor);
+            Intrinsics.checkNotNull(next);
             return interceptor.intercept(next);
         }
     }

@@ -3,8 +3,8 @@ package com.hihonor.gamecenter.gamesdk.common.framework.utils;
 import android.text.TextUtils;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.logging.IpcLogger;
-import com.s49gmc.s49gmc.s_c_306gmc;
-import com.s49gmc.s49gmc.s_c_9930hnr;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
@@ -15,14 +15,14 @@ public final class JsonUtil {
     private JsonUtil() {
     }
 
-    private static final s_c_306gmc gson = new s_c_9930hnr().a("yyyy-MM-dd HH:mm:ss").a();
+    private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
-    public final s_c_306gmc getGson() {
+    public final Gson getGson() {
         return gson;
     }
 
     public final String toJson(Object object) {
-        final String json = gson.a(object);
+        final String json = gson.toJson(object);
         return json;
     }
 
@@ -32,7 +32,7 @@ public final class JsonUtil {
         }
         T t = null;
         try {
-            t = gson.a(json, clazz);
+            t = gson.fromJson(json, clazz);
         } catch (Exception e) {
             final String msg = e.getLocalizedMessage();
             if (msg != null) {
@@ -48,7 +48,7 @@ public final class JsonUtil {
         }
         T t = null;
         try {
-            t = gson.a(json, clazz);
+            t = gson.fromJson(json, clazz);
         } catch (Exception e) {
             final String msg = e.getLocalizedMessage();
             if (msg != null) {
@@ -59,6 +59,6 @@ public final class JsonUtil {
     }
 
     public final <T> T jsonToBean(final String s, final Class<T> clx) {
-        return gson != null ? gson.a(s, clx) : null;
+        return gson != null ? gson.fromJson(s, clx) : null;
     }
 }

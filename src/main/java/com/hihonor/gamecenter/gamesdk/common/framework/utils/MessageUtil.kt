@@ -4,20 +4,20 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import com.hihonor.gamecenter.gamesdk.common.framework.Request
-import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Message
+import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Message2
 
 object MessageUtil {
     /**
      * 创建SDK核心能力的Message
      */
-    fun createCoreMessage(context: Context, messageType: String, parcelable: Parcelable): Message {
+    fun createCoreMessage(context: Context, messageType: String, parcelable: Parcelable): Message2 {
         val headerBundle = Bundle()
 
         val body = Bundle().apply {
             putParcelable("msg_body_data", parcelable)
         }
 
-        return Message(messageType, headerBundle, body)
+        return Message2(messageType, headerBundle, body)
     }
 
 
@@ -56,7 +56,7 @@ object MessageUtil {
         extendedJsonStringData:String,
         activityWindowMode: String = "0",
         hidePackageInfo: Boolean = false,
-    ): Message {
+    ): Message2 {
         val headerBundle = createSDKHeaderBundle(
             context,
             openid,
@@ -79,7 +79,7 @@ object MessageUtil {
             putParcelable("msg_body_data", parcelable)
         }
 
-        return Message(messageType, headerBundle, body)
+        return Message2(messageType, headerBundle, body)
     }
 
     /**

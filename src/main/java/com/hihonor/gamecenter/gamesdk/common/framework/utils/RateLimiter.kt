@@ -24,14 +24,14 @@ class RateLimiter(
     fun tryAcquire(): Boolean {
         pruneExpiredCalls()
         if (callTimes.size >= maxCalls) {
-            IpcLogger.info("LimitCall", "can not launch")
+            IpcLogger.INSTANCE.info("LimitCall", "can not launch")
             bannedSinceMillis = SystemClock.uptimeMillis()
             banned = true
             return false
         }
         val now = SystemClock.uptimeMillis()
         if (banned && now - bannedSinceMillis < banDurationMillis) {
-            IpcLogger.info("LimitCall", "can not launch,banned duration")
+            IpcLogger.INSTANCE.info("LimitCall", "can not launch,banned duration")
             return false
         }
         banned = false
@@ -51,11 +51,11 @@ class RateLimiter(
                     break
                 }
                 iterator.remove()
-                IpcLogger.debug("LimitCall", "remove:$time")
+                IpcLogger.INSTANCE.debug("LimitCall", "remove:$time")
             }
             callTimes = localCallTimes
         }.onFailure {
-            IpcLogger.debug("LimitCall", "new")
+            IpcLogger.INSTANCE.debug("LimitCall", "new")
             callTimes = mutableListOf()
         }
     }

@@ -17,9 +17,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.cloudproxy.CloudGameReporter;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.AppSettings;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.GcmCipher;
 
-import runtime.EmptyResult;
-import runtime.ResultCompat;
-import runtime.ResultUtils;
+import kotlin.Unit;
 
 public final class InitResultHandler implements MessageHandler {
     private final APICallback callback;
@@ -57,21 +55,14 @@ public final class InitResultHandler implements MessageHandler {
                                 CloudGameReporter.INSTANCE.reportMmsError(resultBean.apiException.getErrorCode(), resultBean.message);
                             }
                         } else {
-                            Object result;
                             try {
-                                ResultCompat.Companion companion = ResultCompat.Companion;
                                 String openId = new JSONObject(resultBean.message != null ? resultBean.message : "").getString("openid");
                                 if (!(openId == null || openId.length() == 0)) {
                                     AppSettings.INSTANCE.setEncryptedOpenId(GcmCipher.INSTANCE.encrypt(openId));
                                 } else {
                                     AppSettings.INSTANCE.setEncryptedOpenId("");
                                 }
-                                result = ResultCompat.constructor_impl(EmptyResult.INSTANCE);
                             } catch (Throwable e) {
-                                ResultCompat.Companion companion = ResultCompat.Companion;
-                                result = ResultCompat.constructor_impl(ResultUtils.createFailure(e));
-                            }
-                            if (ResultCompat.exceptionOrNull_impl(result) != null) {
                                 AppSettings.INSTANCE.setEncryptedOpenId("");
                             }
                             if (!(resultBean.token == null || resultBean.token.length() == 0)) {
@@ -95,7 +86,7 @@ public final class InitResultHandler implements MessageHandler {
                     if (resultBean == null) {
                         CloudGameReporter.INSTANCE.reportTimeConsuming(SystemClock.elapsedRealtime() - startTimeMillis, ErrorCode.GAME_STATE_FAILED.getCode(), "resultBean is null");
                         callback.onFailure(ErrorCode.GAME_STATE_FAILED.getCode(), ErrorCode.GAME_STATE_FAILED.getMessage());
-                        EmptyResult emptyResult = EmptyResult.INSTANCE;
+                        Unit emptyResult = Unit.INSTANCE;
                         break;
                     }
                     break;
@@ -116,7 +107,7 @@ public final class InitResultHandler implements MessageHandler {
                     if (apiException == null) {
                         CloudGameReporter.INSTANCE.reportTimeConsuming(SystemClock.elapsedRealtime() - startTimeMillis, ErrorCode.GAME_STATE_FAILED.getCode(), "apiException is null");
                         callback.onFailure(ErrorCode.GAME_STATE_FAILED.getCode(), ErrorCode.GAME_STATE_FAILED.getMessage());
-                        EmptyResult emptyResult = EmptyResult.INSTANCE;
+                        Unit emptyResult = Unit.INSTANCE;
                         break;
                     }
                     break;

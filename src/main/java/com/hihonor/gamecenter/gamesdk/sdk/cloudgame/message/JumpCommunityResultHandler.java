@@ -9,7 +9,7 @@ import com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gcjointsdk.APICallback;
 
-import runtime.EmptyResult;
+import kotlin.Unit;
 
 public final class JumpCommunityResultHandler implements MessageHandler {
     private final APICallback callback;
@@ -43,7 +43,7 @@ public final class JumpCommunityResultHandler implements MessageHandler {
                     }
                     if (resultBean == null) {
                         callback.onFailure(ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getCode(), ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getMessage());
-                        EmptyResult emptyResult = EmptyResult.INSTANCE;
+                        Unit emptyResult = Unit.INSTANCE;
                         break;
                     }
                     break;
@@ -57,7 +57,7 @@ public final class JumpCommunityResultHandler implements MessageHandler {
                     }
                     if (apiException == null) {
                         callback.onFailure(ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getCode(), ErrorCode.NOT_SUPPORT_JUMPING_TO_GAME_COMMUNITY.getMessage());
-                        EmptyResult emptyResult = EmptyResult.INSTANCE;
+                        Unit emptyResult = Unit.INSTANCE;
                         break;
                     }
                     break;

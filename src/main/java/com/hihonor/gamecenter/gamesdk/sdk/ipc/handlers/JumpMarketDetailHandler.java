@@ -17,13 +17,13 @@ public final class JumpMarketDetailHandler implements RequestHandler {
     @Override // com.hihonor.gamecenter.gamesdk.sdk.handler.RequestHandler
     public Response handle(Request request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        request.getMessage().getBundle().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
-        Parcelable parcelable = request.getMessage().getBundle().getParcelable("msg_body_data");
+        request.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
+        Parcelable parcelable = request.getMessage().getBody().getParcelable("msg_body_data");
         JumpMarketDetailBean data = parcelable instanceof JumpMarketDetailBean ? (JumpMarketDetailBean) parcelable : null;
         if (data == null) {
-            return new Response(request, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("app market deeplink and jump"), null, 8, null);
+            return new Response(request, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("app market deeplink and jump"), null, 8);
         }
         UpdateClientManager.INSTANCE.jumpByResource(data);
-        return new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("app market deeplink and jump"), null, 8, null);
+        return new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("app market deeplink and jump"), null, 8);
     }
 }

@@ -20,8 +20,8 @@ import com.hihonor.gamecenter.fallback.core.utils.DeviceUtil;
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import sgcgc2.sgc2.shngc.DefaultConstructorMarker;
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseDialog extends CallbackDialog {
 
@@ -158,14 +158,14 @@ public class BaseDialog extends CallbackDialog {
                         getWindow().setGravity(Gravity.CENTER);
                     }
                     if (params != null) {
-                        params.width = sgcgc2.s7hn62.s_c_67hnr.d(LocaleDisplayUtils.INSTANCE.dpToPx(
+                        params.width = kotlin.ranges.RangesKt.coerceAtMost(LocaleDisplayUtils.INSTANCE.dpToPx(
                                 getHorizontalWidth()),
                                 contextScreenWidthDp - LocaleDisplayUtils.INSTANCE.dpToPx(48));
                     }
                 } else {
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         if (params != null) {
-                            params.width = sgcgc2.s7hn62.s_c_67hnr.d(LocaleDisplayUtils.INSTANCE.dpToPx(
+                            params.width = kotlin.ranges.RangesKt.coerceAtMost(LocaleDisplayUtils.INSTANCE.dpToPx(
                                     getHorizontalWidth()),
                                     contextScreenWidthDp - LocaleDisplayUtils.INSTANCE.dpToPx(48));
                         }
@@ -237,21 +237,21 @@ public class BaseDialog extends CallbackDialog {
 
         @Override
         public void onAnimationStart(Animator animation) {
-            Intrinsics.b(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             super.onAnimationStart(animation);
             view.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            Intrinsics.b(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             super.onAnimationCancel(animation);
             dialog.showAnimSet = null;
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            Intrinsics.b(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             super.onAnimationEnd(animation);
             dialog.showAnimSet = null;
         }
@@ -330,13 +330,13 @@ public class BaseDialog extends CallbackDialog {
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                Intrinsics.b(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationStart(animation);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                Intrinsics.b(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationCancel(animation);
                 isCancel = true;
                 doDismiss();
@@ -345,7 +345,7 @@ public class BaseDialog extends CallbackDialog {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                Intrinsics.b(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationEnd(animation);
                 doDismiss();
                 dismissAnimSet = null;
@@ -371,7 +371,7 @@ public class BaseDialog extends CallbackDialog {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.b(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         SDKLog.INSTANCE.i(TAG,"onConfigurationChanged @" + hashCode() + " orientation=" + newConfig.orientation);
         if (isScreenSizeChanged(newConfig)) {

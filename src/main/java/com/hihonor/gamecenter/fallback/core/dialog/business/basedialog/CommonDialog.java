@@ -19,7 +19,7 @@ import com.hihonor.gamecenter.fallback.core.widgets.MaxHeightScrollView;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
 
-import sgcgc2.sgc2.shngc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 通用弹窗
@@ -51,10 +51,10 @@ public final class CommonDialog extends BaseDialog {
                         CommonDialogBuilder builder
     ) {
         super(mContext);
-        Intrinsics.b(mContext, "mContext");
-        Intrinsics.b(session, "session");
-        Intrinsics.b(clickListener, "clickListener");
-        Intrinsics.b(builder, "builder");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         this.dialogContext = mContext;
         this.session = session;
         this.clickListener = clickListener;
@@ -71,21 +71,21 @@ public final class CommonDialog extends BaseDialog {
 
         View titleTV = findViewById(
                 ResourceUtil.INSTANCE.getIdId(dialogContext, "layout_title", R.id.layout_title));
-        Intrinsics.a(titleTV, "findViewById(\n          \u2026d.layout_title)\n        )");
+        Intrinsics.checkNotNullExpressionValue(titleTV, "findViewById(\n          \u2026d.layout_title)\n        )");
 
         TextView titleTextTV = (TextView) findViewById(ResourceUtil.INSTANCE.getIdId(dialogContext, "game_sdk_hwdialogpattern_title",
                 R.id.game_sdk_hwdialogpattern_title));
-        Intrinsics.a(titleTextTV, "findViewById(\n          \u2026e\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(titleTextTV, "findViewById(\n          \u2026e\n            )\n        )");
         View ivCancelTV = findViewById(ResourceUtil.INSTANCE.getIdId(dialogContext, "iv_cancel", R.id.iv_cancel));
-        Intrinsics.a(ivCancelTV, "findViewById(\n          \u2026R.id.iv_cancel)\n        )");
+        Intrinsics.checkNotNullExpressionValue(ivCancelTV, "findViewById(\n          \u2026R.id.iv_cancel)\n        )");
         ImageView ivCancel = (ImageView) ivCancelTV;
 
         View tvMsgTV = findViewById(ResourceUtil.INSTANCE.getIdId(dialogContext, "tv_message", R.id.tv_message));
-        Intrinsics.a(tvMsgTV, "findViewById(\n          \u2026.id.tv_message)\n        )");
+        Intrinsics.checkNotNullExpressionValue(tvMsgTV, "findViewById(\n          \u2026.id.tv_message)\n        )");
         TextView tvMsg = (TextView) tvMsgTV;
 
         View btnTV = findViewById(ResourceUtil.INSTANCE.getIdId(dialogContext, "btn_single_confirm", R.id.btn_single_confirm));
-        Intrinsics.a(btnTV, "findViewById(\n          \u2026m\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(btnTV, "findViewById(\n          \u2026m\n            )\n        )");
         Button btn = (Button) btnTV;
 
         if (TextUtils.isEmpty(builder.getTitle())) {
@@ -114,7 +114,7 @@ public final class CommonDialog extends BaseDialog {
         btn.setOnClickListener(view -> {
             onConfirmClick(this, view);
         });
-        if (Intrinsics.a(builder.getHideCancel(), Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(builder.getHideCancel(), Boolean.valueOf(true))) {
             ivCancel.setVisibility(View.GONE);
         } else {
             ivCancel.setVisibility(View.VISIBLE);
@@ -125,13 +125,13 @@ public final class CommonDialog extends BaseDialog {
     }
 
     private static final void onConfirmClick(final CommonDialog this$0, View v) {
-        Intrinsics.b(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.clicked = true;
         this$0.clickListener.onSelect(this$0);
     }
 
     private static final void onCancelClick(final CommonDialog this$0, View v) {
-        Intrinsics.b(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.clicked = true;
         this$0.clickListener.onConfirm();
         this$0.dismiss();
@@ -149,8 +149,8 @@ public final class CommonDialog extends BaseDialog {
         public CouponCallback clickListener;
 
         public CommonDialogBuilder(Context context, Session session) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(session, "session");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(session, "session");
             this.builderContext = context;
             this.builderSession = session;
         }
@@ -172,7 +172,7 @@ public final class CommonDialog extends BaseDialog {
         }
 
         public final void setClickListener(CouponCallback p0) {
-            Intrinsics.b(p0, "<set-?>");
+            Intrinsics.checkNotNullParameter(p0, "<set-?>");
             clickListener = p0;
         }
 
@@ -181,7 +181,7 @@ public final class CommonDialog extends BaseDialog {
             if (p != null) {
                 return p;
             } else {
-                Intrinsics.b("commonClickListener");
+                Intrinsics.throwUninitializedPropertyAccessException("commonClickListener");
                 return null;
             }
         }
@@ -202,7 +202,7 @@ public final class CommonDialog extends BaseDialog {
         }
 
         public final CommonDialogBuilder setMessage(String messageStr) {
-            Intrinsics.b(messageStr, "messageStr");
+            Intrinsics.checkNotNullParameter(messageStr, "messageStr");
             this.message = messageStr;
             return this;
         }
@@ -216,7 +216,7 @@ public final class CommonDialog extends BaseDialog {
         }
 
         public final CommonDialogBuilder withClickListener(CouponCallback listener) {
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             setClickListener(listener);
             return this;
         }
@@ -232,21 +232,21 @@ public final class CommonDialog extends BaseDialog {
 
         public CommonDialogProvider(Session session, CouponCallback clickListener, CommonDialogBuilder builder) {
             super(session, 0, null, 4, null);
-            Intrinsics.b(session, "session");
-            Intrinsics.b(clickListener, "clickListener");
-            Intrinsics.b(builder, "builder");
+            Intrinsics.checkNotNullParameter(session, "session");
+            Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             this.clickListener = clickListener;
             this.builder = builder;
         }
 
         @Override
-        public CallbackDialog createDialog() {
+        public CommonDialog createDialog() {
             return build();
         }
 
         public CommonDialog build() {
             Context p0 = this.getContext();
-            Intrinsics.a(p0);
+            Intrinsics.checkNotNull(p0);
             Session p1 = getSession();
             CouponCallback p2 = clickListener;
             CommonDialogBuilder p3 = builder;

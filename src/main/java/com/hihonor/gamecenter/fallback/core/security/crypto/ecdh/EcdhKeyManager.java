@@ -12,8 +12,8 @@ import com.hihonor.gamecenter.fallback.core.security.crypto.util.ByteCodec;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.EcdhUtil;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.GlobalStore;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.XhttpLog;
-import com.hihonor.net.http.Call;
-import com.hihonor.net.http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.security.KeyPair;
@@ -93,8 +93,8 @@ public class EcdhKeyManager implements RequestSigner {
         }
         EcdhKeyApi api = HttpClientFactory.createHttpClient(
                 httpContext.getContext(),
-                httpContext.getUuid(),
                 httpContext.getBaseUrl(),
+                httpContext.getUuid(),
                 httpContext.getInterceptor()).create(EcdhKeyApi.class);
         TokenHolder token = new TokenHolder(clientKey);
         Call<KeyResponse<SystemKeyBean>> call = api.requestEcdhKey(token);

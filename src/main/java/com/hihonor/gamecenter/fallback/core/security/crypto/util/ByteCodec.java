@@ -1,19 +1,17 @@
 package com.hihonor.gamecenter.fallback.core.security.crypto.util;
 
-import android.util.Base64;
-
-import com.hihonor.gamecenter.gcjointoperationsdk.codec.ByteStringCodec;
+import java.util.Base64;
 
 public class ByteCodec {
-    public static String encodeBytes(byte[] bytes) {
-        return ByteStringCodec.encoder().encode(bytes);
+    public static String encode(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
     }
 
-    public static byte[] decodeBytes(String str) {
-        return ByteStringCodec.decoder().decode(str);
+    public static byte[] decode(String str) {
+        return Base64.getDecoder().decode(str);
     }
 
     public static String base64Encode(byte[] data) {
-        return Base64.encodeToString(data, 2);
+        return android.util.Base64.encodeToString(data, 2);
     }
 }

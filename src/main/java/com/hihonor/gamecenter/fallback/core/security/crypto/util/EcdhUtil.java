@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.fallback.core.security.crypto.util;
 
 import android.os.Build;
 
-import com.hihonor.gamecenter.gcjointoperationsdk.codec.StringCodec;
+import java.util.Base64;
 
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -58,6 +58,6 @@ public class EcdhUtil {
     }
 
     private static byte[] decodeKeyBytes(String keyString) {
-        return StringCodec.getDecoder().decode(keyString);
+        return Base64.getDecoder().decode(keyString);
     }
 }

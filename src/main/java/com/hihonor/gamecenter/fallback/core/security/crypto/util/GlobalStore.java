@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.fallback.core.security.crypto.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hihonor.gamecenter.gcjointoperationsdk.codec.StringCodec;
+import java.util.Base64;
 
 import java.util.UUID;
 
@@ -54,9 +54,9 @@ public class GlobalStore {
             return null;
         }
         // 解码密钥
-        byte[] utf8Bytes = StringCodec.getDecoder().decode(result);
+        byte[] utf8Bytes = Base64.getDecoder().decode(result);
         // 解密密钥
-        return SecretCipher.getInstance().decrypt(utf8Bytes);
+        return KeyStoreCipher.getInstance().decrypt(utf8Bytes);
     }
 
     public static void removeSecret(String key) {
@@ -73,10 +73,10 @@ public class GlobalStore {
         }
 
         // 加密密钥
-        byte[] utf8Bytes = SecretCipher.getInstance().encrypt(value);
+        byte[] utf8Bytes = KeyStoreCipher.getInstance().encrypt(value);
         if (utf8Bytes != null) {
             // 编码密钥
-            String result = StringCodec.getEncoder().encode(utf8Bytes);
+            String result = Base64.getEncoder().encodeToString(utf8Bytes);
             sp.putString(key,result);
         }
     }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.EnvConfig;
 
-import sgcgc2.sgc2.shngc.s_c_136gmc;
-import sgcgc2.shn107.s_c_51hnr;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 日志类
@@ -73,11 +73,11 @@ public final class IpcLogger {
         StackTraceElement[] trace = new Throwable().fillInStackTrace().getStackTrace();
         String callingClass = "";
         for (int i = 2; i < trace.length; i++) {
-            if (s_c_136gmc.a(trace[i].getClass(), IpcLogger.class)) {
+            if (Intrinsics.areEqual(trace[i].getClass(), IpcLogger.class)) {
                 continue;
             }
             final String className = trace[i].getClassName();
-            callingClass = className.substring(s_c_51hnr.b(className, '.', 0, false, 6, null) + 1);
+            callingClass = className.substring(StringsKt.lastIndexOf(className, '.', StringsKt.getLastIndex(className), false) + 1);
             break;
         }
         return "GCIPC_" + callingClass;

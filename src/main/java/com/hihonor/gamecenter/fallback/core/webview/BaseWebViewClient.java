@@ -1,0 +1,27 @@
+package com.hihonor.gamecenter.fallback.core.webview;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** The web view client of the bridge's pages: web links load in place, anything else is refused. */
+public class BaseWebViewClient extends WebViewClient {
+    private final WebViewHost host;
+
+    public BaseWebViewClient(WebViewHost host) {
+        this.host = host;
+    }
+
+    public final WebViewHost getHost() {
+        return this.host;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null || url.isEmpty()) {
+            return true;
+        }
+        String scheme = Uri.parse(url).getScheme();
+        return !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
+    }
+}

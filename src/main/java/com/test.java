@@ -1,0 +1,96 @@
+package com;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.q.McSdkManager;
+import com.q.McUIManager;
+import com.q.bjbehngd.ChggManager;
+import com.q.j.AdCallback;
+
+/**
+ * Stands in for the game itself: its main screen, where GameSplashActivity leads when no mainGame_Activity is set.
+ * The game isn't in this tree, so this is the shortest screen that sets the game layer going for the player, with
+ * one button for each game-layer job.
+ */
+public class test extends Activity {
+    private static final String TAG = "test";
+
+    private final AdCallback adCallback = new AdCallback() {
+        @Override
+        public void onFailed(String msg) {
+            Log.i(TAG, "ad failed " + msg);
+        }
+
+        @Override
+        public void onCompleteAward() {
+            McUIManager.getInstance().runUiThead(() -> McUIManager.getInstance().toastShow("Reward granted"));
+        }
+
+        @Override
+        public void onClose(boolean ggShowed) {
+            Log.i(TAG, "ad closed");
+        }
+
+        @Override
+        public void onGgShow() {
+            Log.i(TAG, "ad shown");
+        }
+
+        @Override
+        public void onClick() {
+            Log.i(TAG, "ad clicked");
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.i(TAG, "main screen");
+        // channel SDK (ChSdkManager activityInit and login) joins here when the joint SDK ring comes into the build
+        ChggManager.getInstance().activityInit(this);
+        McSdkManager.getInstance().umengSdk.init(this);
+        McUIManager.getInstance().init(this);
+
+        LinearLayout panel = new LinearLayout(this);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        addButton(panel, "Fullscreen ad", v -> ChggManager.getInstance().loadFullscreenAd(adCallback));
+        addButton(panel, "Rewarded video", v -> ChggManager.getInstance().loadSplashAd(adCallback));
+        addButton(panel, "Show banner", v -> ChggManager.getInstance().hengfObg(adCallback));
+        addButton(panel, "Hide banner", v -> ChggManager.getInstance().hideHengfObg());
+        addButton(panel, "Interstitial 1", v -> ChggManager.getInstance().getMessage("type:ad,msg:nativeinsert_type,id:1", null));
+        addButton(panel, "Event", v -> McSdkManager.getInstance().umengSdk.onEvent("level_start"));
+        addButton(panel, "Event with value", v -> McSdkManager.getInstance().umengSdk.onEventValue("level_end"));
+        addButton(panel, "Toast", v -> McUIManager.getInstance().toastShow("Hello from the game"));
+        addButton(panel, "Gift", v -> {
+            Button take = new Button(this);
+            take.setText("Take the gift");
+            take.setOnClickListener(t -> McUIManager.getInstance().Closedialogview());
+            McUIManager.getInstance().showDialogView(take);
+        });
+        McUIManager.getInstance().addViewButton(panel);
+    }
+
+    private void addButton(LinearLayout panel, String text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        panel.addView(button);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        McSdkManager.getInstance().umengSdk.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        McSdkManager.getInstance().umengSdk.onPause();
+    }
+}

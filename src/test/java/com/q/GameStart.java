@@ -1,0 +1,50 @@
+package com.q;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+/**
+ * Starts the game under Robolectric, its Android host (not a test):
+ * mvn -B -q test -Dtest=GameStart -Dsurefire.failIfNoSpecifiedTests=false
+ * The app's own manifest brings McSdkApplication up first; then the host launches the launcher activity, lets the
+ * clock run and follows each activity the app starts, printing the log on stdout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStart {
+
+    @BeforeClass
+    public static void logToStdout() {
+        ShadowLog.stream = System.out;
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Log.i("GameStart", "application " + app.getClass().getName() + " started");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (intent != null) {
+            Log.i("GameStart", "launching " + intent.getComponent().getClassName());
+            Class<? extends Activity> activity =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Robolectric.buildActivity(activity, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Log.i("GameStart", "no further activity started");
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Honor IAP's ProductInfoReq bean, outside code: an opaque request (the stand-in needs none of its fields).
+package com.hihonor.iap.sdk.bean;
+
+public class ProductInfoReq {
+}
