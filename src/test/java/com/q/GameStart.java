@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
+import com.hihonor.gameserver.GameServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ public class GameStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Log.i("GameStart", "application " + app.getClass().getName() + " started");
+        GameServer.start(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
             Log.i("GameStart", "launching " + intent.getComponent().getClassName());

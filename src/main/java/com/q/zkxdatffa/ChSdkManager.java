@@ -13,6 +13,14 @@ import com.hihonor.gamecenter.gcjointsdk.APICallback;
 import com.hihonor.gamecenter.gcjointsdk.model.UserGameInfoParam;
 import com.hihonor.gamecenter.gcjointsdk.sdk.AppParams;
 import com.hihonor.gamecenter.gcjointsdk.sdk.GCJointSdk;
+import com.hihonor.iap.framework.data.ApiException;
+import com.hihonor.iap.framework.utils.JsonUtil;
+import com.hihonor.iap.sdk.IapClient;
+import com.hihonor.iap.sdk.bean.ConsumeReq;
+import com.hihonor.iap.sdk.bean.OwnedPurchasesReq;
+import com.hihonor.iap.sdk.bean.ProductOrderIntentReq;
+import com.hihonor.iap.sdk.bean.PurchaseProductInfo;
+import com.hihonor.iap.sdk.bean.PurchaseResultInfo;
 import com.q.j.ChannelInterface;
 import com.q.j.ExitListener;
 import com.q.j.PayListener;
@@ -37,6 +45,7 @@ public class ChSdkManager implements ChannelInterface {
 	}
 
 	private final int REQUEST_CODE_PAY = 100001;
+	private static final int ORDER_STATE_CANCEL = 60000; // 荣耀IAP：用户取消支付
 	private String APPID = null;
 	private String setSanBoxToken = null;
 	String TAG = "hwpay";
@@ -76,8 +85,23 @@ public class ChSdkManager implements ChannelInterface {
 	}
 
 	private void queryPurchases() {
+		// 查询已购未消耗的商品（掉单），逐个补发并消耗；没有时回 onFalse(0)
+		GCJointSdk.obtainOwnedPurchases(new OwnedPurchasesReq()).addOnSuccessListener(result -> {
+			if (result.getPurchaseList().isEmpty()) {
+				queryPayListener.onFalse(0);
+			}
+			for (PurchaseResultInfo info : result.getPurchaseList()) {
+				PurchaseProductInfo product = JsonUtil.fromJson(info.getPurchaseProductInfo(), PurchaseProductInfo.class);
+				consume(product);
+				queryPayListener.onSuccess(Integer.parseInt(product.getProductId().substring(TID.length())));
+			}
+		}).addOnFailureListener(e -> queryPayListener.onFalse(0));
+	}
 
-
+	private void consume(PurchaseProductInfo product) {
+		ConsumeReq req = new ConsumeReq();
+		req.setPurchaseToken(product.getPurchaseToken());
+		GCJointSdk.consumeProduct(req);
 	}
 
 	@Override
@@ -187,6 +211,8 @@ public class ChSdkManager implements ChannelInterface {
 	boolean loginOn = false;
 	boolean isshowdialog = false;
 	boolean hasInit = false;
+	Context context;
+	boolean isaward = false;
 
 	public void enterGame() {
 		if (loginCallback != null) {
@@ -200,6 +226,7 @@ public class ChSdkManager implements ChannelInterface {
 	@Override
 	public void activityInit(Activity context) {
 		actContext = context;
+		this.context = context;
 		if (!hasInit) {
 			hasInit = true;
 		}
@@ -231,6 +258,24 @@ public class ChSdkManager implements ChannelInterface {
 		pay_psif = psif;
 		pay_price = price;
 		System.out.println(id + "," + price + "," + productName);
+		ProductOrderIntentReq req = new ProductOrderIntentReq();
+		req.setProductId(getPayId(pay_payId));
+		GCJointSdk.launchPayFlow((Activity) actContext, req, new IapClient.QuickPayCallback() {
+			@Override
+			public void onSuccess(PurchaseResultInfo purchaseResultInfo, PurchaseProductInfo purchaseProductInfo) {
+				consume(purchaseProductInfo);
+				pay_psif.onSuccess(pay_payId);
+			}
+
+			@Override
+			public void onFail(ApiException e) {
+				if (e.errorCode == ORDER_STATE_CANCEL) {
+					pay_psif.onCancel(pay_payId);
+				} else {
+					pay_psif.onFalse(pay_payId);
+				}
+			}
+		});
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import com.hihonor.gamecenter.fallback.core.network.secure.HttpClientFactory.Hea
 import com.hihonor.gamecenter.fallback.core.network.secure.RequestConfig;
 import com.hihonor.gamecenter.fallback.core.network.secure.SecureAccess;
 import com.hihonor.gamecenter.fallback.core.security.crypto.ecdh.EcdhEncryptor;
-import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.CacheInterceptor;
-import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.CommonParamsInterceptor;
+import com.hihonor.gamecenter.fallback.core.network.interceptor.NoEcdhInterceptor;
+import com.hihonor.gamecenter.fallback.core.network.interceptor.JsonBodyInterceptor;
 import com.hihonor.gamecenter.fallback.core.network.interceptor.CryptInterceptor;
 import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.GrsRequestInterceptor;
-import com.hihonor.gamecenter.fallback.core.network.secure.interceptor.LogInterceptor;
+import com.hihonor.gamecenter.fallback.core.network.interceptor.NoEcdhUrlInterceptor;
 import com.hihonor.gamecenter.fallback.core.security.crypto.util.GlobalStore;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public final class HttpClient {
             transportBuilder.addInterceptor(new GrsRequestInterceptor(context, builder.baseUrl, grsClient, requestConfig));
         }
         if (builder.cacheMode == 0) {
-            transportBuilder.addInterceptor(new CommonParamsInterceptor());
+            transportBuilder.addInterceptor(new JsonBodyInterceptor());
             transportBuilder.addInterceptor(new HeaderInterceptor(context, requestConfig.getUuid()));
         } else if (builder.cacheMode == 1) {
             transportBuilder.addInterceptor(new HeaderInterceptor(context, requestConfig.getUuid()));
@@ -155,9 +155,9 @@ public final class HttpClient {
         if (protocolType != 0) {
             transportBuilder.addInterceptor(new CryptInterceptor(createEcdhInterceptor(), true, shouldLogBody()));
         } else if (builder.cacheMode == 1) {
-            transportBuilder.addInterceptor(new CacheInterceptor(shouldLogBody()));
+            transportBuilder.addInterceptor(new NoEcdhInterceptor(shouldLogBody()));
         } else {
-            transportBuilder.addInterceptor(new LogInterceptor(shouldLogBody()));
+            transportBuilder.addInterceptor(new NoEcdhUrlInterceptor(shouldLogBody()));
         }
         transportBuilder.addInterceptor(new SignatureInterceptor());
         return transportBuilder.build();

@@ -132,12 +132,16 @@ public final class ExitDialogController {
         boolean hasReminderTime = checkBoxChecked && session.getExitData().getExitDialogLastShowTime() != 0;
         if (hasReminderTime && DateUtil.instance.daysSince(session.getExitData().getExitDialogLastShowTime()) >= 1) {
             SDKLog.INSTANCE.d("Exit", "reminder reset");
+            Throwable exceptionOrNull = null;
             try {
                 AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
                 long resetTime = 0;
                 announcementInfoDao.updateReminder(session.getExitData().isCheckBoxChecked(), resetTime, session.getAppId(), session.getOpenId());
             } catch (Throwable it) {
-                SDKLog.INSTANCE.e("Exit", "reset failed:" + it.getMessage());
+                exceptionOrNull = it;
+            }
+            if (exceptionOrNull != null) {
+                SDKLog.INSTANCE.e("Exit", "reset failed:" + exceptionOrNull.getMessage());
             }
         }
     }
@@ -151,6 +155,7 @@ public final class ExitDialogController {
         ExitDataBean config = request.getSession().getExitData();
         if (config.getValidTime() > 0 && DateUtil.instance.daysSince(config.getValidTime()) != 0) {
             SDKLog.INSTANCE.i("Exit", "reset all config today");
+            Throwable exceptionOrNull = null;
             try {
                 AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
                 long currentTimeMillis = System.currentTimeMillis();
@@ -160,7 +165,10 @@ public final class ExitDialogController {
                     request.getSession().setExitData(toExitDataBean(config.isLogin(), config.getGameCenterDownloadUrl(), config.getTodayReminderIsOpen(), config.isCheckBoxChecked(), config.getExitDialogLastShowTime(), newConfig));
                 }
             } catch (Throwable it) {
-                SDKLog.INSTANCE.e("Exit", "reset exposeCount failed:" + it.getMessage());
+                exceptionOrNull = it;
+            }
+            if (exceptionOrNull != null) {
+                SDKLog.INSTANCE.e("Exit", "reset exposeCount failed:" + exceptionOrNull.getMessage());
             }
         }
     }
@@ -220,6 +228,7 @@ public final class ExitDialogController {
     }
 
     private static final void updateExitConfigTask(boolean exposeIncrease, ExitDataBean lastExitConfig, Session session, boolean checkBoxChecked, long lastShowTime, ExitDialogController controller) {
+        Throwable exceptionOrNull = null;
         try {
             AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
             if (exposeIncrease) {
@@ -258,7 +267,10 @@ public final class ExitDialogController {
                 session.getApiManager().toSaveExitData("");
             }
         } catch (Throwable it) {
-            SDKLog.INSTANCE.e("Exit", "update exitConfig failed:" + it.getMessage());
+            exceptionOrNull = it;
+        }
+        if (exceptionOrNull != null) {
+            SDKLog.INSTANCE.e("Exit", "update exitConfig failed:" + exceptionOrNull.getMessage());
         }
     }
 
@@ -291,6 +303,7 @@ public final class ExitDialogController {
                 }
             });
         }
+        Throwable exceptionOrNull = null;
         try {
             AnnouncementInfoDao announcementInfoDao = new AnnouncementInfoDao();
             boolean hasConfig = materials.length() > 0;
@@ -339,7 +352,10 @@ public final class ExitDialogController {
                 result = announcementInfoDao.deleteConfigs(session.getAppId(), session.getOpenId());
             }
         } catch (Throwable it) {
-            SDKLog.INSTANCE.e("Exit", "handle config failed:" + it.getMessage());
+            exceptionOrNull = it;
+        }
+        if (exceptionOrNull != null) {
+            SDKLog.INSTANCE.e("Exit", "handle config failed:" + exceptionOrNull.getMessage());
         }
     }
 

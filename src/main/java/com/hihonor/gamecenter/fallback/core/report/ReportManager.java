@@ -627,6 +627,15 @@ public final class ReportManager implements InitListener {
         postEvent$default(this, "8812002803", linkedHashMap, false, 4, null);
     }
 
+    // The abnormal-login dialog is a popup of its own type.
+    public final void reportLoginAbnormalExposure() {
+        reportPopupShow("login_abnormal", null);
+    }
+
+    public final void reportLoginAbnormalClick(String clickType) {
+        reportPopupClick("login_abnormal", clickType, null);
+    }
+
     public final void reportResult(int result, int scene) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Map map = linkedHashMap;

@@ -15,21 +15,25 @@ public final class ApkUpdateCallback implements ErrorListener {
         this.updateClient = updateClient;
     }
 
-    @Override
     public void onSuccess(int status, String message) {
         DownloadListener2 downloadListener2 = this.downloadListener;
         if (downloadListener2 != null) {
-            downloadListener2.onCheckResult(true, this.apkDownloadInfoBean);
+            downloadListener2.onDownloadInfo(true, this.apkDownloadInfoBean);
         }
-        UpdateClient.setHonorServiceCheckListener(this.updateClient, null);
+        UpdateClient.access$setOnHonorServiceCheckListener$p(this.updateClient, null);
     }
 
     @Override
-    public void onFailure(int errCode, String message) {
+    public void onError(int errCode, String message) {
         DownloadListener2 downloadListener2 = this.downloadListener;
         if (downloadListener2 != null) {
-            downloadListener2.onError(errCode, message);
+            downloadListener2.onFailure(errCode, message);
         }
-        UpdateClient.setHonorServiceCheckListener(this.updateClient, null);
+        UpdateClient.access$setOnHonorServiceCheckListener$p(this.updateClient, null);
+    }
+
+    @Override
+    public void onWarning(int code, String message) {
+        onError(code, message);
     }
 }

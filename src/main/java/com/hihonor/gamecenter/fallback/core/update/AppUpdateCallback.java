@@ -22,7 +22,7 @@ public final class AppUpdateCallback implements ResultCallback<GetAppsUpdateResp
     }
 
     @Override
-    public void onResponse(GetAppsUpdateResp t) {
+    public void onSuccess(GetAppsUpdateResp t) {
         Intrinsics.checkNotNullParameter(t, "t");
         if (t.getData() != null) {
             AppInfoBtoBean data = t.getData();

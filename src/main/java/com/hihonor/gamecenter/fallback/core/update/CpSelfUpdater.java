@@ -11,7 +11,7 @@ import com.hihonor.gamecenter.fallback.core.bean.NewApkInfoBean;
 import com.hihonor.gamecenter.fallback.core.bean.SelfUpdateReq;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
 import com.hihonor.gamecenter.fallback.core.device.PackageUtil;
-import com.hihonor.gamecenter.fallback.core.platform.device.RequestCallback;
+import com.hihonor.gamecenter.fallback.core.device.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.update.listener.AppInfoListener;
 import com.hihonor.gamecenter.fallback.core.update.listener.DownloadListener2;
@@ -50,7 +50,7 @@ public final class CpSelfUpdater {
         }
         if (!NetworkUtil.INSTANCE.isNetworkConnected()) {
             SDKLog.INSTANCE.d(tag, "autoUpdateCPSelf noNetwork");
-            UpdateClient.cancelDownload$default(session.getUpdateClient(), null, 1, null);
+            session.getUpdateClient().cancelDownload();
             String string2 = AppContextHolder.INSTANCE.getAppContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_download_apk_net_error_hint", R.string.game_sdk_download_apk_net_error_hint));
             Intrinsics.checkNotNullExpressionValue((Object) string2, "AppContextProvider.sAppC…nt)\n                    )");
             onAutoSelfCheckListener.onFailure(404, string2);
@@ -100,7 +100,7 @@ public final class CpSelfUpdater {
     public void openDownloadPage(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         if (LocaleDisplayUtils.INSTANCE.isAppMarketInstalled()) {
-            this.session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean("jump_resource_app_market", this.gameCenterPackage, false, null, 12, null));
+            this.session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean("jump_resource_app_market", this.gameCenterPackage, true, ""));
             SDKLog.INSTANCE.i(this.tag, "activity2DownloadGc open  market detail page");
             return;
         }
@@ -116,7 +116,7 @@ public final class CpSelfUpdater {
     public void requestAppUpdate(PackageInfo appInfo, AppInfoListener listener) {
         Intrinsics.checkNotNullParameter(appInfo, "appInfo");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        SelfUpdateReq selfUpdateReq = new SelfUpdateReq(false, null, null, 0, 15, null);
+        SelfUpdateReq selfUpdateReq = new SelfUpdateReq();
         String str = appInfo.packageName;
         Intrinsics.checkNotNullExpressionValue((Object) str, "appInfo.packageName");
         selfUpdateReq.setPackageName(str);
@@ -140,7 +140,7 @@ public final class CpSelfUpdater {
         String upperCase = LocaleDisplayUtils.INSTANCE.getDeviceCountryCode().toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         ApkInfoReq apkInfoReq = new ApkInfoReq(i, upperCase);
-        this$0.session.getUserApiClient().queryApkInfo(apkInfoReq, new RequestCallback<ApkDownloadInfoBean>() {
+        this$0.session.getUserApiClient().queryApkInfo(apkInfoReq, new ResultCallback<ApkDownloadInfoBean>() {
             @Override
             public void onSuccess(ApkDownloadInfoBean t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -190,7 +190,7 @@ public final class CpSelfUpdater {
     // Only the app store choice (2) yields a type: "1" when its deep link can be used, otherwise "2"
     public final String resolveUpdateType(int i2, String str) {
         if (i2 == 2) {
-            return str != null && str.length() != 0 && this.session.getUpdateClient().isDeepLinkSupported() && LocaleDisplayUtils.INSTANCE.isHonorBrand() ? "1" : "2";
+            return str != null && str.length() != 0 && this.session.getUpdateClient().isAppMarketVersionSupported() && LocaleDisplayUtils.INSTANCE.isHonorBrand() ? "1" : "2";
         }
         return "";
     }

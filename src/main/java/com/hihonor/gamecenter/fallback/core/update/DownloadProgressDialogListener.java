@@ -33,7 +33,7 @@ public final class DownloadProgressDialogListener implements CouponCallback {
                 task.cancel();
             }
         } else {
-            UpdateClient.getSession(this.updateClient).getRepository().postDownloadEvent(new StartDownloadBean("download_cancel", null, null, 6, null));
+            UpdateClient.access$getSession$p(this.updateClient).getApiManager().startDownload(new StartDownloadBean("download_cancel", "", ""));
         }
     }
 

@@ -15,22 +15,22 @@ public final class HonorIdInstallResultListener implements InstallResultListener
 
     @Override
     public void onInstallFinish() {
-        SDKLog.INSTANCE.d(UpdateClient.getLogTag(this.updateClient), "install honor id finish");
-        this.updateClient.onHonorIdInstalled();
+        SDKLog.INSTANCE.d(UpdateClient.access$getLogTag$p(this.updateClient), "install honor id finish");
+        this.updateClient.honorServiceInstallFinish();
     }
 
     @Override
     public void onNotHonorIdApk() {
-        SDKLog.INSTANCE.d(UpdateClient.getLogTag(this.updateClient), "not honor id apk");
+        SDKLog.INSTANCE.d(UpdateClient.access$getLogTag$p(this.updateClient), "not honor id apk");
         ErrorListener errorListener = this.errorListener;
         if (errorListener != null) {
-            errorListener.onFailure(ErrorCode.Not_installed_honorId.getCode(), ErrorCode.Not_installed_honorId.getMessage());
+            errorListener.onWarning(ErrorCode.Not_installed_honorId.getCode(), ErrorCode.Not_installed_honorId.getMessage());
         }
     }
 
     @Override
     public void onInstallFail() {
-        SDKLog.INSTANCE.d(UpdateClient.getLogTag(this.updateClient), "install honor id fail");
-        UpdateClient.getSession(this.updateClient).getHonorIdInstallHelper().onInstallFail();
+        SDKLog.INSTANCE.d(UpdateClient.access$getLogTag$p(this.updateClient), "install honor id fail");
+        UpdateClient.access$getSession$p(this.updateClient).setDownloading(false);
     }
 }

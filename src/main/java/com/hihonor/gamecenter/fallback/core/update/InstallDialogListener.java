@@ -21,8 +21,8 @@ public final class InstallDialogListener implements CouponCallback {
     @Override
     public void onSelect(CommonDialog commonDialog) {
         commonDialog.dismiss();
-        UpdateClient.getSession(this.updateClient).getInstallDialogHelper().onInstallConfirmed();
-        UpdateClient.downloadApk(this.updateClient, this.apkDownloadInfoBean, this.forceUpdate, this.errorListener);
+        UpdateClient.access$getSession$p(this.updateClient).setDownloading(true);
+        UpdateClient.access$downloadHonorService(this.updateClient, this.apkDownloadInfoBean, this.forceUpdate, this.errorListener);
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class InstallDialogListener implements CouponCallback {
         if (this.forceUpdate) {
             ErrorListener errorListener = this.errorListener;
             if (errorListener != null) {
-                errorListener.onFailure(511, "HONOR ID filed the installation");
+                errorListener.onWarning(511, "HONOR ID filed the installation");
                 return;
             }
             return;
         }
         ErrorListener errorListener2 = this.errorListener;
         if (errorListener2 != null) {
-            errorListener2.onFailure(506, "HONOR ID filed the installation");
+            errorListener2.onWarning(506, "HONOR ID filed the installation");
         }
     }
 
@@ -46,14 +46,14 @@ public final class InstallDialogListener implements CouponCallback {
         if (this.forceUpdate) {
             ErrorListener errorListener = this.errorListener;
             if (errorListener != null) {
-                errorListener.onFailure(511, "HONOR ID filed the installation");
+                errorListener.onWarning(511, "HONOR ID filed the installation");
                 return;
             }
             return;
         }
         ErrorListener errorListener2 = this.errorListener;
         if (errorListener2 != null) {
-            errorListener2.onFailure(506, "HONOR ID filed the installation");
+            errorListener2.onWarning(506, "HONOR ID filed the installation");
         }
     }
 }

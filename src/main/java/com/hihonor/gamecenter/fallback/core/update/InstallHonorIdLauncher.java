@@ -31,7 +31,7 @@ final class InstallHonorIdLauncher extends Lambda implements Function1 {
     }
 
     public final void invoke(Activity it) {
-        UpdateClient.getSession(this.updateClient).getHonorIdInstallHelper().onInstallStart();
-        InstallHonorIdActivity.companion.start(this.$versionCode, it, this.$filePath, this.$isHonorService, String.valueOf(System.currentTimeMillis()), new HonorIdInstallResultListener(this.updateClient, this.$onDownLoadListener));
+        UpdateClient.access$getSession$p(this.updateClient).getReportManager().reportDownloadType803();
+        InstallHonorIdActivity.companion.launch(this.$versionCode, it, this.$filePath, this.$isHonorService, String.valueOf(System.currentTimeMillis()), new HonorIdInstallResultListener(this.updateClient, this.$onDownLoadListener));
     }
 }

@@ -32,15 +32,15 @@ final class SevenDayUpdateCheck extends Lambda implements Function1 {
     public final void invoke(long it) {
         // skip the update if it was cancelled less than seven days ago
         if (System.currentTimeMillis() - it < 604800000L) {
-            SDKLog.INSTANCE.i(UpdateClient.getLogTag(this.updateClient), "seven day No update Account apk >>>>>>>>>");
+            SDKLog.INSTANCE.i(UpdateClient.access$getLogTag$p(this.updateClient), "seven day No update Account apk >>>>>>>>>");
             DownloadListener2 downloadListener2 = this.$onHonorServiceCheckListener;
             if (downloadListener2 != null) {
-                downloadListener2.onCheckResult(false, this.$apkDownloadInfoBean);
+                downloadListener2.onDownloadInfo(false, this.$apkDownloadInfoBean);
                 return;
             }
             return;
         }
-        SDKLog.INSTANCE.i(UpdateClient.getLogTag(this.updateClient), "seven day update Account apk >>>>>>>>>");
-        UpdateClient.updateAccountApk(this.updateClient, this.$it.getForceUpdate(), UpdateClient.getHonorServiceCheckListener(this.updateClient), this.$apkDownloadInfoBean);
+        SDKLog.INSTANCE.i(UpdateClient.access$getLogTag$p(this.updateClient), "seven day update Account apk >>>>>>>>>");
+        UpdateClient.access$showHonorServiceUpdateDialog(this.updateClient, this.$it.getForceUpdate(), UpdateClient.access$getOnHonorServiceCheckListener$p(this.updateClient), this.$apkDownloadInfoBean);
     }
 }

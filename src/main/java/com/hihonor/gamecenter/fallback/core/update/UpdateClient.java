@@ -165,7 +165,7 @@ public final class UpdateClient {
         SDKLog.INSTANCE.d(logTag, " core selfDownloadSuccess end isInstall: " + installPackageNorma.element);
 
         if (isHonorService && installPackageNorma.element) {
-            session.getReportManager().reportInstallStart();
+            session.getReportManager().reportDownloadType803();
         }
     }
 
@@ -272,7 +272,7 @@ public final class UpdateClient {
         String format = String.format("gamecenter://contents?pageid=1002&apkname=%1s&thirdsourceid=%2s&autodownload=%3s",
                 Arrays.copyOf(new Object[]{packageName, packageName, "1"}, 3));
         Intrinsics.checkNotNullExpressionValue((Object) format, "format(format, *args)");
-        Intent action = new Intent("android.intent.action.VIEW", Uri.parse(new DeepLinkHelper().appendSourceInfo(StringsKt.replace$default(format, " ", "", false, 4, null), session.getPackageName(), "11", "01")));
+        Intent action = new Intent("android.intent.action.VIEW", Uri.parse(new DeepLinkHelper().appendSourceInfo(StringsKt.replace(format, " ", "", false), session.getPackageName(), "11", "01")));
         action.addFlags(67108864);
         action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SDKLog.INSTANCE.d(logTag, "gameCenter Automatic Update jump");
@@ -303,7 +303,7 @@ public final class UpdateClient {
                         break jump;
                     }
                 }
-                session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean(getJumpResourceKey(updateUpgradeType), session.getAppId(), false, null, 12, null));
+                session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean(getJumpResourceKey(updateUpgradeType), session.getAppId(), true, ""));
             }
         }
         SDKLog.INSTANCE.i(logTag, "checkGCDeeplinkAndJump  onCancel");
@@ -371,7 +371,7 @@ public final class UpdateClient {
         try {
             PackageInfo appMarketPackageInfo = PackageUtil.instance.getPackageInfo(AppContextHolder.INSTANCE.getAppContext(), "com.hihonor.appmarket");
             if (appMarketPackageInfo != null) {
-                session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean("jump_resource_app_market", session.getAppId(), false, null, 12, null));
+                session.getApiManager().jumpMarketDetail(new JumpMarketDetailBean("jump_resource_app_market", session.getAppId(), true, ""));
                 SDKLog.INSTANCE.i(logTag, "checkAppMarketDeeplinkAndJump  onCancel");
                 if (updateListener != null) {
                     updateListener.onSuccess();
@@ -495,6 +495,10 @@ public final class UpdateClient {
         }
     }
 
+    public final void cancelDownload() {
+        cancelDownloadTask(this);
+    }
+
     private static final void cancelDownloadTask(UpdateClient this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         DownloadProgressDialog progressDialog2 = this$0.session.getDialogProxy().getProgressDialog();
@@ -571,6 +575,14 @@ public final class UpdateClient {
 
             }
         });
+    }
+
+    // The progress dialog was closed: the download goes on, and a forced update shows its dialog again.
+    static final void continueDownload(UpdateClient updateClient, boolean forceUpdate, boolean isDirectDownload,
+                                       DownloadTask task) {
+        if (forceUpdate) {
+            updateClient.showInstallDialog(forceUpdate, isDirectDownload, task);
+        }
     }
 
     private final void showInstallDialog(boolean updateUpgrade, boolean z,
@@ -661,7 +673,7 @@ public final class UpdateClient {
             return;
         }
         String installedVersionName = versionName;
-        session.getUpdateService().checkUpdate(versionCode, new DownloadListener2() {
+        session.getCpSelfUpdater().queryServiceApk(versionCode, new DownloadListener2() {
             @Override
             public void onStart() {
             }
@@ -692,7 +704,7 @@ public final class UpdateClient {
                 if (info != null) {
                     NewApkInfoBean data = info.getData();
                     if (data != null) {
-                        UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportUpgrade(installedVersionName, data.getVersionName());
+                        UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportVersionUpgrade(installedVersionName, data.getVersionName());
                         SDKLog.INSTANCE.i(UpdateClient.access$getLogTag$p(UpdateClient.this), "isUpdate=" + data.getForceUpdate());
                         UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().get_pref("sp_key_is_exist_honor_service", false,
                                 new HonorServiceExistCheck(UpdateClient.this, data, info, listener));
@@ -711,7 +723,7 @@ public final class UpdateClient {
                 @Override
                 public void onSelect(CommonDialog dialog) {
                     Intrinsics.checkNotNullParameter(dialog, "dialog");
-                    UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDialogClick("1", forceUpdate);
+                    UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadClickCode("1", forceUpdate);
                     if (listener != null) {
                         listener.onStart();
                     }
@@ -726,7 +738,7 @@ public final class UpdateClient {
 
                 @Override
                 public void onConfirm() {
-                    UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDialogClick("2", forceUpdate);
+                    UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadClickCode("2", forceUpdate);
                     if (listener != null) {
                         listener.onDownloadInfo(true, bean);
                     }
@@ -763,8 +775,8 @@ public final class UpdateClient {
             @Override
             public void taskStart(DownloadTask task) {
                 Intrinsics.checkNotNullParameter(task, "task");
-                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadStart();
-                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadDialog("1", forceUpdate);
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadType();
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadClickType("1", forceUpdate);
                 showInstallDialog(forceUpdate, true, task);
                 DownloadProgressDialog progressDialog2 = UpdateClient.access$getSession$p(UpdateClient.this).getDialogProxy().getProgressDialog();
                 if (progressDialog2 != null) {
@@ -788,7 +800,7 @@ public final class UpdateClient {
             @Override
             public void success(String filePath) {
                 Intrinsics.checkNotNullParameter(filePath, "filePath");
-                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadSuccess();
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadTen();
                 NewApkInfoBean data2;
                 CharSequence sign = (bean == null || (data2 = bean.getData()) == null) ? null : data2.getSign();
                 if (!(sign == null || sign.length() == 0)) {
@@ -833,7 +845,7 @@ public final class UpdateClient {
 
             @Override
             public void error() {
-                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadError();
+                UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadStatus();
                 showDownloadErrorDialog(errorListener,
                         new InstallDialogListener(UpdateClient.this, bean, forceUpdate, errorListener));
             }
@@ -865,7 +877,7 @@ public final class UpdateClient {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(filePath, "$filePath");
         VisibleActivityChecker.Companion.getInstance().checkActivity(
-                new InstallHonorIdOnDismissCallback(this$0, versionCode, filePath, isHonorService, onDownLoadListener));
+                new InstallHonorIdLauncher(this$0, versionCode, filePath, isHonorService, onDownLoadListener));
     }
 
     private final class InstallHonorIdCallback extends Lambda implements Function1 {
@@ -892,10 +904,10 @@ public final class UpdateClient {
         @SuppressWarnings("unchecked")
         public final void invoke(Activity it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportInstallStart();
+            UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportDownloadType803();
             InstallHonorIdActivity
                     .companion
-                    .startInstall(versionCode, it, filePath, isHonorService, String.valueOf(System.currentTimeMillis()),
+                    .launch(versionCode, it, filePath, isHonorService, String.valueOf(System.currentTimeMillis()),
                             new DownloadInstallResultListener(UpdateClient.this, onDownLoadListener));
         }
     }

@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.fallback.core.update;
 import com.hihonor.gamecenter.fallback.core.bean.AppInfoBtoBean;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.IndexCallback;
 import com.hihonor.gamecenter.fallback.core.device.DateUtil;
-import com.hihonor.gamecenter.fallback.core.report.ReportHelper;
+import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.shn107.DialogProxy;
 import com.hihonor.gamecenter.fallback.core.update.listener.UpdateListener;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class VersionCheckCallback extends Lambda implements Function1<Long, Unit> {
+final class VersionCheckCallback extends Lambda<Unit> implements Function1<Long, Unit> {
     final AppInfoBtoBean $appInfoBtoBean;
     final UpdateListener $onAutoSelfCheckListener;
     final CpSelfUpdater this$0;
@@ -56,16 +56,16 @@ final class VersionCheckCallback extends Lambda implements Function1<Long, Unit>
                         SDKLog.INSTANCE.e(cpSelfUpdater.getTag(), "check gameCenter or Market not exist");
                         cpSelfUpdater.downloadSelfApk(appInfoBtoBean2, updateListener);
                     } else if (i2 == 1) {
-                        UpdateClient.jumpToStore$default(cpSelfUpdater.getSession().getUpdateClient(), updateListener, 1, null, 4, null);
+                        UpdateClient.checkGcDeeplinkAndJump$default(cpSelfUpdater.getSession().getUpdateClient(), updateListener, 1, null, 4, null);
                     } else if (i2 == 2) {
-                        cpSelfUpdater.getSession().getUpdateClient().jumpToStore(updateListener, 2, appInfoBtoBean2.getAppStoreUpdateDeepLink());
+                        cpSelfUpdater.getSession().getUpdateClient().checkGcDeeplinkAndJump(updateListener, 2, appInfoBtoBean2.getAppStoreUpdateDeepLink());
                     }
                 }
 
                 @Override
                 public void onReset() {
                     SDKLog.INSTANCE.i(cpSelfUpdater.getTag(), "showCPSelfDialog onCancel");
-                    ReportHelper.reportDownloadClick$default(cpSelfUpdater.getSession().getReportManager(), "2", "2", cpSelfUpdater.getInstalledMarketType(), appInfoBtoBean2.getForceUpdate(), null, 16, null);
+                    ReportManager.reportDownloadClick$default(cpSelfUpdater.getSession().getReportManager(), "2", "2", cpSelfUpdater.getInstalledMarketType(), appInfoBtoBean2.getForceUpdate(), null, 16, null);
                     updateListener.onSuccess();
                 }
             });

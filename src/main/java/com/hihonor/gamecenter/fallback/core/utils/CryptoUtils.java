@@ -2,14 +2,14 @@ package com.hihonor.gamecenter.fallback.core.utils;
 
 import android.util.Base64;
 
+import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
-
-import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 /** Encrypts what goes to the server with its RSA public key (the real-name ID number, RealNameController). */
 public final class CryptoUtils {

@@ -1,11 +1,14 @@
 package com.hihonor.gamecenter.gamesdk.sdk.download;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 
 import com.hihonor.gamecenter.gamesdk.sdk.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
+import com.hihonor.gamecenter.gcjointsdk.sdk.keep.ForegroundManager;
+import com.hihonor.gamecenter.gcjointsdk.sdk.keep.NotificationPermissionActivity;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -46,6 +49,10 @@ public final class DownloadManager {
                 TextUtils.isEmpty(packageName) ? null : packageName + ".apk")
                 .setMinIntervalMillisCallbackProcess(500)
                 .build();
+        if (!TextUtils.isEmpty(packageName)) {
+            // an update downloading in the background: the keep-alive "updating" notification (after its permission)
+            context.startActivity(new Intent(context, NotificationPermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         task.enqueue(new TaskListener(listener));
     }
 
@@ -79,6 +86,7 @@ public final class DownloadManager {
         @Override
         public void taskEnd(DownloadTask task, EndCause cause, Exception realCause,
                 Listener1Assist.Listener1Model model) {
+            ForegroundManager.INSTANCE.stopForegroundService();
             if (cause == EndCause.COMPLETED) {
                 File file = task.getFile();
                 listener.success(file != null ? file.getAbsolutePath() : "");

@@ -9,7 +9,7 @@ import com.hihonor.gamecenter.fallback.core.device.DateUtil;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.session.Session;
-import com.hihonor.gamecenter.fallback.core.utils.cookie.CookieHelper;
+import com.hihonor.gamecenter.fallback.core.utils.cookie.CookieUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class ActivityDialogHelper {
                     }
                 }
                 if (!isClearCookie) {
-                    CookieHelper.INSTANCE.clearCookies();
+                    CookieUtil.INSTANCE.clearCookies();
                 }
                 SDKLog.INSTANCE.d("ADialogHelper", "mConfig.size" + mConfig.size());
                 dispatchActivities(mConfig, session);

@@ -34,7 +34,7 @@ import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil;
 import com.google.gson.JsonParser;
 import com.hihonor.gamecenter.fallback.core.utils.GsonHelper;
 import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
-import com.hihonor.gamecenter.fallback.core.utils.cookie.CookieSyncHelper;
+import com.hihonor.gamecenter.fallback.core.utils.cookie.CookieUtil;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil;
@@ -173,13 +173,13 @@ public final class ActivityWebDialog extends BaseDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        CookieSyncHelper.INSTANCE.syncCookies(session.getCookieParams());
+        CookieUtil.INSTANCE.syncCookies(session.getCookieParams());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        CookieSyncHelper.INSTANCE.clearCookies();
+        CookieUtil.INSTANCE.clearCookies();
     }
 
     private final void bindActivities(UnionActivities unionActivities) {

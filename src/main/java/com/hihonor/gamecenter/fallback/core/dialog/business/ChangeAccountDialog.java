@@ -87,11 +87,11 @@ public final class ChangeAccountDialog extends BaseDialog {
                 ChangeAccountDialog.onConfirmClick(ChangeAccountDialog.this, view);
             });
         }
-        this.session.getReportManager().reportChangeAccountShow();
+        this.session.getReportManager().reportPanelShow();
     }
 
     private static final void onCancelClick(ChangeAccountDialog changeAccountDialog, View view) {
-        changeAccountDialog.session.getReportManager().reportChangeAccountClick("2");
+        changeAccountDialog.session.getReportManager().reportPanelClick("2");
         changeAccountDialog.buttonClicked = true;
         changeAccountDialog.dismissImmediately();
         LoadStateCallback loadStateCallback = changeAccountDialog.listener;
@@ -101,7 +101,7 @@ public final class ChangeAccountDialog extends BaseDialog {
     }
 
     private static final void onConfirmClick(ChangeAccountDialog changeAccountDialog, View view) {
-        changeAccountDialog.session.getReportManager().reportChangeAccountClick("1");
+        changeAccountDialog.session.getReportManager().reportPanelClick("1");
         changeAccountDialog.buttonClicked = true;
         changeAccountDialog.dismiss();
         LoadStateCallback loadStateCallback = changeAccountDialog.listener;

@@ -26,6 +26,7 @@ import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils
 import com.hihonor.gamecenter.fallback.core.interfaces.ActionCallback
 import com.hihonor.gamecenter.fallback.core.image.ImageLoader
 import com.hihonor.gamecenter.fallback.core.session.Session
+import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog
 import com.hihonor.gamecenter.gamesdk.sdk.resource.ResourceUtil
@@ -154,7 +155,7 @@ class UnionDialog(
             if (it.alpha == 0f) {
                 return@setOnClickListener
             }
-            session.reportManager.reportChangeAccountClick()
+            session.reportManager.reportPanelClick(Constants.CHANGE_ACCOUNT_BUTTON_TYPE)
             dismissListener.onDone()
             dismiss()
             this@UnionDialog.unionDialogListener?.onShow()
