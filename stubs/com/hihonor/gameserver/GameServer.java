@@ -96,6 +96,11 @@ public final class GameServer {
         errorCode = code;
     }
 
+    // Forgets the players' agreements only; their logins stand.
+    public static void forgetAgreements() {
+        agreedUids.clear();
+    }
+
     // Forgets accounts, agreements, real names and keys, as a fresh server.
     public static void reset() {
         errorCode = 0;
@@ -220,7 +225,7 @@ public final class GameServer {
         JSONObject tourist = new JSONObject().put("hasUUIDAgreed", agreedUuids.contains(uuid))
                 .put("hasUUIDAgreedLatest", agreedUuids.contains(uuid)).put("latestAgreementDate", today());
         JSONArray exit = new JSONArray().put(new JSONObject().put("id", hash("exit" + tInfo.optString("pName")))
-                .put("backgroundImage", baseUrl + "exit/banner.png").put("link", "").put("exposeCount", 0)
+                .put("backgroundImage", baseUrl + "exit/banner.png").put("link", "").put("exposeCount", 3)
                 .put("version", "1").put("jumpType", 0).put("remainCount", 3).put("validTime", System.currentTimeMillis()));
         JSONArray sys = new JSONArray().put(new JSONObject().put("name", "heartbeat_frequency").put("value", "600"))
                 .put(new JSONObject().put("name", "exit_config_v2").put("value", new JSONObject().put("materials", exit).toString()));

@@ -89,6 +89,7 @@ public final class FsConnection extends ApiConnection {
     @Override
     public void doConnect() {
         SDKLog.INSTANCE.d(getLogTag(), "do connect");
+        onConnectionEstablished(); // the client's binder came with server_connect: both ways are up
     }
 
     @Override

@@ -59,6 +59,7 @@ public final class InitController {
                 InitController.this.session.getReportManager().reportTiming("2", "11", SystemClock.elapsedRealtime() - InitController.this.getStartTime(), "1", 0, null);
                 InitController.this.session.getReportManager().reportErrorCode(0, null);
                 initFinished.set(true);
+                InitController.this.session.getConfigProvider().applyExitConfig(); // the logged-in player's exit dialog config
                 for (Pair<RequestWithSession, AsyncHandler.AsyncCallback> pending : takePendingCallbacks()) {
                     pending.getSecond().onResponse(new Response(
                             pending.getFirst(),

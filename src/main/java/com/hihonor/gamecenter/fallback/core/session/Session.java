@@ -183,7 +183,6 @@ public final class Session {
     private boolean accountPrompting;
     private boolean agreeClicked;
     private boolean agreementPending;
-    private int agreementState;
     private boolean updateAgreed;
     private boolean updateFinished;
     private boolean updateSkipped;
@@ -705,14 +704,6 @@ public final class Session {
 
     public final void setAgreementPending(boolean value) {
         this.agreementPending = value;
-    }
-
-    public final int getAgreementState() {
-        return this.agreementState;
-    }
-
-    public final void setAgreementState(int value) {
-        this.agreementState = value;
     }
 
     public final boolean isUpdateAgreed() {

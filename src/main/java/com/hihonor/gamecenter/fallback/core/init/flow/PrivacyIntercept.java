@@ -99,6 +99,7 @@ public final class PrivacyIntercept extends Interceptor {
                             SDKLog.INSTANCE.i(
                                     "sdkInit",
                                     "UPIntercept dialog,agree");
+                            interceptor.session.setAgreeClicked(true);
                             interceptor.session.getReportManager().reportClickState(false, true);
                             interceptor.finishPrivacy(chain);
                         }
@@ -151,7 +152,7 @@ public final class PrivacyIntercept extends Interceptor {
         @Override
         public void onNotAgreed() {
             SDKLog.INSTANCE.i("sdkInit", "UPIntercept no agreed");
-            if (session.getAgreementState() == 1) {
+            if (session.getLoginState() == 1) {
                 if (session.isFirstInit()) {
                     SDKLog.INSTANCE.i("sdkInit", "UPIntercept user not agreed to sign");
 
@@ -162,7 +163,7 @@ public final class PrivacyIntercept extends Interceptor {
                     }
                 }
 
-            } else if (session.getAgreementState() == 2) {
+            } else if (session.getLoginState() == 2) {
                 postPrivacyDialog(chain, "", "", false);
 
             } else {
