@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
+import com.hihonor.gamecenter.gcjointsdk.sdk.GameCenterStandIn;
 import com.hihonor.gameserver.GameServer;
 
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import java.time.Duration;
 /**
  * Starts the game under Robolectric, its Android host (not a test):
  * mvn -B -q test -Dtest=GameStart -Dsurefire.failIfNoSpecifiedTests=false
+ * (add -Dgamecenter=true to run with the Game Center app's stand-in installed for com.hihonor.id)
  * The app's own manifest brings McSdkApplication up first; then the host launches the launcher activity, lets the
  * clock run and follows each activity the app starts, printing the log on stdout.
  */
@@ -39,6 +41,9 @@ public class GameStart {
         Application app = RuntimeEnvironment.getApplication();
         Log.i("GameStart", "application " + app.getClass().getName() + " started");
         GameServer.start(app);
+        if (Boolean.getBoolean("gamecenter")) {
+            GameCenterStandIn.install();
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
             Log.i("GameStart", "launching " + intent.getComponent().getClassName());

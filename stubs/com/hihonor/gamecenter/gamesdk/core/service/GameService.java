@@ -2,9 +2,9 @@
 // server_* protocol over the tree's AIDL (Caller / Callback). The protocol itself is answered by the core put in
 // place as `core` (the start side hands it the in-tree fallback core, MessageRequestHandler); only the jump to the
 // game community, which only the Game Center app offers (the in-tree core has no handler for it), is answered here,
-// with the success the app gives once it shows its community page. The app's core reads the init parameters as the
-// SDK's InitParamsBean; the in-tree core reads them as InitParamsFallbackBean, whose parcel is the same, so the
-// stand-in passes them over in that form.
+// with the success the app gives once it shows its community page. The app's core speaks the SDK's InitParamsBean and
+// ResultBean where the in-tree core speaks InitParamsFallbackBean and ResultFallbackBean, whose parcels are the same:
+// the stand-in passes them over in the other form.
 package com.hihonor.gamecenter.gamesdk.core.service;
 
 import android.app.Service;
@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Callback;
@@ -21,6 +22,8 @@ import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.InitParamsBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.InitParamsFallbackBean;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.JumpCommunityResultBean;
+import com.hihonor.gamecenter.gamesdk.common.framework.data.ResultBean;
+import com.hihonor.gamecenter.gamesdk.common.framework.data.ResultFallbackBean;
 
 public class GameService extends Service {
     /** The Game Center's server side that answers the server_* requests. */
@@ -34,21 +37,32 @@ public class GameService extends Service {
                 result.putParcelable("msg_body_data", new JumpCommunityResultBean(0));
                 callback.onResult(ApiException.Companion.getSUCCESS_RESULT(), result);
             } else if (core != null) {
-                message.getBody().setClassLoader(InitParamsBean.class.getClassLoader());
-                if (message.getBody().getParcelable("msg_body_data") instanceof InitParamsBean) {
-                    Parcel parcel = Parcel.obtain();
-                    message.getBody().<InitParamsBean>getParcelable("msg_body_data").writeToParcel(parcel, 0);
-                    parcel.setDataPosition(0);
-                    message.getBody().putParcelable("msg_body_data", InitParamsFallbackBean.CREATOR.createFromParcel(parcel));
-                    parcel.recycle();
-                }
-                core.send(message, callback);
+                convert(message.getBody(), InitParamsBean.class, InitParamsFallbackBean.CREATOR);
+                core.send(message, new Callback.Stub() {
+                    @Override
+                    public void onResult(ApiException exception, Bundle result) throws RemoteException {
+                        convert(result, ResultFallbackBean.class, ResultBean.CREATOR);
+                        callback.onResult(exception, result);
+                    }
+                });
             } else {
                 callback.onResult(ApiException.Companion.generateApiException(
                         ApiException.SERVICE_ERROR_SERVICE_DISABLED, "no core"), new Bundle());
             }
         }
     };
+
+    private static void convert(Bundle bundle, Class<?> from, Parcelable.Creator<?> to) {
+        bundle.setClassLoader(from.getClassLoader());
+        Parcelable body = bundle.getParcelable("msg_body_data");
+        if (from.isInstance(body)) {
+            Parcel parcel = Parcel.obtain();
+            body.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            bundle.putParcelable("msg_body_data", (Parcelable) to.createFromParcel(parcel));
+            parcel.recycle();
+        }
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -1,0 +1,49 @@
+package com.hihonor.gamecenter.gcjointsdk.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
+import com.hihonor.gamecenter.gcjointsdk.APICallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * jumpToGameCommunity: only the Game Center app offers the community.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJumpTest {
+    private final List<String> results = new CopyOnWriteArrayList<>();
+
+    private APICallback record(String job) {
+        return new APICallback() {
+            @Override
+            public void onSuccess(String response) {
+                results.add(job + " ok " + response);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                results.add(job + " failed " + code);
+            }
+        };
+    }
+
+    @Test
+    public void withoutTheGameCenterTheJumpIsNotSupported() throws Exception {
+        Application app = GameCenterStandIn.newProcess();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(Constants.CORE_PACKAGE_NAME, Constants.CORE_SERVICE_NAME));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        GCJointSdk.setApplication(app);
+        GCJointSdk.jumpToGameCommunity(record("jump"));
+        assertEquals(List.of("jump failed 307024"), results);
+    }
+}

@@ -1,0 +1,131 @@
+package com.hihonor.gamecenter.gcjointsdk.sdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
+import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
+import com.hihonor.gamecenter.gamesdk.sdk.activity.AuthorizeActivity;
+import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
+import com.hihonor.gamecenter.gcjointsdk.APICallback;
+import com.hihonor.gameserver.GameServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * The player's login as ChSdkManager runs it, without the Game Center app: GCJointSdk.init through the fallback's
+ * init chain against the game server stand-in; the started screens are opened as Android opens them, the Honor ID
+ * sign-in is answered as a player who signs in, and dialogs are answered on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GCJointSdkLoginTest {
+    private final List<String> results = new ArrayList<>();
+    private final List<Activity> screens = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        GameServer.start(app);
+        GameServer.reset();
+        NewGameRun.start(app);
+        screens.add(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewGameRun.end();
+    }
+
+    @Test
+    public void thePlayerLogsIn() throws Exception {
+        JSONObject json = new JSONObject(login().substring("success ".length()));
+        for (String key : new String[] {"openid", "unionId", "token", "isAdult", "displayName", "headPictureURL"}) {
+            assertTrue(key, json.has(key));
+        }
+        assertTrue(json.getString("token").length() > 0);
+    }
+
+    @Test
+    public void aServerErrorFailsTheLogin() throws Exception {
+        GameServer.answerError(7005);
+        String result = login();
+        assertTrue(result, result.startsWith("failure " + ErrorCode.GAME_STATE_FAILED.getCode()));
+        assertTrue(result, result.contains("7005"));
+    }
+
+    @Test
+    public void aDeclinedPrivacyAgreementFailsTheLogin() throws Exception {
+        assertTrue(login().startsWith("success "));
+        // the logged-in player's agreement is gone: the next init asks for it again
+        GameServer.forgetAgreements();
+        results.clear();
+        init();
+        Dialog privacy = await(() -> ShadowDialog.getLatestDialog() instanceof CnPrivacyAgreementDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        privacy.findViewById(R.id.btn_cancel).performClick();
+        String result = await(this::result);
+        assertTrue(result, result.startsWith("failure " + ErrorCode.PROTOCOL_INIT_FAILED.getCode() + " "));
+    }
+
+    private String login() throws Exception {
+        init();
+        return await(this::result);
+    }
+
+    // GCJointSdk.init as ChSdkManager.initsdk calls it
+    private void init() {
+        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(com.zdtx.yhxxkxj.honor.R.string.APPID))
+                .setEnableLog(false).setAntiAddictionCallback(() -> results.add("anti-addiction")).build(), new APICallback() {
+            @Override
+            public void onSuccess(String json) {
+                results.add("success " + json);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                results.add("failure " + code + " " + message);
+            }
+        });
+    }
+
+    private String result() {
+        return results.isEmpty() ? null : results.get(0);
+    }
+
+    // Lets the clock run, opens each started screen, signs in at the Honor ID sign-in, until there is a value.
+    private <T> T await(Supplier<T> value) throws Exception {
+        for (int i = 0; i < 2000 && value.get() == null; i++) { // the server answers in real time: the clock follows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                screens.add(Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get());
+            } else if (started != null) { // the Honor ID sign-in page, answered to the AuthorizeActivity that opened it
+                Activity authorize = screens.stream().filter(AuthorizeActivity.class::isInstance).reduce((a, b) -> b).get();
+                shadowOf(authorize).receiveResult(started, Activity.RESULT_OK, started);
+            }
+        }
+        return value.get();
+    }
+}
