@@ -11,6 +11,8 @@ import com.q.McSdkManager;
 import com.q.McUIManager;
 import com.q.bjbehngd.ChggManager;
 import com.q.j.AdCallback;
+import com.q.j.PayListener;
+import com.q.zkxdatffa.ChSdkManager;
 
 /**
  * Stands in for the game itself: its main screen, where GameSplashActivity leads when no mainGame_Activity is set.
@@ -47,11 +49,30 @@ public class test extends Activity {
         }
     };
 
+    private final PayListener payListener = new PayListener() {
+        @Override
+        public void onSuccess(int productID) {
+            McUIManager.getInstance().toastShow("Purchased " + productID);
+        }
+
+        @Override
+        public void onCancel(int productID) {
+            McUIManager.getInstance().toastShow("Purchase cancelled " + productID);
+        }
+
+        @Override
+        public void onFalse(int productID) {
+            McUIManager.getInstance().toastShow("Purchase failed " + productID);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i(TAG, "main screen");
-        // channel SDK (ChSdkManager activityInit and login) joins here when the joint SDK ring comes into the build
+        ChSdkManager.getInstance().activityInit(this);
+        ChSdkManager.getInstance().login(this, () -> McUIManager.getInstance().toastShow("Logged in"));
+        ChSdkManager.getInstance().requestActivityOncreate(this);
         ChggManager.getInstance().activityInit(this);
         McSdkManager.getInstance().umengSdk.init(this);
         McUIManager.getInstance().init(this);
@@ -72,6 +93,10 @@ public class test extends Activity {
             take.setOnClickListener(t -> McUIManager.getInstance().Closedialogview());
             McUIManager.getInstance().showDialogView(take);
         });
+        addButton(panel, "Report role", v -> ChSdkManager.getInstance().reportgame());
+        addButton(panel, "Pay", v -> ChSdkManager.getInstance().mcpay(1, 6f, "60 gems", payListener));
+        addButton(panel, "Query purchases", v -> ChSdkManager.getInstance().doQuery(payListener));
+        addButton(panel, "Exit", v -> ChSdkManager.getInstance().exit(null));
         McUIManager.getInstance().addViewButton(panel);
     }
 

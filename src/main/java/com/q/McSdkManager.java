@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.q.bjbehngd.ChggManager;
 import com.q.umeng.UmengSdk;
+import com.q.zkxdatffa.ChSdkManager;
 
 // mc-sdk 总入口：McSdkApplication 启动时初始化渠道、广告和统计
 public class McSdkManager {
@@ -18,7 +19,7 @@ public class McSdkManager {
     }
 
     public void appInit(Application app) {
-        // 渠道SDK: ChSdkManager.getInstance().appInit(app) joins here when the joint SDK ring comes into the build
+        ChSdkManager.getInstance().appInit(app);
         ChggManager.getInstance().appInit(app);
         umengSdk.appinit(app);
     }

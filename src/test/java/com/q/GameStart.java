@@ -45,12 +45,21 @@ public class GameStart {
             GameCenterStandIn.install();
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        while (intent != null) {
-            Log.i("GameStart", "launching " + intent.getComponent().getClassName());
-            Class<? extends Activity> activity =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Robolectric.buildActivity(activity, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Activity last = null;
+        for (int idle = 0; idle < 500; idle++) { // the server answers in real time: the clock follows it
+            if (intent != null && intent.getComponent() != null) {
+                Log.i("GameStart", "launching " + intent.getComponent().getClassName());
+                Class<? extends Activity> activity =
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                last = Robolectric.buildActivity(activity, intent).setup().get();
+                idle = 0;
+            } else if (intent != null) { // the Honor ID sign-in page: the player signs in
+                Log.i("GameStart", "signing in at " + intent.getAction());
+                shadowOf(last).receiveResult(intent, Activity.RESULT_OK, intent);
+                idle = 0;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
             intent = shadowOf(app).getNextStartedActivity();
         }
         Log.i("GameStart", "no further activity started");

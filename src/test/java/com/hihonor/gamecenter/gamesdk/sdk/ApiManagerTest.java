@@ -19,6 +19,7 @@ import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
  * the game back through the binder handed over in server_connect.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the SDK alone, without the game's start
 public class ApiManagerTest {
     private final List<String> received = new CopyOnWriteArrayList<>();
     private Caller client;

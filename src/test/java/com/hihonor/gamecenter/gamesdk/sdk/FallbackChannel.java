@@ -10,6 +10,7 @@ import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Message2;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
 import com.hihonor.gamecenter.gamesdk.sdk.fallback.FallbackApiManager;
+import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,11 @@ public final class FallbackChannel extends Caller.Stub {
 
     public static FallbackChannel install() {
         AppContextProvider.INSTANCE.setAppContext(org.robolectric.RuntimeEnvironment.getApplication());
+        try {
+            NewGameRun.end(); // a connection left by an earlier run of the game is closed
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         FallbackApiManager.INSTANCE.registerBinder("fallback_gcjoint_binder_key", INSTANCE);
         INSTANCE.sent.clear();
         return INSTANCE;

@@ -1,5 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.sdk.countdown;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.FallbackChannel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -20,6 +22,7 @@ import java.time.Duration;
  * dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the SDK alone, without the game's start
 public class CountDownControllerTest {
     private FallbackChannel core;
 

@@ -1,5 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.sdk.fallback2;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.hihonor.gamecenter.gamesdk.sdk.installer.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -24,6 +26,7 @@ import java.util.List;
  * it goes to the back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the SDK alone, without the game's start
 public class FallbackDurationTrackerTest {
     private FallbackChannel core;
 

@@ -1,0 +1,25 @@
+package com.q;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+
+import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
+
+/**
+ * Host side (Robolectric, see robolectric.properties): a device without the Game Center app (Robolectric would
+ * otherwise answer the bind to com.hihonor.id's GameService as connected), then the app starts as McSdkApplication
+ * does. With -Dgamecenter=true GameStart installs the Game Center app's stand-in instead.
+ */
+public class TestMcSdkApplication extends McSdkApplication {
+
+    @Override
+    public void onCreate() {
+        boolean gameCenter = Boolean.getBoolean("gamecenter");
+        if (!gameCenter) {
+            shadowOf(this).declareComponentUnbindable(new ComponentName(Constants.CORE_PACKAGE_NAME, Constants.CORE_SERVICE_NAME));
+            shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
+        }
+        super.onCreate();
+    }
+}
