@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
-import com.hihonor.gamecenter.gcjointsdk.sdk.GameCenterStandIn;
 import com.hihonor.gameserver.GameServer;
 
 import org.junit.BeforeClass;
@@ -41,9 +40,6 @@ public class GameStart {
         Application app = RuntimeEnvironment.getApplication();
         Log.i("GameStart", "application " + app.getClass().getName() + " started");
         GameServer.start(app);
-        if (Boolean.getBoolean("gamecenter")) {
-            GameCenterStandIn.install();
-        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity last = null;
         for (int idle = 0; idle < 500; idle++) { // the server answers in real time: the clock follows it

@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
+import com.hihonor.gamecenter.gcjointsdk.sdk.GameCenterStandIn;
 
 /**
  * Host side (Robolectric, see robolectric.properties): a device without the Game Center app (Robolectric would
  * otherwise answer the bind to com.hihonor.id's GameService as connected), then the app starts as McSdkApplication
- * does. With -Dgamecenter=true GameStart installs the Game Center app's stand-in instead.
+ * does. With -Dgamecenter=true the Game Center app's stand-in is installed instead.
  */
 public class TestMcSdkApplication extends McSdkApplication {
 
@@ -19,6 +20,12 @@ public class TestMcSdkApplication extends McSdkApplication {
         if (!gameCenter) {
             shadowOf(this).declareComponentUnbindable(new ComponentName(Constants.CORE_PACKAGE_NAME, Constants.CORE_SERVICE_NAME));
             shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
+        } else {
+            try {
+                GameCenterStandIn.install(); // before the app's start binds the Game Center
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
         super.onCreate();
     }

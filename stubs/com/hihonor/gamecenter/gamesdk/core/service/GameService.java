@@ -54,10 +54,10 @@ public class GameService extends Service {
 
     private static void convert(Bundle bundle, Class<?> from, Parcelable.Creator<?> to) {
         bundle.setClassLoader(from.getClassLoader());
-        Parcelable body = bundle.getParcelable("msg_body_data");
+        Object body = bundle.get("msg_body_data"); // server_connect carries a binder, not a parcel
         if (from.isInstance(body)) {
             Parcel parcel = Parcel.obtain();
-            body.writeToParcel(parcel, 0);
+            ((Parcelable) body).writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
             bundle.putParcelable("msg_body_data", (Parcelable) to.createFromParcel(parcel));
             parcel.recycle();

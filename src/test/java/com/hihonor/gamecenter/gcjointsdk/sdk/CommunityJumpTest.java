@@ -3,15 +3,19 @@ package com.hihonor.gamecenter.gcjointsdk.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
 import com.hihonor.gamecenter.gcjointsdk.APICallback;
+import com.zdtx.yhxxkxj.honor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,5 +49,18 @@ public class CommunityJumpTest {
         GCJointSdk.setApplication(app);
         GCJointSdk.jumpToGameCommunity(record("jump"));
         assertEquals(List.of("jump failed 307024"), results);
+    }
+
+    @Test
+    @Config(application = Application.class, instrumentedPackages = "CommunityJumpTest") // a new game process
+    public void withTheGameCenterThePlayerJumpsToTheCommunity() throws Exception {
+        Application app = GameCenterStandIn.install();
+        GCJointSdk.setApplication(app);
+        Robolectric.buildActivity(Activity.class).setup(); // the game's screen
+        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
+        GameCenterStandIn.idleUntil(() -> !results.isEmpty());
+        GCJointSdk.jumpToGameCommunity(record("jump"));
+        GameCenterStandIn.idleUntil(() -> results.size() > 1);
+        assertEquals("jump ok jump to community success", results.get(1));
     }
 }

@@ -1,0 +1,128 @@
+package com.hihonor.gamecenter.gcjointsdk.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.hihonor.gamecenter.fallback.core.dialog.business.ExitDialog;
+import com.hihonor.gamecenter.gcjointsdk.APICallback;
+import com.hihonor.gamecenter.gcjointsdk.model.UserGameInfoParam;
+import com.hihonor.iap.sdk.BillingStandIn;
+import com.hihonor.iap.sdk.IapClient;
+import com.hihonor.iap.sdk.bean.ProductOrderIntentReq;
+import com.hihonor.iap.sdk.bean.PurchaseProductInfo;
+import com.hihonor.iap.sdk.bean.PurchaseResultInfo;
+import com.zdtx.yhxxkxj.honor.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * With the Game Center app installed (its stand-in), the player's login, role report, exit and pay go through
+ * GCJointSdk -> GcJointDispatcher -> ApiManager -> GameServiceConnection to the Game Center's core.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the Game Center app is installed (the test host declares it absent)
+public class GameCenterPathTest {
+    private final List<String> results = new CopyOnWriteArrayList<>();
+
+    private APICallback record(String job) {
+        return new APICallback() {
+            @Override
+            public void onSuccess(String response) {
+                results.add(job + " ok " + response);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                results.add(job + " failed " + code);
+            }
+        };
+    }
+
+    private Activity login() throws Exception {
+        Application app = GameCenterStandIn.install();
+        GCJointSdk.setApplication(app);
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
+        GameCenterStandIn.idleUntil(() -> !results.isEmpty());
+        return game;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "GameCenterPathTest.login") // each test a sandbox of its own: a new game process
+    public void thePlayerLogsInAndReportsThroughTheGameCenter() throws Exception {
+        login();
+        assertTrue(results.get(0), results.get(0).startsWith("init ok "));
+        assertTrue(new JSONObject(results.get(0).substring(8)).getString("openid").length() > 0);
+        GCJointSdk.reportUserGameInfoData(new UserGameInfoParam("roleId", "roleName", 1, "realmId", "realmName",
+                "chapter", new HashMap<>()), record("report"));
+        GameCenterStandIn.idleUntil(() -> results.size() > 1);
+        assertTrue(results.get(1), results.get(1).startsWith("report ok"));
+        assertTrue(GameCenterStandIn.received.containsAll(List.of("server_init", "server_report_game_info")));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "GameCenterPathTest.exit")
+    public void thePlayerExitsThroughTheGameCenter() throws Exception {
+        Activity activity = login();
+        GCJointSdk.exit(activity, code -> results.add("exit " + code));
+        GameCenterStandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_quit).performClick(); // the player quits
+        GameCenterStandIn.idleUntil(() -> results.size() > 1);
+        assertEquals("exit 1", results.get(1));
+        assertTrue(GameCenterStandIn.received.contains("server_show_game_exit_dialog"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "GameCenterPathTest.bindFailure")
+    public void aBindFailureFallsBackToTheInAppCore() throws Exception {
+        Application app = GameCenterStandIn.newProcess();
+        shadowOf(app).declareComponentUnbindable(GameCenterStandIn.installApp(app)); // installed, but won't bind
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        GCJointSdk.setApplication(app);
+        Robolectric.buildActivity(Activity.class).setup();
+        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
+        GameCenterStandIn.idleUntil(() -> !results.isEmpty());
+        assertTrue(results.get(0), results.get(0).startsWith("init ok "));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "GameCenterPathTest.pay")
+    public void thePlayerPaysThroughTheGameCenter() throws Exception {
+        Activity activity = login();
+        BillingStandIn.INSTANCE.setPaid(true);
+        try {
+            ProductOrderIntentReq req = new ProductOrderIntentReq();
+            req.setProductId("gold1");
+            GCJointSdk.launchPayFlow(activity, req, new IapClient.QuickPayCallback() {
+                @Override
+                public void onSuccess(PurchaseResultInfo result, PurchaseProductInfo productInfo) {
+                    results.add("pay ok " + productInfo.getProductId());
+                }
+
+                @Override
+                public void onFail(com.hihonor.iap.framework.data.ApiException e) {
+                    results.add("pay failed " + e.errorCode);
+                }
+            });
+            GameCenterStandIn.idleUntil(() -> GameCenterStandIn.received.contains("server_notice_pay_pull_up"));
+        } finally {
+            BillingStandIn.INSTANCE.setPaid(false);
+        }
+        assertEquals("pay ok gold1", results.get(1));
+        assertTrue(GameCenterStandIn.received.contains("server_notice_pay_pull_up"));
+    }
+}

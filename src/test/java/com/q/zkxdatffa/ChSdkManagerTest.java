@@ -1,0 +1,124 @@
+package com.q.zkxdatffa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
+import com.hihonor.gamecenter.fallback.core.dialog.business.ExitDialog;
+import com.hihonor.gamecenter.gamesdk.sdk.activity.AuthorizeActivity;
+import com.hihonor.gamecenter.gamesdk.sdk.fallback2.FallbackTimerManager;
+import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
+import com.hihonor.gameserver.GameServer;
+import com.hihonor.iap.sdk.BillingStandIn;
+import com.q.j.PayListener;
+import com.sun.net.httpserver.HttpServer;
+import com.test;
+import com.zdtx.yhxxkxj.honor.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The game's main screen logs in through ChSdkManager, then pays, queries, reports the role and exits through it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChSdkManagerTest {
+    private final List<String> pay = new CopyOnWriteArrayList<>();
+    private final List<Activity> screens = new ArrayList<>();
+    private final PayListener payListener = new PayListener() {
+        public void onSuccess(int id) { pay.add("success " + id); }
+        public void onCancel(int id) { pay.add("cancel " + id); }
+        public void onFalse(int id) { pay.add("false " + id); }
+    };
+    private Application app;
+
+    // Opens the main screen (com.test) and lets its login reach the LoginCallback ("Logged in").
+    @Before
+    public void login() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        GameServer.start(app);
+        GameServer.reset();
+        NewGameRun.start(app);
+        BillingStandIn.INSTANCE.setPaid(false);
+        screens.add(Robolectric.buildActivity(test.class).setup().get());
+        await(() -> ShadowToast.showedToast("Logged in") || ShadowDialog.getLatestDialog() instanceof CnPrivacyAgreementDialog);
+        if (!ShadowToast.showedToast("Logged in")) { // a player who agrees
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            await(() -> ShadowToast.showedToast("Logged in"));
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        FallbackTimerManager.getInstance().stopTimer(); // the logged-in game's heartbeat timer outlives the test
+        NewGameRun.end();
+    }
+
+    // The later test classes run as before this one: no game server is left listening for their logins.
+    @AfterClass
+    public static void stopServer() throws Exception {
+        Field server = GameServer.class.getDeclaredField("server");
+        server.setAccessible(true);
+        ((HttpServer) server.get(null)).stop(0);
+        server.set(null, null);
+    }
+
+    @Test
+    public void unpaidFailsQueryFindsNoneAndPaidSucceeds() throws Exception {
+        ChSdkManager.getInstance().mcpay(1, 6f, "60 gems", payListener);
+        await(() -> pay.contains("false 1"));
+        ChSdkManager.getInstance().doQuery(payListener);
+        await(() -> pay.contains("false 0"));
+        BillingStandIn.INSTANCE.setPaid(true);
+        ChSdkManager.getInstance().mcpay(2, 12f, "120 gems", payListener);
+        await(() -> pay.contains("success 2"));
+        assertEquals(List.of("false 1", "false 0", "success 2"), pay);
+    }
+
+    @Test
+    public void roleIsReportedAndExitCancelKeepsTheGame() throws Exception {
+        ChSdkManager.getInstance().reportgame();
+        await(() -> ShadowLog.getLogsForTag("hwpay").stream().anyMatch(l -> l.msg.startsWith("上报游戏角色数据成功")));
+        ChSdkManager.getInstance().exit(null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.hihonor.gamecenter.gamesdk.sdk.aar.R.id.iv_cancel).performClick();
+        await(() -> ShadowToast.showedToast("用户选择取消退出"));
+    }
+
+    // Lets the clock run, opens each started screen, signs in at the Honor ID sign-in, until done.
+    private void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) { // the server answers in real time: the clock follows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                screens.add(Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get());
+            } else if (started != null) { // the Honor ID sign-in page, answered to the AuthorizeActivity that opened it
+                Activity authorize = screens.stream().filter(AuthorizeActivity.class::isInstance).reduce((a, b) -> b).get();
+                shadowOf(authorize).receiveResult(started, Activity.RESULT_OK, started);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
