@@ -55,6 +55,7 @@ public final class GameServer {
     private static HttpServer server;
     private static String baseUrl;
     private static volatile int errorCode;
+    private static volatile String deviceInfo;
     // token -> account {openId, unionId, appId, hasRealName, isAdult}
     private static final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     private static final Set<String> agreedUids = ConcurrentHashMap.newKeySet();
@@ -94,6 +95,11 @@ public final class GameServer {
     // Every /game/union answer carries this error code from now on; 0 answers normally again.
     public static void answerError(int code) {
         errorCode = code;
+    }
+
+    // The device-info signature (tInfo.deviceInfo) of the last /game/union request, as a risk check would read it.
+    public static String lastDeviceInfo() {
+        return deviceInfo;
     }
 
     // Forgets the players' agreements only; their logins stand.
@@ -162,6 +168,7 @@ public final class GameServer {
             return envelope(errorCode, null).put("errorMessage", "server error " + errorCode).toString();
         }
         JSONObject tInfo = req.optJSONObject("tInfo") == null ? new JSONObject() : req.optJSONObject("tInfo");
+        deviceInfo = tInfo.optString("deviceInfo", null);
         JSONObject account = tokens.get(tInfo.optString("accessToken"));
         switch (path) {
             case "/game/union/sdk/v1/aggregate/config":
