@@ -2,18 +2,14 @@ package com.q.zkxdatffa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.ExitDialog;
-import com.hihonor.gamecenter.gamesdk.sdk.activity.AuthorizeActivity;
 import com.hihonor.gamecenter.gamesdk.sdk.fallback2.FallbackTimerManager;
 import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
+import com.hihonor.gamecenter.gcjointsdk.sdk.Player;
 import com.hihonor.gameserver.GameServer;
 import com.hihonor.iap.sdk.BillingStandIn;
 import com.q.j.PayListener;
@@ -34,8 +30,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -44,7 +38,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ChSdkManagerTest {
     private final List<String> pay = new CopyOnWriteArrayList<>();
-    private final List<Activity> screens = new ArrayList<>();
     private final PayListener payListener = new PayListener() {
         public void onSuccess(int id) { pay.add("success " + id); }
         public void onCancel(int id) { pay.add("cancel " + id); }
@@ -60,7 +53,7 @@ public class ChSdkManagerTest {
         GameServer.reset();
         NewGameRun.start(app);
         BillingStandIn.INSTANCE.setPaid(false);
-        screens.add(Robolectric.buildActivity(test.class).setup().get());
+        Robolectric.buildActivity(test.class).setup();
         await(() -> ShadowToast.showedToast("Logged in") || ShadowDialog.getLatestDialog() instanceof CnPrivacyAgreementDialog);
         if (!ShadowToast.showedToast("Logged in")) { // a player who agrees
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -105,20 +98,7 @@ public class ChSdkManagerTest {
         await(() -> ShadowToast.showedToast("用户选择取消退出"));
     }
 
-    // Lets the clock run, opens each started screen, signs in at the Honor ID sign-in, until done.
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) { // the server answers in real time: the clock follows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                screens.add(Robolectric.buildActivity(
-                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get());
-            } else if (started != null) { // the Honor ID sign-in page, answered to the AuthorizeActivity that opened it
-                Activity authorize = screens.stream().filter(AuthorizeActivity.class::isInstance).reduce((a, b) -> b).get();
-                shadowOf(authorize).receiveResult(started, Activity.RESULT_OK, started);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+    private static void await(BooleanSupplier done) throws Exception {
+        assertTrue(Player.play(done));
     }
 }

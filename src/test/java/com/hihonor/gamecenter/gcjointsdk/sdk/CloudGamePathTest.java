@@ -49,7 +49,7 @@ public class CloudGamePathTest {
                 result[0] = "failed " + code;
             }
         });
-        GameCenterStandIn.idleUntil(() -> result[0] != null);
+        Player.play(() -> result[0] != null);
         assertTrue(result[0], new JSONObject(result[0]).getString("openid").length() > 0);
         assertTrue(AppSettings.INSTANCE.isCloudEnabled());
     }

@@ -58,9 +58,9 @@ public class CommunityJumpTest {
         GCJointSdk.setApplication(app);
         Robolectric.buildActivity(Activity.class).setup(); // the game's screen
         GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
-        GameCenterStandIn.idleUntil(() -> !results.isEmpty());
+        Player.play(() -> !results.isEmpty());
         GCJointSdk.jumpToGameCommunity(record("jump"));
-        GameCenterStandIn.idleUntil(() -> results.size() > 1);
+        Player.play(() -> results.size() > 1);
         assertEquals("jump ok jump to community success", results.get(1));
     }
 }

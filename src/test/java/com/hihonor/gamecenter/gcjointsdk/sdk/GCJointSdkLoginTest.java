@@ -1,17 +1,13 @@
 package com.hihonor.gamecenter.gcjointsdk.sdk;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
-import com.hihonor.gamecenter.gamesdk.sdk.activity.AuthorizeActivity;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gcjointsdk.APICallback;
 import com.hihonor.gameserver.GameServer;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -39,7 +34,6 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 public class GCJointSdkLoginTest {
     private final List<String> results = new ArrayList<>();
-    private final List<Activity> screens = new ArrayList<>();
     private Application app;
 
     @Before
@@ -48,7 +42,7 @@ public class GCJointSdkLoginTest {
         GameServer.start(app);
         GameServer.reset();
         NewGameRun.start(app);
-        screens.add(Robolectric.buildActivity(Activity.class).setup().get());
+        Robolectric.buildActivity(Activity.class).setup();
     }
 
     @After
@@ -112,20 +106,8 @@ public class GCJointSdkLoginTest {
         return results.isEmpty() ? null : results.get(0);
     }
 
-    // Lets the clock run, opens each started screen, signs in at the Honor ID sign-in, until there is a value.
-    private <T> T await(Supplier<T> value) throws Exception {
-        for (int i = 0; i < 2000 && value.get() == null; i++) { // the server answers in real time: the clock follows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                screens.add(Robolectric.buildActivity(
-                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get());
-            } else if (started != null) { // the Honor ID sign-in page, answered to the AuthorizeActivity that opened it
-                Activity authorize = screens.stream().filter(AuthorizeActivity.class::isInstance).reduce((a, b) -> b).get();
-                shadowOf(authorize).receiveResult(started, Activity.RESULT_OK, started);
-            }
-        }
+    private static <T> T await(Supplier<T> value) throws Exception {
+        Player.play(() -> value.get() != null);
         return value.get();
     }
 }

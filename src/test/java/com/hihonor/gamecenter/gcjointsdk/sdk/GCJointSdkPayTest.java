@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.CouponDialog;
@@ -26,11 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -40,7 +36,6 @@ import java.util.function.BooleanSupplier;
 @Config(instrumentedPackages = "GCJointSdkPayTest") // a sandbox of its own: the SDK's statics start as in a new game
 public class GCJointSdkPayTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
-    private Activity last;
 
     @Test
     public void unpaidFailsAndPaidSucceedsWithTheVipHintAndCoupon() throws Exception {
@@ -87,23 +82,7 @@ public class GCJointSdkPayTest {
         return game;
     }
 
-    // Runs the main looper until done, launching the activities the SDK starts, as Android would.
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            ShadowActivity.IntentForResult next = last == null ? null : shadowOf(last).getNextStartedActivityForResult();
-            if (next == null) {
-                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                next = intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
-            }
-            if (next != null && next.intent.getComponent() != null) {
-                last = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), next.intent).setup().get();
-            } else if (next != null && last != null) {
-                shadowOf(last).receiveResult(next.intent, Activity.RESULT_OK, next.intent);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+    private static void await(BooleanSupplier done) throws Exception {
+        assertTrue(Player.play(done));
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
@@ -46,7 +45,6 @@ public class GCJointSdkRoleAndExitTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
     private Application app;
     private Activity game;
-    private Activity last;
 
     @Before
     public void logIn() throws Exception {
@@ -115,19 +113,7 @@ public class GCJointSdkRoleAndExitTest {
         await(() -> results.size() >= answers);
     }
 
-    // Lets the clock run and opens each started screen as Android would; the Honor ID sign-in page is answered as a
-    // player who signs in, to the screen that opened it.
     private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                last = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup().get();
-            } else if (started != null) {
-                shadowOf(last).receiveResult(started, Activity.RESULT_OK, started);
-            }
-        }
+        Player.play(done);
     }
 }

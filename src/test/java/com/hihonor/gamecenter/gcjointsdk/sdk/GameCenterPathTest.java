@@ -57,7 +57,7 @@ public class GameCenterPathTest {
         GCJointSdk.setApplication(app);
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
-        GameCenterStandIn.idleUntil(() -> !results.isEmpty());
+        Player.play(() -> !results.isEmpty());
         return game;
     }
 
@@ -69,7 +69,7 @@ public class GameCenterPathTest {
         assertTrue(new JSONObject(results.get(0).substring(8)).getString("openid").length() > 0);
         GCJointSdk.reportUserGameInfoData(new UserGameInfoParam("roleId", "roleName", 1, "realmId", "realmName",
                 "chapter", new HashMap<>()), record("report"));
-        GameCenterStandIn.idleUntil(() -> results.size() > 1);
+        Player.play(() -> results.size() > 1);
         assertTrue(results.get(1), results.get(1).startsWith("report ok"));
         assertTrue(GameCenterStandIn.received.containsAll(List.of("server_init", "server_report_game_info")));
     }
@@ -79,9 +79,9 @@ public class GameCenterPathTest {
     public void thePlayerExitsThroughTheGameCenter() throws Exception {
         Activity activity = login();
         GCJointSdk.exit(activity, code -> results.add("exit " + code));
-        GameCenterStandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        Player.play(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_quit).performClick(); // the player quits
-        GameCenterStandIn.idleUntil(() -> results.size() > 1);
+        Player.play(() -> results.size() > 1);
         assertEquals("exit 1", results.get(1));
         assertTrue(GameCenterStandIn.received.contains("server_show_game_exit_dialog"));
     }
@@ -95,7 +95,7 @@ public class GameCenterPathTest {
         GCJointSdk.setApplication(app);
         Robolectric.buildActivity(Activity.class).setup();
         GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
-        GameCenterStandIn.idleUntil(() -> !results.isEmpty());
+        Player.play(() -> !results.isEmpty());
         assertTrue(results.get(0), results.get(0).startsWith("init ok "));
     }
 
@@ -118,7 +118,7 @@ public class GameCenterPathTest {
                     results.add("pay failed " + e.errorCode);
                 }
             });
-            GameCenterStandIn.idleUntil(() -> GameCenterStandIn.received.contains("server_notice_pay_pull_up"));
+            Player.play(() -> GameCenterStandIn.received.contains("server_notice_pay_pull_up"));
         } finally {
             BillingStandIn.INSTANCE.setPaid(false);
         }

@@ -2,13 +2,11 @@ package com.hihonor.gamecenter.gcjointsdk.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Process;
 import android.os.RemoteException;
 
@@ -30,10 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The start side of the Game Center stand-in: com.hihonor.id's GameService is installed as on a device with the Game
@@ -59,7 +55,7 @@ public final class GameCenterStandIn {
                             done.add(exception);
                         }
                     });
-            idleUntil(() -> !done.isEmpty());
+            Player.play(() -> !done.isEmpty());
         }
         int pid = Process.myPid() + ++processes;
         ComponentName name = installApp(app);
@@ -113,23 +109,4 @@ public final class GameCenterStandIn {
         return app;
     }
 
-    /**
-     * Runs the main looper until the condition holds (the core answers from its own threads), acting as the player:
-     * each activity the game starts is brought up, and the sign-in it asks of the Honor ID app is accepted.
-     */
-    public static void idleUntil(BooleanSupplier done) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity screen = null;
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup().get();
-            } else if (started != null) { // the Honor ID sign-in, answered to the screen that opened it
-                shadowOf(screen).receiveResult(started, Activity.RESULT_OK, started);
-            }
-        }
-    }
 }

@@ -2,13 +2,10 @@ package com.hihonor.cloudservice.usm.skit.config;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -17,6 +14,7 @@ import com.hihonor.gamecenter.gcjointsdk.APICallback;
 import com.hihonor.gamecenter.gcjointsdk.sdk.AppParams;
 import com.hihonor.gamecenter.gcjointsdk.sdk.GCJointSdk;
 import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
+import com.hihonor.gamecenter.gcjointsdk.sdk.Player;
 import com.hihonor.gameserver.GameServer;
 
 import java.io.ByteArrayInputStream;
@@ -24,7 +22,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.Security;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 
@@ -81,10 +78,7 @@ public class ConfigFacadeTest {
                     public void onFailure(int code, String message) {
                     }
                 });
-        for (int i = 0; i < 1000 && TextUtils.isEmpty(GameServer.lastDeviceInfo()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        Player.play(() -> !TextUtils.isEmpty(GameServer.lastDeviceInfo()));
 
         JSONObject signature = new JSONObject(GameServer.lastDeviceInfo());
         assertEquals("001", signature.getString("protocol"));

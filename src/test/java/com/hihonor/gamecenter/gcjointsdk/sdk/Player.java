@@ -1,0 +1,40 @@
+package com.hihonor.gamecenter.gcjointsdk.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Host side: the player at the device. play() lets the clock run until done (the game server and the SDK's cores
+ * answer from their own threads in real time: the clock follows them), brings up each activity the game starts as
+ * Android would, and signs in at the Honor ID sign-in page, answered to the screen that opened it.
+ */
+public final class Player {
+    private static Activity screen; // the screen brought up last
+
+    private Player() {
+    }
+
+    public static boolean play(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started).setup().get();
+            } else if (started != null) { // the Honor ID sign-in page
+                shadowOf(screen).receiveResult(started, Activity.RESULT_OK, started);
+            }
+        }
+        return done.getAsBoolean();
+    }
+}
