@@ -2,26 +2,20 @@ package com.hihonor.gamecenter.gcjointsdk.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.os.Looper;
 
-import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.ExitDialog;
-import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
-import com.hihonor.gamecenter.gamesdk.sdk.ActivityTracker;
-import com.hihonor.gamecenter.gamesdk.sdk.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.sdk.installer.AppSettings;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gcjointsdk.APICallback;
 import com.hihonor.gamecenter.gcjointsdk.model.UserGameInfoParam;
 import com.hihonor.gameserver.GameServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,17 +43,8 @@ public class GCJointSdkRoleAndExitTest {
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         GameServer.start(app);
-        shadowOf(app).declareComponentUnbindable(new ComponentName(Constants.CORE_PACKAGE_NAME, Constants.CORE_SERVICE_NAME));
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
-        GCJointSdk.setApplication(app);
-        // each test's Application stands for a new process: what the SDK takes from it once per process follows it,
-        // its init is the process's first, and its clock runs on after the earlier tests' calls (rate limits)
-        AppContextProvider.INSTANCE.setAppContext(app);
-        AppContextHolder.INSTANCE.init(app);
-        app.unregisterActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
-        app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
+        NewGameRun.start(app);
         AppSettings.INSTANCE.setAnalyticsEnabled(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         game = Robolectric.buildActivity(Activity.class).setup().get();
         GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(com.zdtx.yhxxkxj.honor.R.string.APPID))
                 .build(), record("init"));
@@ -71,6 +55,11 @@ public class GCJointSdkRoleAndExitTest {
             await(() -> !results.isEmpty());
         }
         assertTrue(results.toString(), results.remove(0).startsWith("init ok"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewGameRun.end();
     }
 
     @Test
