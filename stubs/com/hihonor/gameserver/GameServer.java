@@ -110,6 +110,7 @@ public final class GameServer {
     // Forgets accounts, agreements, real names and keys, as a fresh server.
     public static void reset() {
         errorCode = 0;
+        deviceInfo = null;
         tokens.clear();
         agreedUids.clear();
         agreedUuids.clear();
