@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ComponentName;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.data.Constants;
-import com.hihonor.gamecenter.gcjointsdk.APICallback;
 import com.zdtx.yhxxkxj.honor.R;
 
 import org.junit.Test;
@@ -27,27 +26,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CommunityJumpTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
 
-    private APICallback record(String job) {
-        return new APICallback() {
-            @Override
-            public void onSuccess(String response) {
-                results.add(job + " ok " + response);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                results.add(job + " failed " + code);
-            }
-        };
-    }
-
     @Test
     public void withoutTheGameCenterTheJumpIsNotSupported() throws Exception {
         Application app = GameCenterStandIn.newProcess();
         shadowOf(app).declareComponentUnbindable(new ComponentName(Constants.CORE_PACKAGE_NAME, Constants.CORE_SERVICE_NAME));
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         GCJointSdk.setApplication(app);
-        GCJointSdk.jumpToGameCommunity(record("jump"));
+        GCJointSdk.jumpToGameCommunity(GameCenterPathTest.record(results, "jump"));
         assertEquals(List.of("jump failed 307024"), results);
     }
 
@@ -57,9 +42,9 @@ public class CommunityJumpTest {
         Application app = GameCenterStandIn.install();
         GCJointSdk.setApplication(app);
         Robolectric.buildActivity(Activity.class).setup(); // the game's screen
-        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
+        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), GameCenterPathTest.record(results, "init"));
         Player.play(() -> !results.isEmpty());
-        GCJointSdk.jumpToGameCommunity(record("jump"));
+        GCJointSdk.jumpToGameCommunity(GameCenterPathTest.record(results, "jump"));
         Player.play(() -> results.size() > 1);
         assertEquals("jump ok jump to community success", results.get(1));
     }

@@ -38,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GameCenterPathTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
 
-    private APICallback record(String job) {
+    // the game's callback: each answer is recorded as "<job> ok <response>" or "<job> failed <code>"
+    static APICallback record(List<String> results, String job) {
         return new APICallback() {
             @Override
             public void onSuccess(String response) {
@@ -56,7 +57,7 @@ public class GameCenterPathTest {
         Application app = GameCenterStandIn.install();
         GCJointSdk.setApplication(app);
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
+        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record(results, "init"));
         Player.play(() -> !results.isEmpty());
         return game;
     }
@@ -68,7 +69,7 @@ public class GameCenterPathTest {
         assertTrue(results.get(0), results.get(0).startsWith("init ok "));
         assertTrue(new JSONObject(results.get(0).substring(8)).getString("openid").length() > 0);
         GCJointSdk.reportUserGameInfoData(new UserGameInfoParam("roleId", "roleName", 1, "realmId", "realmName",
-                "chapter", new HashMap<>()), record("report"));
+                "chapter", new HashMap<>()), record(results, "report"));
         Player.play(() -> results.size() > 1);
         assertTrue(results.get(1), results.get(1).startsWith("report ok"));
         assertTrue(GameCenterStandIn.received.containsAll(List.of("server_init", "server_report_game_info")));
@@ -94,7 +95,7 @@ public class GameCenterPathTest {
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         GCJointSdk.setApplication(app);
         Robolectric.buildActivity(Activity.class).setup();
-        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record("init"));
+        GCJointSdk.init(new AppParams.Builder().setAppId(app.getString(R.string.APPID)).build(), record(results, "init"));
         Player.play(() -> !results.isEmpty());
         assertTrue(results.get(0), results.get(0).startsWith("init ok "));
     }
