@@ -81,7 +81,9 @@ public final class GameCenterStandIn {
             }
         };
         GameService service = Robolectric.setupService(GameService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        Intent bind = new Intent().setComponent(name).setPackage(name.getPackageName()); // as the SDK binds it
+        // only that bind reaches GameService: com.hihonor.id's other services (the MMS channel one) aren't its binder
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind));
         return app;
     }
 
