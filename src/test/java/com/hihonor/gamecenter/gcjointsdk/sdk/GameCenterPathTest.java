@@ -15,15 +15,19 @@ import com.hihonor.iap.sdk.IapClient;
 import com.hihonor.iap.sdk.bean.ProductOrderIntentReq;
 import com.hihonor.iap.sdk.bean.PurchaseProductInfo;
 import com.hihonor.iap.sdk.bean.PurchaseResultInfo;
+import com.q.TestMcSdkApplication;
 import com.zdtx.yhxxkxj.honor.R;
 
-import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +41,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = Application.class) // the Game Center app is installed (the test host declares it absent)
 public class GameCenterPathTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void gameCenterInstalled() {
+        System.setProperty("gamecenter", "true"); // as -Dgamecenter=true: read by the test host at the app's start
+    }
+
+    @AfterClass
+    public static void gameCenterGone() {
+        System.clearProperty("gamecenter");
+    }
 
     // the game's callback: each answer is recorded as "<job> ok <response>" or "<job> failed <code>"
     static APICallback record(List<String> results, String job) {
@@ -62,16 +76,20 @@ public class GameCenterPathTest {
         return game;
     }
 
+    // The game started from its launcher as GameStart -Dgamecenter=true starts it: its app (the test host) installs
+    // the Game Center's stand-in; the main screen's first init logs the player in, without the retry toast.
+    // Each test a sandbox of its own: a new game process.
     @Test
-    @Config(instrumentedPackages = "GameCenterPathTest.login") // each test a sandbox of its own: a new game process
+    @Config(application = TestMcSdkApplication.class, instrumentedPackages = "GameCenterPathTest.login")
     public void thePlayerLogsInAndReportsThroughTheGameCenter() throws Exception {
-        login();
-        assertTrue(results.get(0), results.get(0).startsWith("init ok "));
-        assertTrue(new JSONObject(results.get(0).substring(8)).getString("openid").length() > 0);
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Player.play(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Logged in", ShadowToast.getTextOfLatestToast());
         GCJointSdk.reportUserGameInfoData(new UserGameInfoParam("roleId", "roleName", 1, "realmId", "realmName",
                 "chapter", new HashMap<>()), record(results, "report"));
-        Player.play(() -> results.size() > 1);
-        assertTrue(results.get(1), results.get(1).startsWith("report ok"));
+        Player.play(() -> !results.isEmpty());
+        assertTrue(results.get(0), results.get(0).startsWith("report ok"));
         assertTrue(GameCenterStandIn.received.containsAll(List.of("server_init", "server_report_game_info")));
     }
 
