@@ -176,6 +176,7 @@ public final class InitController {
         request.getSession().setEnableLog(params.getEnableLog());
         request.getSession().setAppId(params.getAppId());
         request.getSession().setSanBoxToken(params.getSanBoxToken());
+        request.getSession().setSignToken(params.getSanBoxToken());
         request.getSession().setOpenId(params.getOpenId());
         request.getSession().setToken(params.getUnionToken());
         request.getSession().setMode(mode);

@@ -47,6 +47,7 @@ public abstract class AbstractRequestHandler implements SyncHandler {
         session.setUnionId(unionId);
         session.setSdkVersionName(sdkVersionName);
         session.setSdkVersionCode(sdkVersionCode);
+        session.setHostVersionCode(sdkVersionCode);
         session.setClientPackageName(clientPackageName);
         session.setClientVersionName(clientVersionName);
         session.setClientVersionCode(clientVersionCode);
@@ -59,6 +60,7 @@ public abstract class AbstractRequestHandler implements SyncHandler {
             request.getSession().setFirstInit(isFirstInit);
             request.getSession().setHasNotifyFinished(hasNotifyFinished);
             request.getSession().setGameUpdateCanceled(isGameUpdateCanceled);
+            request.getSession().setInitDone(isGameUpdateCanceled);
         }
 
         request.getSession().setUserClickInit(userClickInit);
