@@ -466,10 +466,6 @@ public final class Session {
         this.child = value;
     }
 
-    public final boolean isEnableLog() {
-        return this.enableLog;
-    }
-
     public final void setEnableLog(boolean value) {
         this.enableLog = value;
     }
@@ -546,16 +542,8 @@ public final class Session {
         this.clientVersionCode = value;
     }
 
-    public final String getActivityWindowMode() {
-        return this.activityWindowMode;
-    }
-
     public final void setActivityWindowMode(String value) {
         this.activityWindowMode = value;
-    }
-
-    public final String getExtendedData() {
-        return this.extendedData;
     }
 
     public final void setExtendedData(String value) {
@@ -642,16 +630,8 @@ public final class Session {
         this.loginState = value;
     }
 
-    public final int getLoginDataState() {
-        return this.loginDataState;
-    }
-
     public final void setLoginDataState(int value) {
         this.loginDataState = value;
-    }
-
-    public final int getLoginResult() {
-        return this.loginResult;
     }
 
     public final void setLoginResult(int value) {
@@ -674,16 +654,8 @@ public final class Session {
         this.cancelled = value;
     }
 
-    public final boolean isLoginPending() {
-        return this.loginPending;
-    }
-
     public final void setLoginPending(boolean value) {
         this.loginPending = value;
-    }
-
-    public final boolean isAccountPrompting() {
-        return this.accountPrompting;
     }
 
     public final void setAccountPrompting(boolean value) {
@@ -698,16 +670,8 @@ public final class Session {
         this.agreeClicked = value;
     }
 
-    public final boolean isAgreementPending() {
-        return this.agreementPending;
-    }
-
     public final void setAgreementPending(boolean value) {
         this.agreementPending = value;
-    }
-
-    public final boolean isUpdateAgreed() {
-        return this.updateAgreed;
     }
 
     public final void setUpdateAgreed(boolean value) {
@@ -726,14 +690,6 @@ public final class Session {
         return this.updateSkipped;
     }
 
-    public final void setUpdateSkipped(boolean value) {
-        this.updateSkipped = value;
-    }
-
-    public final boolean isAccountFirstLogin() {
-        return this.accountFirstLogin;
-    }
-
     public final void setAccountFirstLogin(boolean value) {
         this.accountFirstLogin = value;
     }
@@ -742,16 +698,8 @@ public final class Session {
         return this.cpuRequired;
     }
 
-    public final void setCpuRequired(boolean value) {
-        this.cpuRequired = value;
-    }
-
     public final String getCpuInfo() {
         return this.cpuInfo;
-    }
-
-    public final void setCpuInfo(String value) {
-        this.cpuInfo = value;
     }
 
     public final boolean isInitDone() {
@@ -774,36 +722,12 @@ public final class Session {
         return this.silentMode;
     }
 
-    public final void setSilentMode(boolean value) {
-        this.silentMode = value;
-    }
-
     public final boolean isAlreadyRequestMms() {
         return this.alreadyRequestMms;
     }
 
-    public final void setAlreadyRequestMms(boolean value) {
-        this.alreadyRequestMms = value;
-    }
-
-    public final long getAccountDuration() {
-        return this.accountDuration;
-    }
-
-    public final void setAccountDuration(long value) {
-        this.accountDuration = value;
-    }
-
-    public final String getRealName() {
-        return this.realName;
-    }
-
     public final void setRealName(String value) {
         this.realName = value;
-    }
-
-    public final String getIdCard() {
-        return this.idCard;
     }
 
     public final void setIdCard(String value) {
@@ -822,15 +746,11 @@ public final class Session {
         return this.async;
     }
 
-    public final void setAsync(boolean value) {
-        this.async = value;
-    }
-
     public final String getAppId() {
         return this.appId;
     }
 
-    // 拿到 MMS 的 tracking 信息后，缓存的打点可以上报了
+    // Once MMS's tracking info has arrived, the cached events can be reported
     public final void onTrackInfoReceived() {
         this.alreadyRequestMms = true;
         this.reportManager.flushCacheEvents();
@@ -840,7 +760,7 @@ public final class Session {
         this.accountDuration += seconds;
     }
 
-    // 帐号登出或登录缓存失效：清掉当前帐号的登录数据
+    // Account logged out or login cache expired: clear the current account's login data
     public final void clearAccountInfo() {
         this.token = "";
         this.openId = "";
@@ -850,14 +770,14 @@ public final class Session {
         this.cookieParams = new HashMap<>();
     }
 
-    // 初始化失败：收起排队中的弹窗
+    // Init failed: drop the queued dialogs
     public final void handleInitFailure() {
         this.dialogQueue.stop();
         clearDialogQueues();
         recreateDialogQueue();
     }
 
-    // 初始化失败后不再等网络恢复
+    // After an init failure, stop waiting for the network to come back
     public final void notifyInitFailure() {
         unregisterNetworkReceiver();
     }
