@@ -54,8 +54,4 @@ public class IdentityProvider {
     public String getUnionId() {
         return unionId;
     }
-
-    public String getHost() {
-        return host;
-    }
 }

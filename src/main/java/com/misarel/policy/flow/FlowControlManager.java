@@ -23,8 +23,4 @@ public class FlowControlManager {
             policy = flowControlPolicy;
         }
     }
-
-    public synchronized JSONObject getPolicy() {
-        return policy;
-    }
 }
