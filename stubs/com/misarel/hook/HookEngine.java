@@ -61,17 +61,10 @@ public final class HookEngine {
         }
     }
 
-    static synchronized void unhook(Member member, XC_MethodHook callback) {
-        List<XC_MethodHook> list = hooks.get(member);
-        if (list != null) {
-            list.remove(callback);
-        }
-    }
-
     private static synchronized XC_MethodHook.Unhook register(Member member, Object[] typesAndCallback) {
         XC_MethodHook callback = (XC_MethodHook) typesAndCallback[typesAndCallback.length - 1];
         hooks.computeIfAbsent(member, m -> new ArrayList<>()).add(callback);
-        return callback.new Unhook(member);
+        return callback.new Unhook();
     }
 
     private static Class<?>[] parameterTypes(ClassLoader loader, Object[] typesAndCallback)

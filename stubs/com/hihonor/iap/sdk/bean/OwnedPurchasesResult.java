@@ -11,8 +11,4 @@ public class OwnedPurchasesResult implements Serializable {
     public List<PurchaseResultInfo> getPurchaseList() {
         return purchaseList;
     }
-
-    public void setPurchaseList(List<PurchaseResultInfo> purchaseList) {
-        this.purchaseList = purchaseList;
-    }
 }

@@ -1,21 +1,15 @@
-// Stand-in for the Honor ID SDK's sign-in options (outside code): the app's client id and whether the
-// user's profile is asked for.
+// Stand-in for the Honor ID SDK's sign-in options (outside code): the app's client id (whether the user's
+// profile is asked for is given too, but nothing reads it).
 package com.hihonor.cloudservice.support.account.request;
 
 public class HonorIdSignInOptions {
     private final String clientId;
-    private final boolean profile;
 
     public HonorIdSignInOptions(String clientId, boolean profile) {
         this.clientId = clientId;
-        this.profile = profile;
     }
 
     public String getClientId() {
         return clientId;
-    }
-
-    public boolean isProfile() {
-        return profile;
     }
 }
