@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Umeng SDK's UMConfigure (the SDK isn't served): it keeps the app key and channel it is given and
- * sends nothing. The device has no OAID provider here, so getOaid answers with an id made once and kept in the
- * stand-in's preferences.
+ * Stand-in for the Umeng SDK's UMConfigure (the SDK isn't served): preInit, init and the policy grant only log
+ * what they are given (app key, channel, device type) and send nothing. The device has
+ * no OAID provider here, so getOaid answers with an id made once and kept in the stand-in's preferences.
  */
 package com.umeng.commonsdk;
 
