@@ -9,10 +9,6 @@ import com.hihonor.cloudservice.usm.skit.config.ConfigFacade;
 import com.hihonor.gamecenter.fallback.core.AppContextHolder;
 import com.hihonor.gamecenter.gamesdk.sdk.logger.SDKLog;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
-
 public final class ClientAuthHelper {
 
     public static final ClientAuthHelper INSTANCE = new ClientAuthHelper();
@@ -25,7 +21,6 @@ public final class ClientAuthHelper {
         String queryConfig = null;
 
         try {
-            Result.Companion companion = Result.Companion;
             long start = SystemClock.elapsedRealtime();
 
             Context appContext = AppContextHolder.INSTANCE.getAppContext();
@@ -43,7 +38,6 @@ public final class ClientAuthHelper {
                     "RS", "cost: " + (SystemClock.elapsedRealtime() - start)
             );
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
         }
         return queryConfig;
     }
