@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 活动、公告、退出弹窗配置与提醒的数据库访问（表见 ActivityDbHelper）。
+ * Database access for activities, announcements, exit dialog configs and reminders (tables in ActivityDbHelper).
  * Exit configs and reminders are keyed by the game's appId (column gamePackageName) and the player's openId.
  */
 public final class AnnouncementInfoDao {
