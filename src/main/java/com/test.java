@@ -30,7 +30,7 @@ public class test extends Activity {
 
         @Override
         public void onCompleteAward() {
-            McUIManager.getInstance().runUiThead(() -> McUIManager.getInstance().toastShow("Reward granted"));
+            McUIManager.getInstance().runUiThead(() -> McUIManager.getInstance().toastShow("奖励已发放"));
         }
 
         @Override
@@ -52,17 +52,17 @@ public class test extends Activity {
     private final PayListener payListener = new PayListener() {
         @Override
         public void onSuccess(int productID) {
-            McUIManager.getInstance().toastShow("Purchased " + productID);
+            McUIManager.getInstance().toastShow("购买成功 " + productID);
         }
 
         @Override
         public void onCancel(int productID) {
-            McUIManager.getInstance().toastShow("Purchase cancelled " + productID);
+            McUIManager.getInstance().toastShow("购买已取消 " + productID);
         }
 
         @Override
         public void onFalse(int productID) {
-            McUIManager.getInstance().toastShow("Purchase failed " + productID);
+            McUIManager.getInstance().toastShow("购买失败 " + productID);
         }
     };
 
@@ -71,7 +71,7 @@ public class test extends Activity {
         super.onCreate(savedInstanceState);
         Log.i(TAG, "main screen");
         ChSdkManager.getInstance().activityInit(this);
-        ChSdkManager.getInstance().login(this, () -> McUIManager.getInstance().toastShow("Logged in"));
+        ChSdkManager.getInstance().login(this, () -> McUIManager.getInstance().toastShow("登录成功"));
         ChSdkManager.getInstance().requestActivityOncreate(this);
         ChggManager.getInstance().activityInit(this);
         McSdkManager.getInstance().umengSdk.init(this);
@@ -79,24 +79,24 @@ public class test extends Activity {
 
         LinearLayout panel = new LinearLayout(this);
         panel.setOrientation(LinearLayout.VERTICAL);
-        addButton(panel, "Fullscreen ad", v -> ChggManager.getInstance().loadFullscreenAd(adCallback));
-        addButton(panel, "Rewarded video", v -> ChggManager.getInstance().loadSplashAd(adCallback));
-        addButton(panel, "Show banner", v -> ChggManager.getInstance().hengfObg(adCallback));
-        addButton(panel, "Hide banner", v -> ChggManager.getInstance().hideHengfObg());
-        addButton(panel, "Interstitial 1", v -> ChggManager.getInstance().getMessage("type:ad,msg:nativeinsert_type,id:1", null));
-        addButton(panel, "Event", v -> McSdkManager.getInstance().umengSdk.onEvent("level_start"));
-        addButton(panel, "Event with value", v -> McSdkManager.getInstance().umengSdk.onEventValue("level_end"));
-        addButton(panel, "Toast", v -> McUIManager.getInstance().toastShow("Hello from the game"));
-        addButton(panel, "Gift", v -> {
+        addButton(panel, "全屏广告", v -> ChggManager.getInstance().loadFullscreenAd(adCallback));
+        addButton(panel, "激励视频", v -> ChggManager.getInstance().loadSplashAd(adCallback));
+        addButton(panel, "显示横幅", v -> ChggManager.getInstance().hengfObg(adCallback));
+        addButton(panel, "隐藏横幅", v -> ChggManager.getInstance().hideHengfObg());
+        addButton(panel, "插屏广告 1", v -> ChggManager.getInstance().getMessage("type:ad,msg:nativeinsert_type,id:1", null));
+        addButton(panel, "事件", v -> McSdkManager.getInstance().umengSdk.onEvent("level_start"));
+        addButton(panel, "带值事件", v -> McSdkManager.getInstance().umengSdk.onEventValue("level_end"));
+        addButton(panel, "提示", v -> McUIManager.getInstance().toastShow("来自游戏的问候"));
+        addButton(panel, "礼包", v -> {
             Button take = new Button(this);
-            take.setText("Take the gift");
+            take.setText("领取礼包");
             take.setOnClickListener(t -> McUIManager.getInstance().Closedialogview());
             McUIManager.getInstance().showDialogView(take);
         });
-        addButton(panel, "Report role", v -> ChSdkManager.getInstance().reportgame());
-        addButton(panel, "Pay", v -> ChSdkManager.getInstance().mcpay(1, 6f, "60 gems", payListener));
-        addButton(panel, "Query purchases", v -> ChSdkManager.getInstance().doQuery(payListener));
-        addButton(panel, "Exit", v -> ChSdkManager.getInstance().exit(null));
+        addButton(panel, "上报角色", v -> ChSdkManager.getInstance().reportgame());
+        addButton(panel, "支付", v -> ChSdkManager.getInstance().mcpay(1, 6f, "60 gems", payListener));
+        addButton(panel, "查询订单", v -> ChSdkManager.getInstance().doQuery(payListener));
+        addButton(panel, "退出游戏", v -> ChSdkManager.getInstance().exit(null));
         McUIManager.getInstance().addViewButton(panel);
     }
 

@@ -45,7 +45,7 @@ public class ChSdkManagerTest {
     };
     private Application app;
 
-    // Opens the main screen (com.test) and lets its login reach the LoginCallback ("Logged in").
+    // Opens the main screen (com.test) and lets its login reach the LoginCallback ("登录成功").
     @Before
     public void login() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -54,10 +54,10 @@ public class ChSdkManagerTest {
         NewGameRun.start(app);
         BillingStandIn.INSTANCE.setPaid(false);
         Robolectric.buildActivity(test.class).setup();
-        await(() -> ShadowToast.showedToast("Logged in") || ShadowDialog.getLatestDialog() instanceof CnPrivacyAgreementDialog);
-        if (!ShadowToast.showedToast("Logged in")) { // a player who agrees
+        await(() -> ShadowToast.showedToast("登录成功") || ShadowDialog.getLatestDialog() instanceof CnPrivacyAgreementDialog);
+        if (!ShadowToast.showedToast("登录成功")) { // a player who agrees
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-            await(() -> ShadowToast.showedToast("Logged in"));
+            await(() -> ShadowToast.showedToast("登录成功"));
         }
     }
 
