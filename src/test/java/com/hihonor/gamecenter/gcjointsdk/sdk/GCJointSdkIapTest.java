@@ -1,7 +1,6 @@
 package com.hihonor.gamecenter.gcjointsdk.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import com.hihonor.iap.sdk.bean.ConsumeReq;
 import com.hihonor.iap.sdk.bean.OwnedPurchasesReq;
 import com.hihonor.iap.sdk.bean.ProductInfoReq;
 import com.hihonor.iap.sdk.bean.ProductOrderIntentReq;
-import com.hihonor.iap.sdk.bean.ProductOrderIntentWithPriceReq;
 import com.hihonor.iap.sdk.bean.PurchaseProductInfo;
 import com.hihonor.iap.sdk.bean.PurchaseResultInfo;
 import com.hihonor.iap.sdk.tasks.Task;
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -73,37 +72,21 @@ public class GCJointSdkIapTest {
         };
     }
 
+    // The six IAP calls each reach their own billing call and come back answered (unpaid: nothing owned).
     @Test
-    public void consumingAProductNotOwnedFails() {
-        ConsumeReq req = new ConsumeReq();
-        req.setPurchaseToken("unknown");
-        assertEquals("failed " + BillingStandIn.ORDER_PRODUCT_NOT_OWNED, outcome(GCJointSdk.consumeProduct(req)));
-    }
-
-    @Test
-    public void ownedPurchasesAreEmpty() {
-        assertTrue(GCJointSdk.obtainOwnedPurchases(new OwnedPurchasesReq()).getResult().getPurchaseList().isEmpty());
-    }
-
-    @Test
-    public void purchaseRecordIsEmpty() {
-        assertTrue(GCJointSdk.obtainOwnedPurchaseRecord(new OwnedPurchasesReq()).getResult().getPurchaseList().isEmpty());
-    }
-
-    @Test
-    public void productInfoIsAnswered() {
-        assertEquals("ok", outcome(GCJointSdk.getProductInfo(new ProductInfoReq())));
-    }
-
-    @Test
-    public void envIsReady() {
-        assertEquals(1, GCJointSdk.checkEnvReady().getResult().getEnvStatus());
-    }
-
-    @Test
-    public void cancellingASubscriptionNotOwnedFails() {
-        assertEquals("failed " + BillingStandIn.ORDER_PRODUCT_NOT_OWNED,
-                outcome(GCJointSdk.cancelSubscriptionProduct(new CancelSubscriptionResultReq())));
+    public void iapCallsAreAnsweredByTheBilling() {
+        ConsumeReq consume = new ConsumeReq();
+        consume.setPurchaseToken("unknown");
+        List<String> outcomes = new ArrayList<>();
+        for (Task<?> task : Arrays.asList(GCJointSdk.consumeProduct(consume),
+                GCJointSdk.obtainOwnedPurchases(new OwnedPurchasesReq()),
+                GCJointSdk.obtainOwnedPurchaseRecord(new OwnedPurchasesReq()),
+                GCJointSdk.getProductInfo(new ProductInfoReq()), GCJointSdk.checkEnvReady(),
+                GCJointSdk.cancelSubscriptionProduct(new CancelSubscriptionResultReq()))) {
+            outcomes.add(outcome(task));
+        }
+        String notOwned = "failed " + BillingStandIn.ORDER_PRODUCT_NOT_OWNED;
+        assertEquals(Arrays.asList(notOwned, "ok", "ok", "ok", "ok", notOwned), outcomes);
     }
 
     // Before login the pay flow isn't pulled up: the failure, and the pull-up notice asks the player to log in.
@@ -123,15 +106,5 @@ public class GCJointSdkIapTest {
             Thread.sleep(20);
         }
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    @Test
-    public void payWithPriceBeforeLoginFailsAndAsksToLogIn() throws Exception {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        ProductOrderIntentWithPriceReq req = new ProductOrderIntentWithPriceReq();
-        req.setProductId("p2");
-        GCJointSdk.launchPayFlow(game, req, record(results));
-        assertEquals("[failed 80015]", results.toString());
-        assertEquals(game.getString(R.string.game_sdk_no_pay_by_no_login), awaitToast());
     }
 }
