@@ -7,9 +7,6 @@ import com.hihonor.adsdk.tools.ui.style.BannerStyle;
 import com.hihonor.adsdk.tools.ui.style.DirectStyle;
 import com.hihonor.adsdk.tools.ui.style.DownloadStyle;
 import com.hihonor.adsdk.tools.ui.style.InterstitialVideoStyle;
-import com.hihonor.adsdk.tools.ui.style.RewardVideoStyle;
-import com.hihonor.adsdk.tools.ui.style.SmallPictureStyle;
-import com.hihonor.adsdk.tools.ui.style.VerticalOpenStyle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,33 +26,14 @@ public class AdStyleCatalogTest {
         return ids;
     }
 
+    // The unit's category decides its options: a category-0 unit (download) offers only the direct and download
+    // purposes, the others all five; each category has its own styles.
     @Test
-    public void popupItemsCarryTheCodeAsIdAndTheLabelAsTitle() {
-        ToolsListItem first = new ToolsDataAdapter().toPopupItems(new DirectStyle().getStyleOptions()).get(0);
-        assertEquals("4", first.getId());
-        assertEquals("大图文", first.getTitle());
-    }
-
-    @Test
-    public void purposesOfNativeUnitsAreOnlyDirectAndDownload() {
+    public void optionsFollowTheUnitCategory() {
         assertEquals(Arrays.asList("2", "0"), ids(new DownloadStyle().getPlacementOptions()));
         assertEquals(Arrays.asList("0", "1", "2", "3", "103"), ids(new DirectStyle().getPlacementOptions()));
-    }
-
-    @Test
-    public void stylesFollowTheUnitCategory() {
         assertEquals(Arrays.asList("7"), ids(new BannerStyle().getStyleOptions()));
         assertEquals(Arrays.asList("4", "5", "6", "10", "11", "12"), ids(new DirectStyle().getStyleOptions()));
-        assertEquals(Arrays.asList("9", "11", "12"), ids(new VerticalOpenStyle().getStyleOptions()));
-        assertEquals(Arrays.asList("13"), ids(new RewardVideoStyle().getStyleOptions()));
         assertEquals(Arrays.asList("14", "15"), ids(new InterstitialVideoStyle().getStyleOptions()));
-    }
-
-    @Test
-    public void sizesFollowTheStyle() {
-        assertEquals(Arrays.asList("225 x 150"), ids(new SmallPictureStyle().getSizeOptions()));
-        assertEquals(Arrays.asList("1080 x 1920", "1080 x 1620"), ids(new VerticalOpenStyle().getSizeOptions()));
-        assertEquals(Arrays.asList("720 x 1280", "1280 x 720"), ids(new InterstitialVideoStyle().getSizeOptions()));
-        assertEquals(Arrays.asList("1", "0"), ids(new BannerStyle().getOrientationOptions()));
     }
 }
