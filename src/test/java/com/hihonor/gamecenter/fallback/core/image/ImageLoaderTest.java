@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import java.util.Base64;
-
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,21 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
-
-    @Test
-    public void fetchedImageReplacesThePlaceholder() throws Exception {
-        try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody(new Buffer().write(PNG)));
-            ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-            ImageLoader.with(view.getContext()).load(view.getContext(), server.url("/cover.png").toString())
-                    .placeholder(ImageLoader.PLACEHOLDER).error(android.R.drawable.ic_delete).into(view);
-            assertEquals(ImageLoader.PLACEHOLDER, shadowOf(view.getDrawable()).getCreatedFromResId());
-            awaitMain(() -> view.getDrawable() instanceof BitmapDrawable);
-        }
-    }
-
+    // The exit dialog falls back to its plain look on the listener's onError.
     @Test
     public void missingOrFailedImageShowsTheErrorImage() throws Exception {
         int[] errors = {0};

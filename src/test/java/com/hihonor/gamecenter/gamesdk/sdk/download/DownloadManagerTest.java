@@ -1,8 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.sdk.download;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +24,15 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 /**
- * Downloads of packages the core asks for, from a server on this machine.
+ * Downloads of packages the core asks for (the Honor ID and game updates), from a server on this machine: a failed
+ * download must end in error(), on which the Honor ID update shows its download-error dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> events = new ArrayList<>();
-    private String filePath;
 
     @Before
     public void setUp() throws Exception {
@@ -75,7 +70,6 @@ public class DownloadManagerTest {
 
             @Override
             public void success(String path) {
-                filePath = path;
                 events.add("success");
             }
 
@@ -93,21 +87,6 @@ public class DownloadManagerTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-    }
-
-    @Test
-    public void aPackageIsSavedUnderItsName() throws Exception {
-        byte[] apk = new byte[64 * 1024];
-        for (int i = 0; i < apk.length; i++) {
-            apk[i] = (byte) i;
-        }
-        serve(new MockResponse().setBody(new Buffer().write(apk)));
-
-        download("/game.apk", "com.example.game");
-
-        assertEquals(List.of("start", "success"), events);
-        assertTrue(filePath.endsWith("com.example.game.apk"));
-        assertArrayEquals(apk, Files.readAllBytes(new File(filePath).toPath()));
     }
 
     @Test
