@@ -85,7 +85,7 @@ public class GameCenterPathTest {
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Player.play(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Logged in", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         GCJointSdk.reportUserGameInfoData(new UserGameInfoParam("roleId", "roleName", 1, "realmId", "realmName",
                 "chapter", new HashMap<>()), record(results, "report"));
         Player.play(() -> !results.isEmpty());
