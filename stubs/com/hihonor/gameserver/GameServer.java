@@ -1,8 +1,12 @@
 // Stand-in for Honor's game server (outside code, a server that isn't here): a small HTTP server on loopback that
 // answers the fallback SDK's POSTs under /game/union/... with the envelope {errorCode, errorMessage, data}, built from
 // each request, and, when ECDH is on, /dca/ecdh/access plus the encrypted form of every answer; it also serves the
-// exit dialog's banner picture (GET /exit/banner.png). It listens on the
+// exit dialog's banner picture (GET /exit/banner.png) and the files it is given (GET /files/<name>). It listens on the
 // port of the string resource game_sdk_gc_url (if that port is taken, on a free one that GRS is pointed at).
+// A run or a test gives it the new players' real-name state, the clock of the minors' play window, and the operator's
+// content (the aggregate config's announcement, activity and appUpdate, sysConfig entries, files); a run through the
+// system properties gameserver.player (none, minor or adult), gameserver.clock (a local date-time) and
+// gameserver.content (a directory: each <name>.json is published as <name>, every other file is served).
 package com.hihonor.gameserver;
 
 import android.content.Context;
@@ -15,23 +19,28 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.ECGenParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.time.Clock;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Map;
@@ -49,6 +58,7 @@ import javax.imageio.ImageIO;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public final class GameServer {
     private static final Provider BC = new BouncyCastleProvider();
@@ -56,6 +66,28 @@ public final class GameServer {
     private static String baseUrl;
     private static volatile int errorCode;
     private static volatile String deviceInfo;
+    // The private key of the string game_sdk_public_key (a key made for this build), PKCS#8, Base64.
+    private static final String REAL_NAME_KEY = "MIIEvgIBADANBgkqhkiG9w0BAQEFAASCBKgwggSkAgEAAoIBAQCZYhV6a/cKrvRLwdrsZ5CmfqL1cwPn/uUB2W40KNWTdj2RzWEwe38WfHaZ"
+            + "c/qbxUIgAlvw2OCm39+WOSxIrUD54v/Jws4tJ1IU8IWnGyOGS371hKwpuAv57oVgsUDJxX6hIV0GhX7hKRG8MvUlTogmrx9rsn1KGbTm0rdf"
+            + "aIgfuAKyjSI+MikaHWjcTuszMjPZBanJq7lAJF0T0gnKRUllCzG6S7RDBgrr3t0eMiUmoFUAW94nL+OdEdcf+KhpPPb10B/w3t9dKY9frD+t"
+            + "Ku2+FnLyxhR7dUsSwQVanDsVf8v8SwUai5mA7rbq37NFTMfuazCQABahSCKVgxDKp+2/AgMBAAECggEABxLTjlGNCh2W+wRF3iQk14nzZmH3"
+            + "SF2bJ6TAAGVejddSVJLPFYupCPanLK84Eo6J7xFBWzSa+6cms1GiYmY3DK8iNyaTqo7+BW3oMbkHwE31uJJ1jmWNZ0T0OrbUPGwuJON1pSn9"
+            + "nFEUnzsOqidINtfr9K0rXrj3M2rF420CnO/KRhrNa67fhyny1y8Jsd0/QLVtjjEgN+L4jblhNk1tdXkfN5AJqWavK8gd4BPslyTNhBytcqU1"
+            + "e0wVcIueYJkusRzlybu7epJUKStd/quKmJwK8ck1TtEEpkdoIuwt1FRYkotQIBdTWRmABw6WI4zwsdVjFmNL99Zp494vAbZN7QKBgQDRVM3L"
+            + "RV5ztVkQy/vlDfsNjqBZbesmep+3iGLg9mf7YJE2r2GbWbu0P/mCj8/MInnlbIx6scN0nvd9PXAIxJWCd99XgrB7kAI7QvHLijcY9++7hKgP"
+            + "wiW5ZQ8C0EDUg1/0xSW17r4fQmFVfHnvKZl5oKMCQxuvZ1OVM+rIFW65wwKBgQC7lCTXSOf1bN6/GUVLXgymQtX+ZJaXx6+soYqC9Zs+x46F"
+            + "3zRpEy0wWkqT3Wj5/itmzkroy3e2Xyp/PuiSzGkgQs4LmaTNtrlPpC09yO3hI81Fx83JF2xs03lI6wxKsOSG+0h9FnfJ0PLRmJ+77cwaUmvq"
+            + "rcJEtHf/J5eFLQbAVQKBgCRsF/6VTFDfreaRR3vcSeFa/qVwzah9T4r0jRfNZ9xCOiIEs/v+yf0b4IMKGMLRANqdX3f9tB93hWJiLTspUUZJ"
+            + "KzAjyidFsE21YTLkEqAii7DZ7RAI3N18Kvd3WsBfN3P0VZJpPuVbfGoOZXzqhQy3mYVMPeXwGYftZ512tTRXAoGBAJl9eMP9MWmfY4ml6RDp"
+            + "7Zni2O6oap3aVYMCULAmv5kYfCRJZ76PZYvKZnomU+80r1kZdyyUyemeZ8zlsjPlNiSi5a2SVMvMOEjWA/spvpVa0W7HNznUg/Fs/jLPuygn"
+            + "JWjamA9bYjvvUbJ2nEaQKFJlnU7UTkIgFozgXdko5fxdAoGBAKVCWl7g2Y8HOd+qr5nP8TK9+2O+oztFDVv2/t3LBSnwVZPBd4Ht3P+p+dlS"
+            + "swfrpNd/HIzjC/7Z0oOXwW5xqy6Qe9+9wn0NziSSG+0SWp0r+CmkDOI9rCaPkRlPuWPR5dNkqxhvGxdKVej9IesWABmM/zDlfiZsXnHKpZ22"
+            + "Z+N4";
+    private static volatile JSONObject newPlayer;
+    private static volatile Clock clock = Clock.systemDefaultZone();
+    // name -> an aggregate config part's data (announcement, activity, appUpdate) or a sysConfig entry's value
+    private static final Map<String, Object> published = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     // token -> account {openId, unionId, appId, hasRealName, isAdult}
     private static final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     private static final Set<String> agreedUids = ConcurrentHashMap.newKeySet();
@@ -90,6 +122,46 @@ public final class GameServer {
             return thread;
         }));
         server.start();
+        newPlayers(System.getProperty("gameserver.player", "adult"));
+        if (System.getProperty("gameserver.clock") != null) {
+            clock(Clock.fixed(LocalDateTime.parse(System.getProperty("gameserver.clock"))
+                    .atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
+        }
+        File[] content = new File(System.getProperty("gameserver.content", "")).listFiles();
+        for (File file : content == null ? new File[0] : content) {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            if (file.getName().endsWith(".json")) {
+                publish(file.getName().replaceAll("\\.json$", ""), new String(bytes, StandardCharsets.UTF_8));
+            } else {
+                serve(file.getName(), bytes);
+            }
+        }
+    }
+
+    // A new player's real-name state: "none" (no real name), "minor" or "adult".
+    public static void newPlayers(String state) {
+        try {
+            newPlayer = new JSONObject().put("hasRealName", !state.equals("none")).put("isAdult", state.equals("adult"));
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    // The clock that the minors' play window and ages are read on.
+    public static void clock(Clock time) {
+        clock = time;
+    }
+
+    // Publishes an aggregate config part ("announcement", "activity" or "appUpdate": its data) or, under any other
+    // name, a sysConfig entry (its value).
+    public static void publish(String name, Object content) {
+        published.put(name, content);
+    }
+
+    // Serves the bytes at GET /files/<name>; answers their URL.
+    public static String serve(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return baseUrl + "files/" + name;
     }
 
     // Every /game/union answer carries this error code from now on; 0 answers normally again.
@@ -117,6 +189,10 @@ public final class GameServer {
         realNames.clear();
         ecdhKeys.clear();
         growth.clear();
+        newPlayers("adult");
+        clock = Clock.systemDefaultZone();
+        published.clear();
+        files.clear();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -125,6 +201,10 @@ public final class GameServer {
         String answer;
         if (path.equals("/exit/banner.png")) {
             send(exchange, "image/png", banner());
+            return;
+        }
+        if (path.startsWith("/files/")) {
+            send(exchange, "application/octet-stream", files.get(path.substring("/files/".length())));
             return;
         }
         try {
@@ -226,8 +306,8 @@ public final class GameServer {
         return envelope(7001, null).put("errorMessage", "token invalid").toString();
     }
 
-    // aggregate/config: the parts that don't need a login (the tourist's agreement, looked up by its random id, and
-    // the system config: heartbeat period and the exit dialog's banner for the requesting package).
+    // aggregate/config: the parts that don't need a login (the tourist's agreement, looked up by its random id, the
+    // system config: heartbeat period and the exit dialog's banner for the requesting package) and what is published.
     private static JSONObject config(JSONObject tInfo) throws Exception {
         String uuid = tInfo.optString("randomId");
         JSONObject tourist = new JSONObject().put("hasUUIDAgreed", agreedUuids.contains(uuid))
@@ -237,7 +317,15 @@ public final class GameServer {
                 .put("version", "1").put("jumpType", 0).put("remainCount", 3).put("validTime", System.currentTimeMillis()));
         JSONArray sys = new JSONArray().put(new JSONObject().put("name", "heartbeat_frequency").put("value", "600"))
                 .put(new JSONObject().put("name", "exit_config_v2").put("value", new JSONObject().put("materials", exit).toString()));
-        return envelope(0, null).put("touristAmsCheck", envelope(0, tourist)).put("sysConfig", envelope(0, sys));
+        JSONObject config = envelope(0, null).put("touristAmsCheck", envelope(0, tourist));
+        for (Map.Entry<String, Object> part : published.entrySet()) {
+            if (Set.of("announcement", "activity", "appUpdate").contains(part.getKey())) {
+                config.put(part.getKey(), envelope(0, new JSONTokener(part.getValue().toString()).nextValue()));
+            } else {
+                sys.put(new JSONObject().put("name", part.getKey()).put("value", part.getValue().toString()));
+            }
+        }
+        return config.put("sysConfig", envelope(0, sys));
     }
 
     // aggregate/login: the union token is made from the oauth code of the Honor ID sign-in.
@@ -248,7 +336,7 @@ public final class GameServer {
         }
         String openId = tInfo.optString("openId").isEmpty() ? hash("openid" + code) : tInfo.optString("openId");
         String appId = req.optString("appId");
-        JSONObject realName = realNames.getOrDefault(openId, new JSONObject().put("hasRealName", true).put("isAdult", true));
+        JSONObject realName = realNames.getOrDefault(openId, newPlayer);
         JSONObject account = new JSONObject().put("openId", openId).put("appId", appId)
                 .put("unionId", hash("union" + appId + openId)).put("token", hash("token" + code))
                 .put("hasRealName", realName.getBoolean("hasRealName")).put("isAdult", realName.getBoolean("isAdult"));
@@ -275,26 +363,34 @@ public final class GameServer {
                 .put("latestAgreementDate", today()));
     }
 
-    // A minor may play from 20:00 to 21:00 on Fridays, Saturdays and Sundays; an adult has no limit (0).
+    // A minor may play from 20:00 to 21:00 on Fridays, Saturdays and Sundays, and is refused (7004) at other times;
+    // an adult, or a player without a real name, has no limit (0).
     private static JSONObject remain(JSONObject account) throws Exception {
-        LocalDateTime now = LocalDateTime.now();
-        long seconds = 0;
-        if (!account.getBoolean("isAdult")) {
-            boolean playDay = now.getDayOfWeek().compareTo(DayOfWeek.FRIDAY) >= 0;
-            seconds = playDay && now.getHour() == 20 ? 3600 - now.getMinute() * 60L - now.getSecond() : 0;
+        LocalDateTime now = LocalDateTime.now(clock);
+        if (account.getBoolean("isAdult") || !account.getBoolean("hasRealName")) {
+            return envelope(0, new JSONObject().put("remainSeconds", 0));
         }
-        return envelope(0, new JSONObject().put("remainSeconds", seconds));
+        if (now.getDayOfWeek().compareTo(DayOfWeek.FRIDAY) < 0 || now.getHour() != 20) {
+            return envelope(7004, null).put("errorMessage", "minors may not play at this time");
+        }
+        return envelope(0, new JSONObject().put("remainSeconds", 3600 - now.getMinute() * 60L - now.getSecond()));
     }
 
-    // The ID number's birth date (digits 7-14) gives the age; an encrypted number, which only the real server's
-    // key opens, is taken as an adult's.
+    // The ID number comes RSA-encrypted with game_sdk_public_key; its birth date (digits 7-14) gives the age.
     private static String realName(JSONObject account, JSONObject req) throws Exception {
         String id = req.optString("idNumber");
         if (id.isEmpty() || req.optString("realName").isEmpty()) {
             return envelope(7010, null).put("errorMessage", "id number and name are required").toString();
         }
-        boolean adult = !id.matches("\\d{17}[\\dXx]")
-                || !LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE).plusYears(18).isAfter(LocalDate.now());
+        Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA")
+                .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(REAL_NAME_KEY))));
+        id = new String(cipher.doFinal(Base64.getDecoder().decode(id)), StandardCharsets.UTF_8);
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return envelope(7010, null).put("errorMessage", "id number is invalid").toString();
+        }
+        boolean adult = !LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE).plusYears(18)
+                .isAfter(LocalDate.now(clock));
         account.put("hasRealName", true).put("isAdult", adult);
         realNames.put(account.getString("openId"), new JSONObject().put("hasRealName", true).put("isAdult", adult));
         return envelope(0, new JSONObject().put("hasRealName", true).put("isAdult", adult)).toString();

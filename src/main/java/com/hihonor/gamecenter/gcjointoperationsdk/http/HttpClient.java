@@ -1,6 +1,8 @@
 package com.hihonor.gamecenter.gcjointoperationsdk.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hihonor.gamecenter.fallback.core.interceptor.SignatureInterceptor;
 import com.hihonor.gamecenter.fallback.core.network.secure.HttpClientFactory.HeaderInterceptor;
@@ -84,6 +86,7 @@ public final class HttpClient {
         builder1.baseUrl(baseUrl);
         requestConfig.setBaseUrl(baseUrl);
         builder1.client(client);
+        builder1.callbackExecutor(new Handler(Looper.getMainLooper())::post); // as Retrofit on Android
         if (networkInterceptors != null && !networkInterceptors.isEmpty()) {
             for (CallAdapter.Factory interceptor : networkInterceptors) {
                 builder1.addCallAdapterFactory(interceptor);

@@ -3,6 +3,7 @@ package com.hihonor.gamecenter.gcjointsdk.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -36,5 +37,13 @@ public final class Player {
             }
         }
         return done.getAsBoolean();
+    }
+
+    // The player starts the game from its launcher.
+    public static void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
     }
 }
