@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.hihonor.cloudservice.support.account.HonorIdSignInManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,18 +34,19 @@ public final class Player {
             if (started != null && started.getComponent() != null) {
                 screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                         .asSubclass(Activity.class), started).setup().get();
-            } else if (started != null) { // the Honor ID sign-in page
+            } else if (started != null && HonorIdSignInManager.ACTION_SIGN_IN.equals(started.getAction())) { // the Honor ID sign-in page
                 shadowOf(screen).receiveResult(started, Activity.RESULT_OK, started);
             }
         }
         return done.getAsBoolean();
     }
 
-    // The player starts the game from its launcher.
-    public static void launch() throws Exception {
+    // The player starts the game from its launcher; answers the launcher's screen.
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
+        return screen;
     }
 }

@@ -1,12 +1,18 @@
 package com.hihonor.gamecenter.fallback.core.init.flow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Environment;
 
 import com.hihonor.gamecenter.fallback.core.dialog.business.AnnouncementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.UnionActivitiesDialog;
+import com.hihonor.gamecenter.fallback.core.dialog.business.UpdateDialog;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.sdk.fallback2.FallbackTimerManager;
 import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
@@ -23,17 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the operator publishes on the game server stand-in, taken by the init chain from the game's start: the
- * activities (DialogIntercept) and announcements (AccountIntercept) dialogs.
+ * activities (DialogIntercept) and announcements (AccountIntercept) dialogs, the game's own update (CpuIntercept).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN") // a device in China
 public class PublishedContentTest {
+    private final List<String> startedForResult = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +73,21 @@ public class PublishedContentTest {
         await(() -> ShadowToast.showedToast("Logged in"));
     }
 
+    @Test
+    public void aPublishedUpdateIsDownloadedFromTheGameServerAndInstalled() throws Exception {
+        byte[] next = "the game, version 2.0".getBytes(StandardCharsets.UTF_8);
+        String apk = GameServer.serve("game-2.0.apk", next);
+        GameServer.publish("appUpdate", new JSONObject().put("apkUrl", apk).put("apkName", "game-2.0.apk")
+                .put("packageName", RuntimeEnvironment.getApplication().getPackageName()).put("versionCode", 2)
+                .put("versionName", "2.0").put("apkSize", 21).put("updateDescription", "New levels"));
+        Activity launcher = Player.launch();
+        close(UpdateDialog.class, R.id.confirm);
+        await(() -> installStarted(launcher));
+        Application app = RuntimeEnvironment.getApplication();
+        assertArrayEquals(next, Files.readAllBytes(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                app.getPackageName() + ".apk").toPath()));
+    }
+
     // Waits for the dialog, agreeing to the privacy agreement if it comes first, and closes it.
     private static void close(Class<? extends Dialog> type, int button) throws Exception {
         await(() -> showing(type) || showing(CnPrivacyAgreementDialog.class));
@@ -68,6 +96,14 @@ public class PublishedContentTest {
             await(() -> showing(type));
         }
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    // The package installer's page, started for its result
+    private boolean installStarted(Activity screen) {
+        for (IntentForResult started; (started = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            startedForResult.add(started.intent.getType());
+        }
+        return startedForResult.contains("application/vnd.android.package-archive");
     }
 
     private static boolean showing(Class<? extends Dialog> type) {
