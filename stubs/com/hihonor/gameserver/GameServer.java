@@ -33,8 +33,8 @@ import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.SecureRandom;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.ECGenParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.time.Clock;
 import java.time.DayOfWeek;
@@ -83,7 +83,7 @@ public final class GameServer {
             + "JWjamA9bYjvvUbJ2nEaQKFJlnU7UTkIgFozgXdko5fxdAoGBAKVCWl7g2Y8HOd+qr5nP8TK9+2O+oztFDVv2/t3LBSnwVZPBd4Ht3P+p+dlS"
             + "swfrpNd/HIzjC/7Z0oOXwW5xqy6Qe9+9wn0NziSSG+0SWp0r+CmkDOI9rCaPkRlPuWPR5dNkqxhvGxdKVej9IesWABmM/zDlfiZsXnHKpZ22"
             + "Z+N4";
-    private static volatile JSONObject newPlayer;
+    private static volatile String newPlayerState = "adult";
     private static volatile Clock clock = Clock.systemDefaultZone();
     // name -> an aggregate config part's data (announcement, activity, appUpdate) or a sysConfig entry's value
     private static final Map<String, Object> published = new ConcurrentHashMap<>();
@@ -140,11 +140,7 @@ public final class GameServer {
 
     // A new player's real-name state: "none" (no real name), "minor" or "adult".
     public static void newPlayers(String state) {
-        try {
-            newPlayer = new JSONObject().put("hasRealName", !state.equals("none")).put("isAdult", state.equals("adult"));
-        } catch (Exception e) {
-            throw new IllegalArgumentException(e);
-        }
+        newPlayerState = state;
     }
 
     // The clock that the minors' play window and ages are read on.
@@ -336,7 +332,8 @@ public final class GameServer {
         }
         String openId = tInfo.optString("openId").isEmpty() ? hash("openid" + code) : tInfo.optString("openId");
         String appId = req.optString("appId");
-        JSONObject realName = realNames.getOrDefault(openId, newPlayer);
+        JSONObject realName = realNames.getOrDefault(openId, new JSONObject()
+                .put("hasRealName", !newPlayerState.equals("none")).put("isAdult", newPlayerState.equals("adult")));
         JSONObject account = new JSONObject().put("openId", openId).put("appId", appId)
                 .put("unionId", hash("union" + appId + openId)).put("token", hash("token" + code))
                 .put("hasRealName", realName.getBoolean("hasRealName")).put("isAdult", realName.getBoolean("isAdult"));

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import java.time.Duration;
  * clock run and follows each activity the app starts, printing the log on stdout.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a phone in China, where the game is published
 public class GameStart {
 
     @BeforeClass

@@ -49,4 +49,8 @@ public final class Player {
                 .asSubclass(Activity.class), intent).setup().get();
         return screen;
     }
+
+    public static Activity screen() {
+        return screen;
+    }
 }

@@ -1,8 +1,11 @@
 package com.hihonor.gamecenter.fallback.core.webview;
 
 import android.net.Uri;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.hihonor.gamecenter.fallback.core.offline.OfflinePackageManager;
 
 /** The web view client of the bridge's pages: web links load in place, anything else is refused. */
 public class BaseWebViewClient extends WebViewClient {
@@ -23,5 +26,10 @@ public class BaseWebViewClient extends WebViewClient {
         }
         String scheme = Uri.parse(url).getScheme();
         return !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return OfflinePackageManager.INSTANCE.interceptRequest(view, Uri.parse(url)); // the H5 offline package's files
     }
 }

@@ -1,6 +1,7 @@
 package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Environment;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 
+import com.hihonor.gamecenter.fallback.core.activity.WebViewActivity;
 import com.hihonor.gamecenter.fallback.core.dialog.business.AnnouncementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.UnionActivitiesDialog;
@@ -32,16 +36,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * What the operator publishes on the game server stand-in, taken by the init chain from the game's start: the
- * activities (DialogIntercept) and announcements (AccountIntercept) dialogs, the game's own update (CpuIntercept).
+ * activities (DialogIntercept) and announcements (AccountIntercept) dialogs, the game's own update (CpuIntercept)
+ * and the H5 activity package (ConfigUpdateIntercept).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN") // a device in China
@@ -70,7 +78,7 @@ public class PublishedContentTest {
         Player.launch();
         close(UnionActivitiesDialog.class, R.id.iv_dialog_close);
         close(AnnouncementDialog.class, R.id.iv_dialog_close);
-        await(() -> ShadowToast.showedToast("Logged in"));
+        close(null, 0);
     }
 
     @Test
@@ -88,14 +96,44 @@ public class PublishedContentTest {
                 app.getPackageName() + ".apk").toPath()));
     }
 
-    // Waits for the dialog, agreeing to the privacy agreement if it comes first, and closes it.
+    // The package is taken by CUIntercept; from the game's next start its pages are served from it.
+    @Test
+    public void aPublishedH5PackageIsTakenAndItsPageOpensInWebViewActivity() throws Exception {
+        String page = "https://h5.hihonor.com/summer/index.html";
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("1/h5.hihonor.com/summer/index.html"));
+            out.write("<html>Summer event</html>".getBytes(StandardCharsets.UTF_8));
+        }
+        GameServer.publish("sdk_h5_activity_config", new JSONObject().put("h5zipVersionCode", "1")
+                .put("downUrl", GameServer.serve("h5-1.zip", zip.toByteArray())).put("upgradeMode", 1));
+        Player.launch();
+        close(null, 0);
+        GameServer.publish("activity", new JSONObject().put("shieldLogic", 0).put("unionActivities", new JSONArray()
+                .put(new JSONObject().put("id", "summer").put("contentType", 1).put("linkURL", page))));
+        NewGameRun.end();
+        NewGameRun.start(RuntimeEnvironment.getApplication());
+        Player.launch();
+        close(UnionActivitiesDialog.class, R.id.btn_participate);
+        await(() -> Player.screen() instanceof WebViewActivity);
+        WebView web = WebViewActivity.getWebView((WebViewActivity) Player.screen());
+        String loaded = shadowOf(web).getLastLoadedUrl(); // the page with the device's language and theme
+        assertTrue(loaded, loaded.startsWith(page + "?"));
+        WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, loaded);
+        assertEquals("<html>Summer event</html>", new String(served.getData().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    // Waits for the dialog (none: the login), agreeing to the privacy agreement if it comes first, and answers it.
     private static void close(Class<? extends Dialog> type, int button) throws Exception {
-        await(() -> showing(type) || showing(CnPrivacyAgreementDialog.class));
+        BooleanSupplier shown = type == null ? () -> ShadowToast.showedToast("Logged in") : () -> showing(type);
+        await(() -> shown.getAsBoolean() || showing(CnPrivacyAgreementDialog.class));
         if (showing(CnPrivacyAgreementDialog.class)) {
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-            await(() -> showing(type));
+            await(shown);
         }
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        if (type != null) {
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
     }
 
     // The package installer's page, started for its result
