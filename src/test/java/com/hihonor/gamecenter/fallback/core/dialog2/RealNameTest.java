@@ -1,5 +1,6 @@
 package com.hihonor.gamecenter.fallback.core.dialog2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -79,7 +80,10 @@ public class RealNameTest {
         fill("李四", "110101201501011234");
         realName.findViewById(R.id.btn_confirm).performClick();
         await(() -> showing(CommonDialog.class));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_single_confirm).performClick();
+        Dialog gameOver = ShadowDialog.getLatestDialog();
+        assertEquals(gameOver.getContext().getString(R.string.game_sdk_game_addiction_prevention_hint),
+                ((TextView) gameOver.findViewById(R.id.tv_message)).getText().toString());
+        gameOver.findViewById(R.id.btn_single_confirm).performClick();
         await(() -> ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(ShadowToast.showedToast("Logged in"));
     }
