@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.ExitDialog;
 import com.hihonor.gamecenter.gamesdk.sdk.fallback2.FallbackTimerManager;
 import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
@@ -15,7 +14,6 @@ import com.hihonor.iap.sdk.BillingStandIn;
 import com.q.j.PayListener;
 import com.sun.net.httpserver.HttpServer;
 import com.test;
-import com.zdtx.yhxxkxj.honor.R;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,11 +52,7 @@ public class ChSdkManagerTest {
         NewGameRun.start(app);
         BillingStandIn.INSTANCE.setPaid(false);
         Robolectric.buildActivity(test.class).setup();
-        await(() -> ShadowToast.showedToast("登录成功") || ShadowDialog.getLatestDialog() instanceof CnPrivacyAgreementDialog);
-        if (!ShadowToast.showedToast("登录成功")) { // a player who agrees
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-            await(() -> ShadowToast.showedToast("登录成功"));
-        }
+        assertTrue(Player.agreeing(() -> ShadowToast.showedToast("登录成功")));
     }
 
     @After

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +81,7 @@ public class GameCenterPathTest {
     @Test
     @Config(application = TestMcSdkApplication.class, instrumentedPackages = "GameCenterPathTest.login")
     public void thePlayerLogsInAndReportsThroughTheGameCenter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Player.launch();
         Player.play(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         GCJointSdk.reportUserGameInfoData(new UserGameInfoParam("roleId", "roleName", 1, "realmId", "realmName",

@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.hihonor.cloudservice.support.account.HonorIdSignInManager;
+import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
+import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -39,6 +43,21 @@ public final class Player {
             }
         }
         return done.getAsBoolean();
+    }
+
+    // As play(), agreeing to the privacy agreement if it comes first, as a new player does.
+    public static boolean agreeing(BooleanSupplier done) throws Exception {
+        if (!play(() -> done.getAsBoolean() || showing(CnPrivacyAgreementDialog.class))) {
+            return false;
+        }
+        if (!done.getAsBoolean()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        }
+        return play(done);
+    }
+
+    public static boolean showing(Class<? extends Dialog> type) {
+        return type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
     }
 
     // The player starts the game from its launcher; answers the launcher's screen.

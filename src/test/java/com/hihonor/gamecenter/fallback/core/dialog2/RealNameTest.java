@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.os.Process;
 import android.widget.TextView;
 
-import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.RealNameAuthDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.basedialog.CommonDialog;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
@@ -52,11 +51,7 @@ public class RealNameTest {
                 ZoneId.systemDefault()));
         NewGameRun.start(RuntimeEnvironment.getApplication());
         Player.launch();
-        await(() -> showing(RealNameAuthDialog.class) || showing(CnPrivacyAgreementDialog.class));
-        if (showing(CnPrivacyAgreementDialog.class)) { // a player who agrees
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-            await(() -> showing(RealNameAuthDialog.class));
-        }
+        await(() -> Player.showing(RealNameAuthDialog.class));
         realName = ShadowDialog.getLatestDialog();
     }
 
@@ -72,20 +67,20 @@ public class RealNameTest {
         assertFalse(realName.findViewById(R.id.btn_confirm).isEnabled());
         fill("张三", "110101199001011234");
         realName.findViewById(R.id.btn_confirm).performClick();
-        await(() -> ShadowToast.showedToast("Logged in"));
+        await(() -> ShadowToast.showedToast("登录成功"));
     }
 
     @Test
     public void aMinorOutsideThePlayWindowGetsTheGameOverDialogAndQuittingEndsTheGame() throws Exception {
         fill("李四", "110101201501011234");
         realName.findViewById(R.id.btn_confirm).performClick();
-        await(() -> showing(CommonDialog.class));
+        await(() -> Player.showing(CommonDialog.class));
         Dialog gameOver = ShadowDialog.getLatestDialog();
         assertEquals(gameOver.getContext().getString(R.string.game_sdk_game_addiction_prevention_hint),
                 ((TextView) gameOver.findViewById(R.id.tv_message)).getText().toString());
         gameOver.findViewById(R.id.btn_single_confirm).performClick();
         await(() -> ShadowProcess.wasKilled(Process.myPid()));
-        assertFalse(ShadowToast.showedToast("Logged in"));
+        assertFalse(ShadowToast.showedToast("登录成功"));
     }
 
     private void fill(String name, String idNumber) {
@@ -93,11 +88,7 @@ public class RealNameTest {
         ((TextView) realName.findViewById(R.id.tv_identity_card)).setText(idNumber);
     }
 
-    private static boolean showing(Class<? extends Dialog> type) {
-        return type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
-    }
-
     private static void await(BooleanSupplier done) throws Exception {
-        assertTrue(Player.play(done));
+        assertTrue(Player.agreeing(done));
     }
 }

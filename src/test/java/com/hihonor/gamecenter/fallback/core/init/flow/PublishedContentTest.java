@@ -14,7 +14,6 @@ import android.webkit.WebView;
 
 import com.hihonor.gamecenter.fallback.core.activity.WebViewActivity;
 import com.hihonor.gamecenter.fallback.core.dialog.business.AnnouncementDialog;
-import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.UnionActivitiesDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.UpdateDialog;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
@@ -125,12 +124,7 @@ public class PublishedContentTest {
 
     // Waits for the dialog (none: the login), agreeing to the privacy agreement if it comes first, and answers it.
     private static void close(Class<? extends Dialog> type, int button) throws Exception {
-        BooleanSupplier shown = type == null ? () -> ShadowToast.showedToast("Logged in") : () -> showing(type);
-        await(() -> shown.getAsBoolean() || showing(CnPrivacyAgreementDialog.class));
-        if (showing(CnPrivacyAgreementDialog.class)) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-            await(shown);
-        }
+        await(type == null ? () -> ShadowToast.showedToast("登录成功") : () -> Player.showing(type));
         if (type != null) {
             ShadowDialog.getLatestDialog().findViewById(button).performClick();
         }
@@ -144,11 +138,7 @@ public class PublishedContentTest {
         return startedForResult.contains("application/vnd.android.package-archive");
     }
 
-    private static boolean showing(Class<? extends Dialog> type) {
-        return type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
-    }
-
     private static void await(BooleanSupplier done) throws Exception {
-        assertTrue(Player.play(done));
+        assertTrue(Player.agreeing(done));
     }
 }
