@@ -5,16 +5,14 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
-// Reads the AES key that decrypts the app secret: the SHA-256 digest of an asset file's bytes.
+// Reads the key material that decrypts the app secret (the security kit derives the AES key): an asset file's bytes.
 public final class AssetKeyReader {
 
     private AssetKeyReader() {
     }
 
-    public static byte[] readKey(Context context, String assetName) throws IOException, NoSuchAlgorithmException {
+    public static byte[] readKey(Context context, String assetName) throws IOException {
         try (InputStream in = context.getAssets().open(assetName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -22,7 +20,7 @@ public final class AssetKeyReader {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            return MessageDigest.getInstance("SHA-256").digest(out.toByteArray());
+            return out.toByteArray();
         }
     }
 }

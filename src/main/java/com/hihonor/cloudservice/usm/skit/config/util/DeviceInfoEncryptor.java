@@ -159,7 +159,7 @@ public final class DeviceInfoEncryptor {
         BufferedReader bufferedReader = null;
         String content = null;
         try {
-            inputStream = context.getResources().getAssets().open("");
+            inputStream = context.getResources().getAssets().open("honordevs_rc.txt");
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
             StringBuilder stringBuilder = new StringBuilder();
             String line = null;
@@ -203,8 +203,8 @@ public final class DeviceInfoEncryptor {
             byte[] hexBytes = upperHex.getBytes("UTF-8");
             for (int i = 0; i < length; i++) {
                 int index = i * 2;
-                byte high = (byte) (Byte.decode("" + new String(new byte[]{hexBytes[index]}, "UTF-8")) << 4);
-                byte low = Byte.decode("" + new String(new byte[]{hexBytes[index + 1]}, "UTF-8"));
+                byte high = (byte) (Byte.decode("0x" + new String(new byte[]{hexBytes[index]}, "UTF-8")) << 4);
+                byte low = Byte.decode("0x" + new String(new byte[]{hexBytes[index + 1]}, "UTF-8"));
                 result[i] = (byte) (high ^ low);
             }
         } catch (NumberFormatException | UnsupportedEncodingException e) {
