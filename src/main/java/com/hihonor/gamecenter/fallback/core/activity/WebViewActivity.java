@@ -30,6 +30,7 @@ import com.hihonor.gamecenter.fallback.core.device.LocaleDisplayUtils;
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.jsbridge.JsCallback;
 import com.hihonor.gamecenter.fallback.core.jsbridge.JsHandler;
+import com.hihonor.gamecenter.fallback.core.offline.OfflinePackageManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
 import com.hihonor.gamecenter.fallback.core.utils.DeviceUtil;
 import com.hihonor.gamecenter.fallback.core.utils.DisplayUtil;
@@ -310,6 +311,7 @@ public final class WebViewActivity extends Activity {
         if (xWebView != null) {
             String str = privacyUrl;
             if (str != null) {
+                OfflinePackageManager.INSTANCE.updateOfflineFlag(str); // offline=0: the page from the network
                 xWebView.loadUrl(str);
             }
             xWebView.addJavascriptInterface(this, "honor_market");

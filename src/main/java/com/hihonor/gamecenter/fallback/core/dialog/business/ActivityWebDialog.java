@@ -27,6 +27,7 @@ import com.hihonor.gamecenter.fallback.core.dialog.business.basedialog.BaseDialo
 import com.hihonor.gamecenter.fallback.core.dialog.callback.ResultCallback;
 import com.hihonor.gamecenter.fallback.core.jsbridge.BridgeHandler;
 import com.hihonor.gamecenter.fallback.core.jsbridge.JsCallback;
+import com.hihonor.gamecenter.fallback.core.offline.OfflinePackageManager;
 import com.hihonor.gamecenter.fallback.core.db.UnionRecordSaver;
 import com.hihonor.gamecenter.fallback.core.report.ReportManager;
 import com.hihonor.gamecenter.fallback.core.session.Session;
@@ -234,6 +235,7 @@ public final class ActivityWebDialog extends BaseDialog {
             buildUpon.appendQueryParameter("checked", this.shieldChecked);
             buildUpon.appendQueryParameter("themeMode", darkModeEnabled ? "dark" : "light");
             String uri = buildUpon.build().toString();
+            OfflinePackageManager.INSTANCE.updateOfflineFlag(uri); // offline=0: the page from the network
             xWebView.loadUrl(uri);
 
         }

@@ -2,6 +2,7 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,8 @@ public class PublishedContentTest {
                 app.getPackageName() + ".apk").toPath()));
     }
 
-    // The package is taken by CUIntercept; from the game's next start its pages are served from it.
+    // The package is taken by CUIntercept; from the game's next starts its pages are served from it, but for a link
+    // that says offline=0.
     @Test
     public void aPublishedH5PackageIsTakenAndItsPageOpensInWebViewActivity() throws Exception {
         String page = "https://h5.hihonor.com/summer/index.html";
@@ -108,18 +110,26 @@ public class PublishedContentTest {
                 .put("downUrl", GameServer.serve("h5-1.zip", zip.toByteArray())).put("upgradeMode", 1));
         Player.launch();
         close(null, 0);
-        GameServer.publish("activity", new JSONObject().put("shieldLogic", 0).put("unionActivities", new JSONArray()
-                .put(new JSONObject().put("id", "summer").put("contentType", 1).put("linkURL", page))));
-        NewGameRun.end();
-        NewGameRun.start(RuntimeEnvironment.getApplication());
-        Player.launch();
-        close(UnionActivitiesDialog.class, R.id.btn_participate);
-        await(() -> Player.screen() instanceof WebViewActivity);
-        WebView web = WebViewActivity.getWebView((WebViewActivity) Player.screen());
+        WebView web = openActivityPage(page + "?offline=0");
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, shadowOf(web).getLastLoadedUrl()));
+        web = openActivityPage(page);
         String loaded = shadowOf(web).getLastLoadedUrl(); // the page with the device's language and theme
         assertTrue(loaded, loaded.startsWith(page + "?"));
         WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, loaded);
         assertEquals("<html>Summer event</html>", new String(served.getData().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    // From the game's next start, the player opens the page of the activity published with this link.
+    private static WebView openActivityPage(String link) throws Exception {
+        GameServer.publish("activity", new JSONObject().put("shieldLogic", 0).put("unionActivities", new JSONArray()
+                .put(new JSONObject().put("id", "summer").put("contentType", 1).put("linkURL", link))));
+        NewGameRun.end();
+        NewGameRun.start(RuntimeEnvironment.getApplication());
+        ShadowDialog.reset(); // the last run's dialogs are gone with it
+        Player.launch();
+        close(UnionActivitiesDialog.class, R.id.btn_participate);
+        await(() -> Player.screen() instanceof WebViewActivity);
+        return WebViewActivity.getWebView((WebViewActivity) Player.screen());
     }
 
     // Waits for the dialog (none: the login), agreeing to the privacy agreement if it comes first, and answers it.
