@@ -1,11 +1,19 @@
 package com.hihonor.gamecenter.gcjointsdk.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.hihonor.gamecenter.fallback.core.activity.WebViewActivity;
 import com.hihonor.gamecenter.fallback.core.dialog.business.CnPrivacyAgreementDialog;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
@@ -76,6 +84,12 @@ public class GCJointSdkLoginTest {
         init();
         Dialog privacy = await(() -> ShadowDialog.getLatestDialog() instanceof CnPrivacyAgreementDialog
                 && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        TextView message = privacy.findViewById(R.id.tv_sub_message); // its last link: the privacy statement's page
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(message);
+        WebView page = await(() -> Player.screen() instanceof WebViewActivity
+                ? WebViewActivity.getWebView((WebViewActivity) Player.screen()) : null);
+        assertEquals("0", Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("branchId"));
         privacy.findViewById(R.id.btn_cancel).performClick();
         String result = await(this::result);
         assertTrue(result, result.startsWith("failure " + ErrorCode.PROTOCOL_INIT_FAILED.getCode() + " "));
