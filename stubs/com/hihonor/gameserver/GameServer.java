@@ -4,9 +4,10 @@
 // exit dialog's banner picture (GET /exit/banner.png) and the files it is given (GET /files/<name>). It listens on the
 // port of the string resource game_sdk_gc_url (if that port is taken, on a free one that GRS is pointed at).
 // A run or a test gives it the new players' real-name state, the clock of the minors' play window, and the operator's
-// content (the aggregate config's announcement, activity and appUpdate, sysConfig entries, files); a run through the
-// system properties gameserver.player (none, minor or adult), gameserver.clock (a local date-time) and
-// gameserver.content (a directory: each <name>.json is published as <name>, every other file is served).
+// content (the aggregate config's announcement, activity and appUpdate, the Honor ID update of account/upgrade,
+// sysConfig entries, files); a run through the system properties gameserver.player (none, minor or adult),
+// gameserver.clock (a local date-time) and gameserver.content (a directory: each <name>.json is published as <name>,
+// every other file is served).
 package com.hihonor.gameserver;
 
 import android.content.Context;
@@ -148,8 +149,8 @@ public final class GameServer {
         clock = time;
     }
 
-    // Publishes an aggregate config part ("announcement", "activity" or "appUpdate": its data) or, under any other
-    // name, a sysConfig entry (its value).
+    // Publishes an aggregate config part ("announcement", "activity" or "appUpdate": its data), the Honor ID update
+    // that account/upgrade offers ("accountUpgrade") or, under any other name, a sysConfig entry (its value).
     public static void publish(String name, Object content) {
         published.put(name, content);
     }
@@ -257,8 +258,9 @@ public final class GameServer {
                 return login(req, tInfo);
             case "/game/union/event/v1/reportEvent":
                 return envelope(0, req.optString("eventCode")).toString();
-            case "/game/union/sysconfig/v1/account/upgrade":
-                return envelope(0, null).toString();
+            case "/game/union/sysconfig/v1/account/upgrade": // the published Honor ID update, above the installed one
+                JSONObject apk = new JSONObject(String.valueOf(published.getOrDefault("accountUpgrade", "{}")));
+                return envelope(0, apk.optLong("versionCode") > req.optLong("version") ? apk : null).toString();
             case "/game/union/ams/v1/tourist/agree":
                 agreedUuids.add(req.optString("uuid"));
                 return envelope(0, null).toString();
@@ -317,7 +319,7 @@ public final class GameServer {
         for (Map.Entry<String, Object> part : published.entrySet()) {
             if (Set.of("announcement", "activity", "appUpdate").contains(part.getKey())) {
                 config.put(part.getKey(), envelope(0, new JSONTokener(part.getValue().toString()).nextValue()));
-            } else {
+            } else if (!part.getKey().equals("accountUpgrade")) {
                 sys.put(new JSONObject().put("name", part.getKey()).put("value", part.getValue().toString()));
             }
         }

@@ -2,6 +2,7 @@ package com.hihonor.gamecenter.fallback.core.init.flow;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,17 @@ import android.os.Environment;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import com.hihonor.gamecenter.fallback.core.activity.WebViewActivity;
 import com.hihonor.gamecenter.fallback.core.dialog.business.AnnouncementDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.UnionActivitiesDialog;
 import com.hihonor.gamecenter.fallback.core.dialog.business.UpdateDialog;
+import com.hihonor.gamecenter.fallback.core.dialog.business.basedialog.CommonDialog;
+import com.hihonor.gamecenter.fallback.core.update.InstallHonorIdActivity;
 import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.sdk.fallback2.FallbackTimerManager;
+import com.hihonor.gamecenter.gamesdk.sdk.installer.AppSettings;
 import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
 import com.hihonor.gamecenter.gcjointsdk.sdk.Player;
 import com.hihonor.gameserver.GameServer;
@@ -35,21 +41,25 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * What the operator publishes on the game server stand-in, taken by the init chain from the game's start: the
- * activities (DialogIntercept) and announcements (AccountIntercept) dialogs, the game's own update (CpuIntercept)
- * and the H5 activity package (ConfigUpdateIntercept).
+ * activities (DialogIntercept) and announcements (AccountIntercept) dialogs, the game's own update (CpuIntercept),
+ * the Honor ID service's update (HonorIdUpdateIntercept) and the H5 activity package (ConfigUpdateIntercept).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN") // a device in China
@@ -61,6 +71,9 @@ public class PublishedContentTest {
         GameServer.start(RuntimeEnvironment.getApplication());
         GameServer.reset();
         NewGameRun.start(RuntimeEnvironment.getApplication());
+        // a new install: nothing kept in statics by the tests before (the login, FileProvider's roots in their dirs)
+        AppSettings.INSTANCE.setEncryptedUnionToken("");
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -94,6 +107,27 @@ public class PublishedContentTest {
         Application app = RuntimeEnvironment.getApplication();
         assertArrayEquals(next, Files.readAllBytes(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 app.getPackageName() + ".apk").toPath()));
+    }
+
+    // The Honor ID service's update (HonorIdUpdateIntercept), from a new player's start: the package whose SHA-256 is
+    // its sign reaches the installer; at the next start, with another sign, it is not installed (the warning 506).
+    @Test
+    public void aPublishedHonorIdUpdateIsInstalledOnlyWhenItsSignMatches() throws Exception {
+        byte[] apk = "the Honor ID service, version 9".getBytes(StandardCharsets.UTF_8);
+        JSONObject update = new JSONObject().put("downloadUrl", GameServer.serve("honorid-9.apk", apk))
+                .put("sign", HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(apk)))
+                .put("versionName", "9.0").put("versionCode", 90000000).put("forceUpdate", false);
+        GameServer.publish("accountUpgrade", update);
+        Player.launch();
+        close(CommonDialog.class, R.id.btn_single_confirm);
+        await(() -> Player.screen() instanceof InstallHonorIdActivity && installStarted(Player.screen()));
+        GameServer.publish("accountUpgrade", update.put("sign", "0".repeat(64)));
+        NewGameRun.end();
+        NewGameRun.start(RuntimeEnvironment.getApplication());
+        Player.launch();
+        close(CommonDialog.class, R.id.btn_single_confirm);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("code:506"));
+        assertFalse(Player.screen() instanceof InstallHonorIdActivity);
     }
 
     // The package is taken by CUIntercept; from the game's next starts its pages are served from it, but for a link
