@@ -54,4 +54,8 @@ public class IdentityProvider {
     public String getUnionId() {
         return unionId;
     }
+
+    public String getHost() {
+        return host;
+    }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.misarel.config.RemoteConfig;
 import com.misarel.hook.XC_MethodHook;
+import com.misarel.request.ReportSender;
 import com.misarel.sgcgc2.dispatch.EventDispatcher;
 import com.misarel.sgcgc2.hotfix.HotfixMonitor;
 import com.misarel.sgcgc2.pay.PayMonitor;
@@ -18,7 +19,7 @@ import java.util.Map;
 
 /**
  * Entry of the security monitor: the host sets the log switch and the player's ids, then init starts the
- * monitors (pay intents and URLs, loaded dex files) with the cached policies.
+ * monitors (pay intents and URLs, loaded dex files) with the cached policies and their sender to the report host.
  */
 public final class MisarelSdk {
 
@@ -49,6 +50,7 @@ public final class MisarelSdk {
         HookUtils.hookMethod(new Object[][]{{"dalvik.system.DexClassLoader"}, {""},
                 {String.class, String.class, String.class, ClassLoader.class,
                         recordArg("filepath", hotfixMonitor.monitorType, false)}});
+        new ReportSender(payMonitor, hotfixMonitor).start();
         AppLogger.logErrorInfo("Misarel", "monitor started");
     }
 

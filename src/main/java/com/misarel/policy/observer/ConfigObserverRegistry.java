@@ -2,6 +2,8 @@ package com.misarel.policy.observer;
 
 import android.os.Handler;
 
+import com.misarel.request.ValueHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,23 @@ public abstract class ConfigObserverRegistry {
         }
         synchronized (observers) {
             observers.add(new Object[]{listener, handler});
+        }
+    }
+
+    // Hands a server answer to every listener, on its handler.
+    public static void notifySuccess(final ValueHolder valueHolder) {
+        List<Object[]> current;
+        synchronized (observers) {
+            current = new ArrayList<>(observers);
+        }
+        for (Object[] observer : current) {
+            final ConfigChangeListener listener = (ConfigChangeListener) observer[0];
+            Handler handler = (Handler) observer[1];
+            if (handler == null) {
+                listener.onSuccess(valueHolder);
+            } else {
+                handler.post(() -> listener.onSuccess(valueHolder));
+            }
         }
     }
 }
