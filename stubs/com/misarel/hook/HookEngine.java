@@ -1,7 +1,7 @@
 // Stand-in for the Xposed-style hook engine that the Misarel monitor ships (outside code). Patching methods needs
 // ART, which isn't here: this plain engine finds the hooked method or constructor (parameter types first, the
-// XC_MethodHook last, as in Xposed; NoSuchMethodError when it is missing) and keeps the hook registered, but
-// nothing calls it. readResourceBytes reads a file of the app's assets by name.
+// XC_MethodHook last, as in Xposed; NoSuchMethodError when it is missing) and keeps the hook registered; a run plays
+// ART's part with callHooks. readResourceBytes reads a file of the app's assets by name.
 package com.misarel.hook;
 
 import android.content.res.Resources;
@@ -47,6 +47,19 @@ public final class HookEngine {
     public static XC_MethodHook.Unhook hookConstructorByClassName(String className, ClassLoader classLoader,
             Object[] typesAndCallback) throws ClassNotFoundException {
         return hookConstructor(Class.forName(className, false, classLoader), typesAndCallback);
+    }
+
+    // ART's part: runs the hooks registered on the method or constructor with the arguments of a call to it.
+    public static void callHooks(Member member, Object... args) throws Throwable {
+        List<XC_MethodHook> callbacks;
+        synchronized (HookEngine.class) {
+            callbacks = new ArrayList<>(hooks.getOrDefault(member, new ArrayList<>()));
+        }
+        for (XC_MethodHook callback : callbacks) {
+            XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
+            param.args = args;
+            callback.beforeHookedMethod(param);
+        }
     }
 
     public static byte[] readResourceBytes(Resources resources, String name) throws IOException {
