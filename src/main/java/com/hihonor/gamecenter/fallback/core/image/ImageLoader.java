@@ -14,14 +14,16 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.hihonor.gamecenter.gamesdk.sdk.aar.R;
+
 /**
  * Loads an image URL into an ImageView: {@code ImageLoader.with(ctx).load(ctx, url).placeholder(id).error(id).into(view)}.
  * The placeholder shows at once, the image replaces it once fetched, the error image shows when the URL is empty
  * or the fetch fails.
  */
 public final class ImageLoader {
-    /** A blank placeholder. */
-    public static final int PLACEHOLDER = android.R.color.transparent;
+    /** A plain placeholder picture (the SDK's own isn't in the tree). */
+    public static final int PLACEHOLDER = R.drawable.game_sdk_image_placeholder;
     public static final int DEFAULT_PLACEHOLDER = PLACEHOLDER;
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);

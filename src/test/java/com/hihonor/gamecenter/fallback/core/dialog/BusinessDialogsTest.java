@@ -1,6 +1,5 @@
 package com.hihonor.gamecenter.fallback.core.dialog;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementCallback;
@@ -79,7 +78,7 @@ public class BusinessDialogsTest {
             DialogTaskQueueTest.startRequestedActivity(sent);
             String name = task.getClass().getName();
             assertTrue(name, task.getDialog().isShowing());
-            assertNotNull(name, task.getDialog().findViewById(dialog.getValue()));
+            assertTrue(name, task.getDialog().findViewById(dialog.getValue()).isShown());
         }
     }
 }
