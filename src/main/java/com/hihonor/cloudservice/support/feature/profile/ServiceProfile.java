@@ -41,7 +41,7 @@ public abstract class ServiceProfile implements Parcelable {
         this.displayName = src.readString();
         this.photoUriString = src.readString();
         this.countryCode = src.readString();
-        this.services = new HashSet();
+        this.services = new HashSet(src.readArrayList(ServiceItem.class.getClassLoader()));
         this.serviceCountryCode = src.readString();
         this.tag = src.readString();
         this.regionCode = src.readString();
@@ -77,7 +77,7 @@ public abstract class ServiceProfile implements Parcelable {
     }
 
     public int hashCode() {
-        return getExtraServices().hashCode();
+        return getServices().hashCode();
     }
 
     public String toString() {
