@@ -123,7 +123,9 @@ public final class NetworkUtils {
         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
         if (wifiManager.isWifiEnabled()) {
             int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
-            return (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255);
+            if (ipAddress != 0) {
+                return (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255);
+            }
         }
         try {
             Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
