@@ -582,7 +582,7 @@ public class SpringAnimation extends SpringForce {
     }
 
     public SpringAnimation snapTo(float velocity) {
-        velocity = Math.min(0F, Math.max(0F, velocity));
+        velocity = Math.min(99999f, Math.max(-99999f, velocity));
         this.lastUpdateTime = SystemClock.elapsedRealtime();
         this.position = 0f;
         this.velocity = velocity;
