@@ -76,7 +76,7 @@ public final class ActivityDialogHelper {
                 boolean isClearCookie = false;
                 for (UnionActivities activities : unionActivities2) {
                     int shieldLogic = activities.getShieldLogic();
-                    int validFlag = isActivityValid(shieldLogic, activities, session) ? 1 : 0;
+                    int validFlag = isActivityValid(shieldLogic, activities, session, true) ? 1 : 0;
                     if (validFlag != 0) {
                         if (activities.getContentType() != null) {
                             int contentType = activities.getContentType();
@@ -145,7 +145,7 @@ public final class ActivityDialogHelper {
         SDKLog.INSTANCE.d("ADialogHelper", "deleteOutOfDate");
     }
 
-    private final boolean isActivityValid(int shieldLogic, UnionActivities info, Session session) {
+    private final boolean isActivityValid(int shieldLogic, UnionActivities info, Session session, boolean record) {
         String str = info.getId();
         boolean z = false;
         if (str == null || str.length() == 0) {
@@ -159,6 +159,9 @@ public final class ActivityDialogHelper {
             List<UnionActivityInfoEntity> queryActivities = updateDao.queryActivities(String.valueOf(info.getId()), session.getOpenId(), session.getPackageName(), LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
             if (queryActivities == null || queryActivities.isEmpty() || queryActivities.size() == 0) {
                 // First time this activity is seen: record it and allow showing
+                if (!record) {
+                    return true;
+                }
                 UnionActivityInfoEntity unionActivityInfoEntity = new UnionActivityInfoEntity();
                 unionActivityInfoEntity.setId(String.valueOf(info.getId()));
                 unionActivityInfoEntity.setCountryCode(LocaleDisplayUtils.INSTANCE.getIssueCountryCode2());
@@ -178,7 +181,7 @@ public final class ActivityDialogHelper {
             UnionActivityInfoEntity oldActivity = queryActivities.get(0);
             boolean isDayOut = isDayLimitExceeded(oldActivity, Long.parseLong(queryActivities.get(0).getLastCheckDay()), info.getShieldLogic());
             UnionActivityInfoEntity oldActivity1 = queryActivities.get(0);
-            boolean isTimesOut = isTimesLimitExceeded(updateDao, oldActivity1, info);
+            boolean isTimesOut = isTimesLimitExceeded(updateDao, oldActivity1, info, record);
             SDKLog.INSTANCE.d("ADialogHelper", "dayOut=" + isDayOut + " timesOut=" + isTimesOut);
             return isDayOut && !isTimesOut;
         } catch (Exception e) {
@@ -201,7 +204,7 @@ public final class ActivityDialogHelper {
         return DateUtil.instance.daysSince(endTime) >= shieldLogic;
     }
 
-    private final boolean isTimesLimitExceeded(AnnouncementInfoDao updateDao, UnionActivityInfoEntity oldActivity, UnionActivities info) {
+    private final boolean isTimesLimitExceeded(AnnouncementInfoDao updateDao, UnionActivityInfoEntity oldActivity, UnionActivities info, boolean record) {
         String str = info.getId();
         boolean z = false;
         if (str == null || str.length() == 0) {
@@ -230,7 +233,7 @@ public final class ActivityDialogHelper {
                 if (daysBetweenNow == 0) {
                     if (oldActivity.getDailyTimes() >= info.getDailyLimit() || oldActivity.getTotalTimes() >= info.getTotalLimit()) {
                         isTimesOut = true;
-                    } else {
+                    } else if (record) {
                         oldActivity.setTotalTimes(oldActivity.getTotalTimes() + 1);
                         oldActivity.setDailyTimes(oldActivity.getDailyTimes() + 1);
                         oldActivity.setLastShowDay(String.valueOf(System.currentTimeMillis()));
@@ -240,7 +243,7 @@ public final class ActivityDialogHelper {
                 }
                 if (oldActivity.getTotalTimes() >= info.getTotalLimit()) {
                     isTimesOut = true;
-                } else {
+                } else if (record) {
                     oldActivity.setTotalTimes(oldActivity.getTotalTimes() + 1);
                     oldActivity.setDailyTimes(1);
                     oldActivity.setLastShowDay(String.valueOf(System.currentTimeMillis()));
@@ -280,7 +283,7 @@ public final class ActivityDialogHelper {
                                 while (iterator.hasNext()) {
                                     UnionActivities activities = (UnionActivities) iterator.next();
                                     int shieldLogic = activities.getShieldLogic();
-                                    if (activityDialogHelper.isActivityValid(shieldLogic, activities, session2)) {
+                                    if (activityDialogHelper.isActivityValid(shieldLogic, activities, session2, false)) {
                                         if (activities.getContentType() != null) {
                                             int contentType = activities.getContentType();
                                             if (contentType == 2) {
