@@ -38,7 +38,7 @@ public final class DeepLinkHelper {
                 String deepLinkUrlNewParams = Uri.encode(StringsKt.replace(format, " ", "", false));
                 if (sourceInfo == null || sourceInfo.length() == 0) {
                     Uri.Builder builder = Uri.parse(uriString).buildUpon();
-                    builder.appendQueryParameter("sourceInfo", deepLinkUrlNewParams);
+                    builder.appendQueryParameter("sourceInfo", Uri.decode(deepLinkUrlNewParams));
                     String uri2 = builder.build().toString();
                     return uri2;
                 }
