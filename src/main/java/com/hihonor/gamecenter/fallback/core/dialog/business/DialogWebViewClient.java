@@ -60,7 +60,9 @@ public final class DialogWebViewClient extends LoginWebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         SDKLog.INSTANCE.d(ActivityWebDialog.companion.getTAG(), "onReceivedError " + error);
-        this.dialog.dismiss();
-        ActivityWebDialog.sendReportAction(this.dialog, "12");
+        if (request.isForMainFrame()) {
+            this.dialog.dismiss();
+            ActivityWebDialog.sendReportAction(this.dialog, "12");
+        }
     }
 }
