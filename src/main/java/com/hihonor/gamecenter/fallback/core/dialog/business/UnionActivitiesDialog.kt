@@ -318,6 +318,7 @@ class UnionActivitiesDialog(
                 SDKLog.INSTANCE.d("AND", "exception:" + e.message)
             }
         }
+        isDimissByClick = true
         dismiss()
         setJumpResult()
         reportDismiss()
