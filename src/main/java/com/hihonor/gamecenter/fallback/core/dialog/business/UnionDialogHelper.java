@@ -162,7 +162,7 @@ public final class UnionDialogHelper {
         } else {
             DialogTask<UnionDialog> dialogTask3 = this.toastDialog;
             boolean not_show = dialogTask3 != null ? dialogTask3.isDismissDialog() : false;
-            if (!not_show) {
+            if (not_show) {
                 this.handler.removeMessages(1);
                 this.handler.sendEmptyMessage(1);
                 return;
