@@ -50,6 +50,8 @@ public final class CouponItemBinder extends BannerListener<QuickPayVipHintResp.A
         boolean emptyCheck = item.getValidCondition() == null || item.getValidCondition().isEmpty();
         if (!emptyCheck) {
             tvUsageCondition.setText(item.getValidCondition());
+        } else {
+            tvUsageCondition.setText("");
         }
         tvDiscountName.setText(item.getCouponType());
         tvDate.setText(formatTime(item.getStartTime()) + '-' + formatTime(item.getEndTime()));
