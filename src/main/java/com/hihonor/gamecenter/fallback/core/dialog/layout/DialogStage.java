@@ -17,6 +17,7 @@ public final class DialogStage {
                 tempStage = 3;
                 break;
         }
+        stage = tempStage;
         return tempStage;
     }
 }
