@@ -563,6 +563,8 @@ public final class RealNameController {
                 String TAG2 = controller.tag;
                 Intrinsics.checkNotNullExpressionValue(TAG2, "TAG");
                 log2.e(TAG2, "closeGameOverDialog error -> ", e);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return Unit.INSTANCE;
