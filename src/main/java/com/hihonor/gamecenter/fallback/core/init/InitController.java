@@ -74,7 +74,6 @@ public final class InitController {
                                     callback.getMisarelSdkSwitch(), DeviceInfo2.INSTANCE.getUserAgent()),
                             null, 8));
                 }
-                resetState();
                 finishSession();
             }
 
@@ -119,7 +118,6 @@ public final class InitController {
                                     null, 8)
                     );
                 }
-                resetState();
                 finishSession();
             }
         };
