@@ -161,6 +161,8 @@ public final class PrivacyIntercept extends Interceptor {
                     if (chain != null) {
                         chain.proceed();
                     }
+                } else {
+                    postPrivacyDialog(chain, "", "", false);
                 }
 
             } else if (session.getLoginState() == 2) {
