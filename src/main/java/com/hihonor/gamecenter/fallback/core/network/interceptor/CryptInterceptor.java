@@ -56,6 +56,9 @@ public class CryptInterceptor extends BaseInterceptor {
             JSONObject tempJson = refreshKeyIfNeeded(chain, request, code);
             if (tempJson != null) {
                 responseJson = tempJson;
+                bodyStr = responseJson.toString();
+                code = responseJson.getString("code");
+                desc = responseJson.getString("msg");
             }
             if ("599".equalsIgnoreCase(code)) {
                 throw new CryptoException(desc);

@@ -97,6 +97,16 @@ public class CryptInterceptorTest {
         } catch (CryptoException e) {
             assertEquals("decrypt failed", e.getMessage());
         }
+        // 9005: the key is refreshed and the request sent again; the retry's answer is the one that counts
+        server.enqueue(new MockResponse().setBody("{\"code\":\"9005\",\"msg\":\"key expired\"}"));
+        server.enqueue(serverKey());
+        server.enqueue(new MockResponse().setBody("{\"code\":\"599\",\"msg\":\"decrypt failed again\"}"));
+        try {
+            client.newCall(post("{}")).execute();
+            fail();
+        } catch (CryptoException e) {
+            assertEquals("decrypt failed again", e.getMessage());
+        }
     }
 
     private Request post(String json) {
