@@ -194,7 +194,16 @@ public final class OfflinePackageManager {
             return null;
         }
         if (path != null && !path.endsWith("/")) {
-            return new File(getHtmlDir(context), version + File.separator + host + path);
+            File baseDir = new File(getHtmlDir(context), String.valueOf(version));
+            File target = new File(getHtmlDir(context), version + File.separator + host + path);
+            try {
+                if (!target.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
+                    return null;
+                }
+            } catch (IOException exception) {
+                return null;
+            }
+            return target;
         }
         return null;
     }
