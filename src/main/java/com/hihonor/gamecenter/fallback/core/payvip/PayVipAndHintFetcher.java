@@ -212,6 +212,8 @@ public final class PayVipAndHintFetcher {
         } else {
             SDKLog.INSTANCE.i("PayVipAndHintFetcher", "sendRequestMsg : mCount = MAX_COUNT");
             this.resetData();
+            this.markToastDone();
+            this.markDialogDone();
         }
     }
 
