@@ -29,5 +29,6 @@ public final class GrsUrlCallback implements IQueryUrlCallBack {
     @Override
     public void onCallBackFail(int errorCode) {
         SDKLog.INSTANCE.e("FReporter", "getGrsUrl fail:" + errorCode);
+        EventReporter.INSTANCE.initHa(context, SdkUrlConfig.companion.getHaUrl(), flag);
     }
 }
