@@ -74,6 +74,7 @@ public final class InstallHonorIdActivity extends Activity {
         if (installStarted) {
             return;
         }
+        this.hasResult = true;
         finishWithResult();
     }
 
@@ -94,12 +95,12 @@ public final class InstallHonorIdActivity extends Activity {
                 listener.onInstallFail();
             }
         }
-        if (installedVersionCode >= 0) {
+        if (installedVersionCode >= 0 && installedVersionCode >= this.versionCode) {
             InstallResultListener listener = UpdateRegistry.INSTANCE.lookup(this.callbackKey);
             if (listener != null) {
                 listener.onInstallFinish();
             }
-        } else {
+        } else if (installedVersionCode < 0) {
             InstallResultListener listener = UpdateRegistry.INSTANCE.lookup(this.callbackKey);
             if (listener != null) {
                 listener.onNotHonorIdApk();
