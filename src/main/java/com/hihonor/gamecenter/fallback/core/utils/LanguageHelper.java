@@ -68,7 +68,7 @@ public final class LanguageHelper {
     public final Locale getLocaleForCountry(String deviceCountryCode) {
         String lowerCase = getLanguageCountryCode$default(this, deviceCountryCode, null,
                 false, 6, null).toLowerCase();
-        return new Locale(lowerCase, deviceCountryCode);
+        return new Locale(lowerCase.split("-")[0], deviceCountryCode);
     }
 
     public static /* synthetic */ String getLanguageCountryCode$default(LanguageHelper helper,
