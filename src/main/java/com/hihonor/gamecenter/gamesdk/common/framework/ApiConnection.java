@@ -85,6 +85,7 @@ public abstract class ApiConnection {
         } catch (RemoteException e) {
             IpcLogger.INSTANCE.debug(getLogTag(), String.valueOf(e));
             this.state.setDisconnected();
+            apiTask.finish(ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_SERVICE_DISCONNECTED, String.valueOf(e)), new Object());
         }
     }
 
