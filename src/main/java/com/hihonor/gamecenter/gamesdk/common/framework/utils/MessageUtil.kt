@@ -31,7 +31,7 @@ object MessageUtil {
     }
 
     inline fun <reified T> parseRequestHeaderFromMessage(request: Request): T? {
-        request.message.body.classLoader = javaClass.classLoader
+        request.message.header.classLoader = javaClass.classLoader
         return request.message.header.getParcelable<Parcelable>("msg_body_data") as? T
     }
 
