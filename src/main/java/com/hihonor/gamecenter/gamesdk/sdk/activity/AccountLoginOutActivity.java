@@ -64,6 +64,7 @@ public final class AccountLoginOutActivity extends Activity {
                     startActivityForResult(intent2, 1000);
                     return;
                 }
+                this.resultReceived = true;
                 AuthorizationCallback callbackListener = getCallbackListener();
                 if (callbackListener != null) {
                     callbackListener.onFail(ErrorCode.NotExist_Account_Center.getCode(), "");
