@@ -55,6 +55,7 @@ public final class AuthorizeActivity extends Activity {
                 startActivityForResult(signInIntent, REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
                 SDKLog.INSTANCE.e("AuthorizeActivity", "startActivityForResult failed: " + e.getMessage());
+                finish();
             }
         }
     }
