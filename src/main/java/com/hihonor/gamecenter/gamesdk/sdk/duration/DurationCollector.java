@@ -45,7 +45,9 @@ public final class DurationCollector {
             if (lifecycleState == 2) {
                 loggedIn = false;
             }
-            reportDuration();
+            if (startTime != 0) {
+                reportDuration();
+            }
             DurationTimerManager.Companion.getInstance().stopTimer();
         }
     }
