@@ -49,7 +49,11 @@ class ForegroundService : Service() {
         val filter = IntentFilter().apply {
             addAction(ACTION_NOTIFICATION)
         }
-        registerReceiver(receiver, filter)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
     }
 
     private fun unregisterNotificationReceiver() {
