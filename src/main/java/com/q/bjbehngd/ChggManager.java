@@ -834,6 +834,9 @@ public class ChggManager implements MchGGinterface {
                                         System.out.println("跳转小程序");
                                     }
                                 });
+                                if (bannerContainer == null) {
+                                    return;
+                                }
                                 bannerContainer.removeAllViews();;
                                 bannerContainer.addView(appBannerExpressAd.getExpressAdView());
                                 appBannerExpressAd.setDislikeClickListener(new DislikeItemClickListener() {
