@@ -67,7 +67,12 @@ public class UmengSdk implements UmentSDKInterface {
 				// 权限没有被授权
 			}
 		}
-		String deviceId = mTelephony.getImei();
+		String deviceId = null;
+		try {
+			deviceId = mTelephony.getImei();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		System.out.println( "deviceId：" +  deviceId);
 		if (TextUtils.isEmpty(deviceId)) {
 			System.out.println("获取imei失败");
