@@ -38,7 +38,7 @@ public final class ExitDialogController {
 
     private final RateLimiter rateLimiter = new RateLimiter();
 
-    private List<AsyncHandler.AsyncCallback> pendingCallbacks = (List) new ArrayList<>();
+    private List<AsyncHandler.AsyncCallback> pendingCallbacks = new ArrayList<>();
 
     private boolean reminderEnabled = true;
 
@@ -194,7 +194,7 @@ public final class ExitDialogController {
     }
 
     private final List<UnionExitConfigInfoEntity> buildExitConfigList(Session session, ArrayList<ExitDataBean> configs, long dateValue) {
-        List<UnionExitConfigInfoEntity> list = (List) new ArrayList();
+        List<UnionExitConfigInfoEntity> list = new ArrayList();
         int configLength = configs.size();
         for (int index = 0; index < configLength; index++) {
             ExitDataBean currentConfig = configs.get(index);
@@ -383,7 +383,7 @@ public final class ExitDialogController {
      * 将结果返回给所有等待中的回调，然后通知退出弹窗管理器释放。
      */
     private static final void flushPendingCallbacks(ExitDialogController controller, RequestWithSession request, int result) {
-        List list = (List) new ArrayList();
+        List list = new ArrayList();
         list.addAll(controller.pendingCallbacks);
         controller.pendingCallbacks.clear();
         for (Object item : list) {

@@ -54,7 +54,7 @@ public abstract class AbstractRequestHandler implements SyncHandler {
         session.setActivityWindowMode(activityWindowMode);
 
         // Init flags are taken from server_init only while initialization has not finished
-        if (Intrinsics.areEqual((Object) request.getMessage().getMessageType(), (Object) "server_init")
+        if (Intrinsics.areEqual(request.getMessage().getMessageType(), "server_init")
                 && !request.getSession().getInitController().getInitFinished().get()) {
             request.getSession().setWelcomeHasFinished(welcomeHasFinished);
             request.getSession().setFirstInit(isFirstInit);
@@ -68,7 +68,7 @@ public abstract class AbstractRequestHandler implements SyncHandler {
 
 
         request.getSession().getReportManager().flushCacheEvents();
-        if (!Intrinsics.areEqual((Object) request.getMessage().getMessageType(), (Object) "server_init")) {
+        if (!Intrinsics.areEqual(request.getMessage().getMessageType(), "server_init")) {
             request.getSession().setExtendedData(extendedData);
         }
 

@@ -92,7 +92,7 @@ public final class ReportManager implements InitListener {
     }
 
     public final void flushCacheEvents() {
-        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
+        if (!Intrinsics.areEqual("prod", "prod")) {
             StringBuilder sb = new StringBuilder();
             sb.append("reportCacheEvent List.size = ");
             sb.append(this.cacheEventList.size());
@@ -121,12 +121,12 @@ public final class ReportManager implements InitListener {
                     Iterator<CacheEventBean> it = pendingList.iterator();
                     while (it.hasNext()) {
                         CacheEventBean cacheEventBean = it.next();
-                        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
+                        if (!Intrinsics.areEqual("prod", "prod")) {
                             SDKLog.INSTANCE.d(this.logTag, "reportCacheEvent eventId-> " + cacheEventBean.getEventId());
                         }
                         cacheEventBean.getEventMap().put("oaid", DeviceInfo2.INSTANCE.getUserAgent());
                         cacheEventBean.getEventMap().put("hw_oaid", "");
-                        if (Intrinsics.areEqual((Object) "8812000007", (Object) cacheEventBean.getEventId())) {
+                        if (Intrinsics.areEqual("8812000007", cacheEventBean.getEventId())) {
                             cacheEventBean.getEventMap().put("trackingParameter", this.session.getTrackInfo());
                         }
                         reportNow(cacheEventBean.getEventId(), cacheEventBean.getEventMap(), cacheEventBean.getAlsoReportToMaintenance());
@@ -151,12 +151,12 @@ public final class ReportManager implements InitListener {
     }
 
     private final void reportNow(String eventId, LinkedHashMap<String, String> eventMap, boolean isMaintenance) {
-        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
+        if (!Intrinsics.areEqual("prod", "prod")) {
             SDKLog.INSTANCE.d(this.logTag, "report start eventId: " + eventId);
         }
         EventReporter eventReporter = EventReporter.INSTANCE;
         if (eventReporter.getHaInstance() == null || !this.session.isAlreadyRequestMms() || !this.session.isUserClickInit()) {
-            if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
+            if (!Intrinsics.areEqual("prod", "prod")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("reportEvent addCacheEvent eventId->");
                 sb.append(eventId);
@@ -169,7 +169,7 @@ public final class ReportManager implements InitListener {
                 SDKLog.INSTANCE.d(this.logTag, sb.toString());
             }
             cacheEvent(eventId, eventMap, isMaintenance);
-            if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
+            if (!Intrinsics.areEqual("prod", "prod")) {
                 SDKLog.INSTANCE.d(this.logTag, "report end,add cache eventId: " + eventId);
             }
         } else {
@@ -177,7 +177,7 @@ public final class ReportManager implements InitListener {
             eventMap.put("client_package_name", this.session.getClientPackageName());
             eventMap.put("client_version_code", this.session.getClientVersionCode());
             eventMap.put("client_version_name", this.session.getClientVersionName());
-            if (Intrinsics.areEqual((Object) "8812000029", (Object) eventId)) {
+            if (Intrinsics.areEqual("8812000029", eventId)) {
                 eventMap.put("pkg", this.session.getClientPackageName());
             }
             eventMap.put("appver", this.session.getSdkVersionName());
@@ -211,7 +211,7 @@ public final class ReportManager implements InitListener {
             eventMap.put("is_parallel_space", parallelSpace);
             eventMap.put("oaid", deviceInfo.getUserAgent());
             eventMap.put("hw_oaid", "");
-            if (Intrinsics.areEqual((Object) "8812000007", (Object) eventId)) {
+            if (Intrinsics.areEqual("8812000007", eventId)) {
                 if (!map.containsKey("trackingParameter")) {
                     eventMap.put("trackingParameter", this.session.getTrackInfo());
                 }
@@ -243,7 +243,7 @@ public final class ReportManager implements InitListener {
                     maintenanceReportInstance.onReport(this.maintenanceEventType);
                 }
             }
-            if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
+            if (!Intrinsics.areEqual("prod", "prod")) {
                 SDKLog.INSTANCE.d(this.logTag, "report end, eventId: " + eventId + " , eventMap: " + eventMap + " ,isMaintenance: " + isMaintenance);
             }
         }
@@ -314,7 +314,7 @@ public final class ReportManager implements InitListener {
                 maintenanceReportInstance.onReport(this.maintenanceEventType);
             }
         }
-        if (!Intrinsics.areEqual((Object) "prod", (Object) "prod")) {
+        if (!Intrinsics.areEqual("prod", "prod")) {
             SDKLog.INSTANCE.d(this.logTag, "report end, eventId: " + eventId + " , eventMap: " + eventMap);
         }
     }

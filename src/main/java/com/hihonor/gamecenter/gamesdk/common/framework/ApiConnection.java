@@ -92,7 +92,7 @@ public abstract class ApiConnection {
     private final void enqueueRequest(ApiTask<?> apiTask) {
         if (isConnected()) {
             sendRequest(apiTask);
-        } else if (!Intrinsics.areEqual(apiTask.getMessage().getMessageType(), (Object) "server_connect")
+        } else if (!Intrinsics.areEqual(apiTask.getMessage().getMessageType(), "server_connect")
                 || !isWaitingTwoWay()) {
             this.pendingTasks.add(apiTask);
             connect();
@@ -102,7 +102,7 @@ public abstract class ApiConnection {
     }
 
     private final void failPending(ApiException exception) {
-        List pending = (List) new ArrayList();
+        List pending = new ArrayList();
         for (Object task : this.pendingTasks) {
             Intrinsics.checkNotNullExpressionValue(task, "it");
             pending.add(task);
@@ -111,7 +111,7 @@ public abstract class ApiConnection {
         for (Object task : pending) {
             ((ApiTask) task).finish(exception, new Object());
         }
-        List waiting = (List) new ArrayList();
+        List waiting = new ArrayList();
         for (Object task : this.callbackTasks) {
             Intrinsics.checkNotNullExpressionValue(task, "it");
             waiting.add(task);
@@ -147,7 +147,7 @@ public abstract class ApiConnection {
     }
 
     private final void flushPending() {
-        List pending = (List) new ArrayList();
+        List pending = new ArrayList();
         for (Object task : this.pendingTasks) {
             Intrinsics.checkNotNullExpressionValue(task, "it");
             pending.add(task);

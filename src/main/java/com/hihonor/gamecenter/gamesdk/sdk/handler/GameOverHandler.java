@@ -38,7 +38,7 @@ public final class GameOverHandler implements RequestHandler {
                     new MessageStringBean("install package normal"), null, 8);
         }
 
-        if (Intrinsics.areEqual((Object) bean.getMessage(), (Object) "1")) {
+        if (Intrinsics.areEqual(bean.getMessage(), "1")) {
             AppSettings.INSTANCE.setEncryptedUnionToken("");
             AppSettings.INSTANCE.setEncryptedOpenId("");
         }

@@ -62,8 +62,8 @@ public final class MisarelHelper {
     private boolean isSupportedBrand() {
         String brand = Build.BRAND;
         String upperBrand = brand.toUpperCase(Locale.ROOT);
-        return TextUtils.equals((CharSequence)(String)"HONOR", (CharSequence)upperBrand) ||
-                TextUtils.equals((CharSequence)(String)"RONGYAO", (CharSequence)upperBrand);
+        return TextUtils.equals("HONOR", upperBrand) ||
+                TextUtils.equals("RONGYAO", upperBrand);
     }
 
     /**
