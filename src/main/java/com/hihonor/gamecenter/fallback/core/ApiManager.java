@@ -112,7 +112,7 @@ public final class ApiManager {
     private void killProcess(String targetProcess){
         Message2 killProcessData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(), "client_kill_process", new MessageStringBean(targetProcess));
         send(new ApiTask(killProcessData, ChangeAccountFailureLogger.INSTANCE, null,
-                ChangeAccountSuccessCallback2.INSTANCE, 4));
+                KillProcessSuccessLogger.INSTANCE, 4));
     }
     public final void loginHonorAccount(GetLoginResultBean bean,EventCallback eventCallback){
         Message2 loginHonorAccountData = MessageUtil.INSTANCE.createCoreMessage(AppContextHolder.INSTANCE.getAppContext(),

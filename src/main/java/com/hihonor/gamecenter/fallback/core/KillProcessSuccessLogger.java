@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ChangeAccountSuccessCallback2 extends Lambda implements Function1 {
-    public static final ChangeAccountSuccessCallback2 INSTANCE = new ChangeAccountSuccessCallback2();
+final class KillProcessSuccessLogger extends Lambda implements Function1 {
+    public static final KillProcessSuccessLogger INSTANCE = new KillProcessSuccessLogger();
 
-    ChangeAccountSuccessCallback2() {
+    KillProcessSuccessLogger() {
         super(1);
     }
 
