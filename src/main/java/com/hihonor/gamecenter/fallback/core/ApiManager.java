@@ -35,7 +35,7 @@ public final class ApiManager {
         this.connection.execute(apiTask);
     }
 
-    public final <T> void put_pref(String key, T value) {
+    public final <T> void putPreferenceData(String key, T value) {
         PreferenceBean bean;
         if (value instanceof Long) {
             bean = new PreferenceBean(key, (Long) value,
@@ -65,7 +65,7 @@ public final class ApiManager {
                 PutPreferenceSuccessCallback.INSTANCE, 4));
     }
 
-    public final <T> void get_pref(String key, T value, Function1<? super T, Unit> function1) {
+    public final <T> void getPreferenceData(String key, T value, Function1<? super T, Unit> function1) {
         PreferenceBean preferenceBean;
         if (value instanceof Long) {
             preferenceBean = new PreferenceBean(key, null,
@@ -106,7 +106,7 @@ public final class ApiManager {
         send(new ApiTask(startDialogActivityData, ApiExceptionLogger.INSTANCE, null,
               MessageLogger.INSTANCE, 4));
     }
-    public final void killProcess_Later(String str) {
+    public final void killProcessLater(String str) {
         ThreadUtils.Companion.postDelayed(() -> killProcess(str), 450L);
     }
     private void killProcess(String targetProcess){

@@ -462,7 +462,7 @@ public final class RealNameController {
                         }
                     }
                     dialog.dismissImmediately();
-                    RealNameController.this.getSession().getApiManager().killProcess_Later("0");
+                    RealNameController.this.getSession().getApiManager().killProcessLater("0");
                 }
 
                 @Override
@@ -500,7 +500,7 @@ public final class RealNameController {
                     if (gameOverCallback2 != null) {
                         gameOverCallback2.onSuccess();
                     }
-                    RealNameController.this.getSession().getApiManager().killProcess_Later("0");
+                    RealNameController.this.getSession().getApiManager().killProcessLater("0");
                     cancelCountdown();
                 }
 
@@ -526,7 +526,7 @@ public final class RealNameController {
                             listener2.onFail(ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getCode(), ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getMessage());
                         }
                     }
-                    RealNameController.this.getSession().getApiManager().killProcess_Later("0");
+                    RealNameController.this.getSession().getApiManager().killProcessLater("0");
                     GameOverCallback gameOverCallback2 = gameOverCallback;
                     if (gameOverCallback2 != null) {
                         gameOverCallback2.onSuccess();
@@ -595,7 +595,7 @@ public final class RealNameController {
             if (listener2 != null) {
                 listener2.onFail(ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getCode(), ErrorCode.UNDERAGE_NOT_GAME_PERIOD.getMessage());
             }
-            RealNameController.this.getSession().getApiManager().killProcess_Later("0");
+            RealNameController.this.getSession().getApiManager().killProcessLater("0");
         }
     }
 

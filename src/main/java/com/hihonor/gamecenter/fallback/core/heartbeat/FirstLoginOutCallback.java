@@ -30,7 +30,7 @@ final class FirstLoginOutCallback extends Lambda implements Function1 {
     public final void invoke(boolean first) {
         if (first) {
             HeartBeatManager.accessShowDialog(manager, session, listener);
-            session.getApiManager().put_pref("sp_key_account_first_login_out", false);
+            session.getApiManager().putPreferenceData("sp_key_account_first_login_out", false);
         }
     }
 }

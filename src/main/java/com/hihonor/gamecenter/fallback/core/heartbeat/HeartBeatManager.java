@@ -51,7 +51,7 @@ public final class HeartBeatManager {
                 switch (code) {
                     case 7001:
                     case 7002:
-                        session.getApiManager().get_pref("sp_key_account_first_login_out", true, new FirstLoginOutCallback(HeartBeatManager.this, session, listener));
+                        session.getApiManager().getPreferenceData("sp_key_account_first_login_out", true, new FirstLoginOutCallback(HeartBeatManager.this, session, listener));
                         return;
                     default:
                         session.getReportManager().reportApiError(String.valueOf(code), "/game/union/play/v1/heartbeat", message);

@@ -20,7 +20,7 @@ public final class LoginDialogCallback implements IndexCallback {
     @Override
     public void onIndexChanged(int i) {
         if (i == 1) {
-            session.getApiManager().killProcess_Later("0");
+            session.getApiManager().killProcessLater("0");
             listener.onToggled(false);
         } else {
             HeartBeatManager.accessShowDialog(manager, session, listener);

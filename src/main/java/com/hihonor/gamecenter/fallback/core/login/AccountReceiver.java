@@ -45,7 +45,7 @@ public final class AccountReceiver extends BroadcastReceiver {
                 Interceptor initInterceptor = session.getInterceptors().get(currentInitIndex);
                 SDKLog.INSTANCE.i("AccountReceiver : currentInitIndex -> " + currentInitIndex);
                 initInterceptor.execute();
-                session.getApiManager().put_pref("sp_key_account_first_login_out", true);
+                session.getApiManager().putPreferenceData("sp_key_account_first_login_out", true);
                 break;
             }
             default:

@@ -172,7 +172,7 @@ public final class LoginManager {
         public void onSelect(CommonDialog dialog) {
             clickType.element = "1";
             dialog.dismissImmediately();
-            loginManager.session.getApiManager().killProcess_Later("0");
+            loginManager.session.getApiManager().killProcessLater("0");
             loginManager.session.getReportManager().reportPopupClick(type, clickType.element, null);
         }
 

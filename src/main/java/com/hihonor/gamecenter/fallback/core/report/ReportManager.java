@@ -512,7 +512,7 @@ public final class ReportManager implements InitListener {
                 super(1);
             }
         }
-        this.session.getApiManager().get_pref("sp_key_is_exist_honor_service", false, (Function1) new HonorServiceResultCallback());
+        this.session.getApiManager().getPreferenceData("sp_key_is_exist_honor_service", false, (Function1) new HonorServiceResultCallback());
     }
 
     public final void reportVersionUpgrade(String curVer, String targetVer) {

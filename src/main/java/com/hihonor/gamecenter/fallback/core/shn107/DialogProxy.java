@@ -640,7 +640,7 @@ public final class DialogProxy {
             }
         }
         // Texts depend on whether the service app is already installed: update it or install it
-        this.session.getApiManager().get_pref("sp_key_is_exist_honor_service", Boolean.FALSE, (Function1<Object, Unit>) result -> {
+        this.session.getApiManager().getPreferenceData("sp_key_is_exist_honor_service", Boolean.FALSE, (Function1<Object, Unit>) result -> {
             boolean isServiceExist = (Boolean) result;
             int messageId = isServiceExist ? ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_service_apk_download_update_hint", R.string.game_sdk_service_apk_download_update_hint) : ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_download_install_forcibly_hint", R.string.game_sdk_download_install_forcibly_hint);
             this.updateInstallDialog = new CommonDialog.CommonDialogBuilder(AppContextHolder.INSTANCE.getAppContext(), this.session).setHideCancel(Boolean.valueOf(forciblyUpdate)).setTitle(isServiceExist ? ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_service_apk_update", R.string.game_sdk_service_apk_update) : ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_service_apk_install", R.string.game_sdk_service_apk_install)).setMessage(messageId).setButtonText(Integer.valueOf(isServiceExist ? ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_update", R.string.game_sdk_update) : ResourceUtil.INSTANCE.getStringId(AppContextHolder.INSTANCE.getAppContext(), "game_sdk_install", R.string.game_sdk_install))).withClickListener(clickListener).create();

@@ -22,7 +22,7 @@ final class CancelUpdateTimeSaver extends Lambda implements Function1 {
 
     public final void invoke(boolean it) {
         if (!this.$forceUpdate && it) {
-            UpdateClient.access$getSession$p(this.updateClient).getApiManager().put_pref("sp_key_cancel_update_time", Long.valueOf(System.currentTimeMillis()));
+            UpdateClient.access$getSession$p(this.updateClient).getApiManager().putPreferenceData("sp_key_cancel_update_time", Long.valueOf(System.currentTimeMillis()));
         }
     }
 }

@@ -61,7 +61,7 @@ public final class CpSelfUpdater {
             @Override
             public void onAppInfo(AppInfoBtoBean appInfoBtoBean) {
                 // Reads the last time the optional update dialog was shown
-                CpSelfUpdater.this.getSession().getApiManager().get_pref("sp_key_force_update_show_time", Long.valueOf(0L), new VersionCheckCallback(appInfoBtoBean, CpSelfUpdater.this, onAutoSelfCheckListener));
+                CpSelfUpdater.this.getSession().getApiManager().getPreferenceData("sp_key_force_update_show_time", Long.valueOf(0L), new VersionCheckCallback(appInfoBtoBean, CpSelfUpdater.this, onAutoSelfCheckListener));
             }
 
             @Override

@@ -32,7 +32,7 @@ final class HonorServiceExistCheck extends Lambda implements Function1 {
     public final void invoke(boolean isExistHonorService) {
         SDKLog.INSTANCE.i(UpdateClient.access$getLogTag$p(this.updateClient), "forceUpdate -> " + this.$it.getForceUpdate() + ",isExistHonorService -> " + isExistHonorService);
         if (!this.$it.getForceUpdate() && isExistHonorService) {
-            UpdateClient.access$getSession$p(this.updateClient).getApiManager().get_pref("sp_key_cancel_update_time", Long.valueOf(0), new SevenDayUpdateCheck(this.updateClient, this.$onHonorServiceCheckListener, this.$apkDownloadInfoBean, this.$it));
+            UpdateClient.access$getSession$p(this.updateClient).getApiManager().getPreferenceData("sp_key_cancel_update_time", Long.valueOf(0), new SevenDayUpdateCheck(this.updateClient, this.$onHonorServiceCheckListener, this.$apkDownloadInfoBean, this.$it));
         } else {
             UpdateClient.access$showHonorServiceUpdateDialog(this.updateClient, this.$it.getForceUpdate(), UpdateClient.access$getOnHonorServiceCheckListener$p(this.updateClient), this.$apkDownloadInfoBean);
         }

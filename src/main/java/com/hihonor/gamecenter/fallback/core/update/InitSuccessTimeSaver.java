@@ -21,6 +21,6 @@ final class InitSuccessTimeSaver extends Lambda implements Function1 {
     }
 
     public final void invoke(long initSuccessTime) {
-        UpdateClient.access$getSession$p(this.updateClient).getApiManager().put_pref("sp_key_init_success_time", Long.valueOf((System.currentTimeMillis() - this.$time) + initSuccessTime));
+        UpdateClient.access$getSession$p(this.updateClient).getApiManager().putPreferenceData("sp_key_init_success_time", Long.valueOf((System.currentTimeMillis() - this.$time) + initSuccessTime));
     }
 }

@@ -645,13 +645,13 @@ public final class UpdateClient {
             versionName = packageInfo.versionName;
             Intrinsics.checkNotNullExpressionValue((Object)versionName, "appInfo.versionName");
             versionCode = packageInfo.versionCode;
-            session.getApiManager().put_pref("sp_key_is_exist_honor_service", true);
+            session.getApiManager().putPreferenceData("sp_key_is_exist_honor_service", true);
             SDKLog.INSTANCE.i(logTag, "base apk packageInfo: versionName: " + versionName + "  versionCode：" + versionCode);
         } else {
             SDKLog.INSTANCE.i(logTag, "base apk is not installed");
             versionName = "";
             versionCode = 1;
-            session.getApiManager().put_pref("sp_key_is_exist_honor_service", false);
+            session.getApiManager().putPreferenceData("sp_key_is_exist_honor_service", false);
         }
 
         if (!NetworkUtil.INSTANCE.isNetworkConnected()) {
@@ -689,7 +689,7 @@ public final class UpdateClient {
 
             @Override
             public void onDownloadInfo(boolean isUpdate, ApkDownloadInfoBean info) {
-                UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().get_pref("sp_key_init_success_time", 0L,
+                UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().getPreferenceData("sp_key_init_success_time", 0L,
                         new InitSuccessTimeSaver(UpdateClient.this, startTime));
                 UpdateClient.access$getSession$p(UpdateClient.this).getDialogProxy().dismissProgressDialog();
                 if (!isUpdate) {
@@ -706,7 +706,7 @@ public final class UpdateClient {
                     if (data != null) {
                         UpdateClient.access$getSession$p(UpdateClient.this).getReportManager().reportVersionUpgrade(installedVersionName, data.getVersionName());
                         SDKLog.INSTANCE.i(UpdateClient.access$getLogTag$p(UpdateClient.this), "isUpdate=" + data.getForceUpdate());
-                        UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().get_pref("sp_key_is_exist_honor_service", false,
+                        UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().getPreferenceData("sp_key_is_exist_honor_service", false,
                                 new HonorServiceExistCheck(UpdateClient.this, data, info, listener));
                     }
                 }
@@ -746,7 +746,7 @@ public final class UpdateClient {
                     if (UpdateClient.access$getSession$p(UpdateClient.this).isDownloading()) {
                         return;
                     }
-                    UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().get_pref("sp_key_is_exist_honor_service", false,
+                    UpdateClient.access$getSession$p(UpdateClient.this).getApiManager().getPreferenceData("sp_key_is_exist_honor_service", false,
                             new CancelUpdateTimeSaver(forceUpdate, UpdateClient.this));
                 }
 

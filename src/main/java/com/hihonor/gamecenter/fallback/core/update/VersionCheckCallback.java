@@ -35,7 +35,7 @@ final class VersionCheckCallback extends Lambda<Unit> implements Function1<Long,
         if (appInfoBtoBean != null && (appInfoBtoBean.getForceUpdate() || DateUtil.INSTANCE.daysSince(j2) != 0)) {
             SDKLog.INSTANCE.i(this.this$0.getTag(), "updateCPSelf have NewVersion");
             if (!this.$appInfoBtoBean.getForceUpdate()) {
-                this.this$0.getSession().getApiManager().put_pref("sp_key_force_update_show_time", Long.valueOf(System.currentTimeMillis()));
+                this.this$0.getSession().getApiManager().putPreferenceData("sp_key_force_update_show_time", Long.valueOf(System.currentTimeMillis()));
             }
             if (this.this$0.getSession().isReleased()) {
                 return;

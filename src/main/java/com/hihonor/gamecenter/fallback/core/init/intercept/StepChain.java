@@ -72,7 +72,7 @@ public final class StepChain implements Interceptor.Chain {
                         }
                         addcationTime = remainTime;
                     }
-                    session.getApiManager().put_pref("sp_key_account_first_login_out", true);
+                    session.getApiManager().putPreferenceData("sp_key_account_first_login_out", true);
                     session.setAccountFirstLogin(false);
                     session.getInitController().onInitSuccess(new CallbackSuccessBean(
                             obj.toString(),
@@ -101,7 +101,7 @@ public final class StepChain implements Interceptor.Chain {
             public void onSelect(CommonDialog dialog) {
                 session.getReportManager().reportPanelClick("1");
                 dialog.dismissImmediately();
-                session.getApiManager().killProcess_Later("0");
+                session.getApiManager().killProcessLater("0");
             }
 
             @Override
@@ -113,7 +113,7 @@ public final class StepChain implements Interceptor.Chain {
             public void onClose() {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(() -> {
-                    session.getApiManager().killProcess_Later("0");
+                    session.getApiManager().killProcessLater("0");
                 }, 500L);
             }
         });
