@@ -297,7 +297,7 @@ public class ChggManager implements MchGGinterface {
         isrun = true;
         lastCheckTime = System.currentTimeMillis();
         backgroundSeconds = 0;
-        abcd(context.getApplicationContext());
+        countBackgroundSeconds(context.getApplicationContext());
 
     }
 
@@ -330,7 +330,7 @@ public class ChggManager implements MchGGinterface {
     int backgroundSeconds;
     long lastCheckTime;
 
-    public void abcd(Context context) {
+    public void countBackgroundSeconds(Context context) {
 
 
         new Thread(new Runnable() {
