@@ -40,7 +40,7 @@ public final class AgreementManager {
     public void signUdid() {
         UdidReq req = new UdidReq();
         req.setPackageName("com.hihonor.gameassistant.gameservice");
-        String userId = DeviceInfo2.INSTANCE.getChannel();
+        String userId = DeviceInfo2.INSTANCE.getUdid();
         if (userId.length() == 0) {
             userId = UuidProvider.instance.getUuid(AppContextHolder.INSTANCE.getAppContext());
         }

@@ -71,7 +71,7 @@ public final class InitController {
                                     callback.getHasNotifyFinished(), callback.isGameUpdateCanceled(),
                                     callback.getCloudRealNameAuthMode(), callback.getMode2IsRealName(),
                                     callback.getUnionId(), "", new ApiException(ApiException.SUCCESS, ""),
-                                    callback.getMisarelSdkSwitch(), DeviceInfo2.INSTANCE.getUserAgent()),
+                                    callback.getMisarelSdkSwitch(), DeviceInfo2.INSTANCE.getOaid()),
                             null, 8));
                 }
                 finishSession();
@@ -113,7 +113,7 @@ public final class InitController {
                                             "", "",
                                             new ApiException(code, String.valueOf(message)),
                                             Boolean.valueOf(session.getMisarelSdkSwitch()),
-                                            DeviceInfo2.INSTANCE.getUserAgent()
+                                            DeviceInfo2.INSTANCE.getOaid()
                                     ),
                                     null, 8)
                     );

@@ -69,7 +69,7 @@ public final class LoginManager {
         params.put("proxy", String.valueOf(SecurityDetector.instance.isProxy(
             AppContextHolder.INSTANCE.getAppContext().getApplicationContext())));
         params.put("deviceInfo", DeviceInfo.Companion.create(session).toCookieData());
-        params.put("aid", DeviceUtil.getUserAgent());
+        params.put("aid", DeviceUtil.getOaid());
         params.put("oaid", "");
         params.put("versionCode", "80015301");
         return params;

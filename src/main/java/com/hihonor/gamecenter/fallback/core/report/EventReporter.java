@@ -103,9 +103,9 @@ public final class EventReporter {
         builder.setCollectURL(collectUrl);
         builder.setEnableUUID(true);
 
-        builder.setUdid(DeviceInfo2.INSTANCE.getChannel());
+        builder.setUdid(DeviceInfo2.INSTANCE.getUdid());
         builder.setOAID("").setOAIDTracking(true);
-        builder.setHonorOAID(DeviceInfo2.INSTANCE.getUserAgent());
+        builder.setHonorOAID(DeviceInfo2.INSTANCE.getOaid());
         builder.setChannel("ry_gamecenter_sdk");
         // 当入库事件条数大于设置的阈值时，sdk会主动上报数据。
         builder.setAutoReportThreshold(10);
@@ -187,11 +187,11 @@ public final class EventReporter {
         eventMap.put("language", LocaleDisplayUtils.INSTANCE.getLanguageTag());
         eventMap.put("session_id", "");
 
-        eventMap.put("udid", DeviceInfo2.INSTANCE.getChannel());
+        eventMap.put("udid", DeviceInfo2.INSTANCE.getUdid());
         eventMap.put("open_id", "");
         eventMap.put("channel", "ry_gamecenter_sdk");
         eventMap.put("is_parallel_space", DisplayUtil.isParallelSpace());
-        eventMap.put("oaid", DeviceInfo2.INSTANCE.getUserAgent());
+        eventMap.put("oaid", DeviceInfo2.INSTANCE.getOaid());
         eventMap.put("hw_oaid", "");
 
         if (!eventMap.containsKey("report_source")) {

@@ -72,7 +72,7 @@ object InitReporter  {
     }
 
     private fun actualInit() {
-        SDKLog.INSTANCE.d("FReporter","actual init is empty:${DeviceInfo2.INSTANCE.userAgent.isEmpty()}}")
+        SDKLog.INSTANCE.d("FReporter","actual init is empty:${DeviceInfo2.INSTANCE.oaid.isEmpty()}}")
         EventReporter.INSTANCE.init(needInit)
     }
 
@@ -106,7 +106,7 @@ object InitReporter  {
             if (info?.id.isNullOrEmpty()){
                 retryHr()
             } else {
-                DeviceInfo2.INSTANCE.userAgent = info?.id ?: ""
+                DeviceInfo2.INSTANCE.oaid = info?.id ?: ""
                 onOaComplete()
             }
 
@@ -121,7 +121,7 @@ object InitReporter  {
      */
     private fun fetchUdid() {
         if (!LocaleDisplayUtils.isHonorBrand()) {
-            DeviceInfo2.INSTANCE.channel = ""
+            DeviceInfo2.INSTANCE.udid = ""
             onUdComplete()
             return
         }
@@ -131,7 +131,7 @@ object InitReporter  {
             val method: Method = ReflectionHelper.getMethod(clazz, "getUDID")
             val udid = ReflectionHelper.invokeMethod(method, null) as String
             if (udid.isNotEmpty()) {
-                DeviceInfo2.INSTANCE.channel = udid
+                DeviceInfo2.INSTANCE.udid = udid
                 onUdComplete()
             } else {
                 retryUd()

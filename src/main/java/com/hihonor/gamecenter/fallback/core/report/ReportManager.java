@@ -124,7 +124,7 @@ public final class ReportManager implements InitListener {
                         if (!Intrinsics.areEqual("prod", "prod")) {
                             SDKLog.INSTANCE.d(this.logTag, "reportCacheEvent eventId-> " + cacheEventBean.getEventId());
                         }
-                        cacheEventBean.getEventMap().put("oaid", DeviceInfo2.INSTANCE.getUserAgent());
+                        cacheEventBean.getEventMap().put("oaid", DeviceInfo2.INSTANCE.getOaid());
                         cacheEventBean.getEventMap().put("hw_oaid", "");
                         if (Intrinsics.areEqual("8812000007", cacheEventBean.getEventId())) {
                             cacheEventBean.getEventMap().put("trackingParameter", this.session.getTrackInfo());
@@ -203,13 +203,13 @@ public final class ReportManager implements InitListener {
             eventMap.put("country_code", LocaleDisplayUtils.INSTANCE.getCountryCode());
             eventMap.put("language", LocaleDisplayUtils.INSTANCE.getLanguageTag());
             eventMap.put("session_id", this.session.getSessionId());
-            eventMap.put("udid", deviceInfo.getChannel());
+            eventMap.put("udid", deviceInfo.getUdid());
             eventMap.put("open_id", this.session.getOpenId());
             eventMap.put("channel", "ry_gamecenter_sdk");
             String parallelSpace = DisplayUtil.isParallelSpace();
             Intrinsics.checkNotNullExpressionValue((Object) parallelSpace, "isParallelSpace()");
             eventMap.put("is_parallel_space", parallelSpace);
-            eventMap.put("oaid", deviceInfo.getUserAgent());
+            eventMap.put("oaid", deviceInfo.getOaid());
             eventMap.put("hw_oaid", "");
             if (Intrinsics.areEqual("8812000007", eventId)) {
                 if (!map.containsKey("trackingParameter")) {
@@ -290,7 +290,7 @@ public final class ReportManager implements InitListener {
         String parallelSpace = DisplayUtil.isParallelSpace();
         Intrinsics.checkNotNullExpressionValue((Object) parallelSpace, "isParallelSpace()");
         eventMap.put("is_parallel_space", parallelSpace);
-        eventMap.put("oaid", DeviceInfo2.INSTANCE.getUserAgent());
+        eventMap.put("oaid", DeviceInfo2.INSTANCE.getOaid());
         eventMap.put("hw_oaid", "");
         HiAnalytics.setUPID(this.session.getOpenId());
         EventReporter eventReporter = EventReporter.INSTANCE;

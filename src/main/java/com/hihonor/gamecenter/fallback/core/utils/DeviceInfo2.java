@@ -16,34 +16,34 @@ public final class DeviceInfo2 {
     private static String manufacturer;
     private static String display;
 
-    // 存储 User-Agent 字符串
-    private static String userAgent = "";
-    // 存储渠道信息
-    private static String channel = "";
+    // 存储 OAID（广告标识）
+    private static String oaid = "";
+    // 存储 UDID
+    private static String udid = "";
 
     private DeviceInfo2() {
     }
 
-    // 获取 User-Agent
-    public final String getUserAgent() {
-        return userAgent;
+    // 获取 OAID
+    public final String getOaid() {
+        return oaid;
     }
 
-    // 设置 User-Agent
-    public final void setUserAgent(String value) {
+    // 设置 OAID
+    public final void setOaid(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        userAgent = value;
+        oaid = value;
     }
 
-    // 获取渠道信息
-    public final String getChannel() {
-        return channel;
+    // 获取 UDID
+    public final String getUdid() {
+        return udid;
     }
 
-    // 设置渠道信息
-    public final void setChannel(String value) {
+    // 设置 UDID
+    public final void setUdid(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        channel = value;
+        udid = value;
     }
 
     // 获取设备品牌（具有缓存逻辑）

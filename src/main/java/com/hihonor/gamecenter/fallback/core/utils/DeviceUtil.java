@@ -59,7 +59,7 @@ public final class DeviceUtil {
         return isTablet() || (isFoldDevice() && isScreenExpanded());
     }
 
-    public static String getUserAgent() {
-        return DeviceInfo2.INSTANCE.getUserAgent();
+    public static String getOaid() {
+        return DeviceInfo2.INSTANCE.getOaid();
     }
 }

@@ -40,7 +40,7 @@ object SenderDataProviders {
         //Token
         terminalInfo.accessToken = accessToken
         //随机ID，为空时生成UUID
-        val randomId = DeviceInfo2.INSTANCE.channel
+        val randomId = DeviceInfo2.INSTANCE.udid
         terminalInfo.setRandomId(if (randomId.isEmpty())
             UuidProvider.instance.getUuid(AppContextHolder.appContext) else randomId)
         //渠道号 HONOR_01
@@ -60,7 +60,7 @@ object SenderDataProviders {
         //可能为空
         terminalInfo.deviceInfo = deviceInfo
         //UA信息
-        terminalInfo.aid = DeviceInfo2.INSTANCE.userAgent
+        terminalInfo.aid = DeviceInfo2.INSTANCE.oaid
         //暂不支持获取oaid
         terminalInfo.oaid = ""
         try {

@@ -87,7 +87,7 @@ public final class StepChain implements Interceptor.Chain {
                             session.getMode2IsRealName(),
                             session.getUnionId(),
                             session.getMisarelSdkSwitch(),
-                            DeviceInfo2.INSTANCE.getUserAgent()));
+                            DeviceInfo2.INSTANCE.getOaid()));
                 }
             }
         } catch (Throwable t) {

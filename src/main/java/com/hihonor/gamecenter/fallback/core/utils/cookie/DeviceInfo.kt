@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.hihonor.gamecenter.fallback.core.utils.DeviceInfo2
 
 internal data class DeviceInfo(
-    val udid: String = DeviceInfo2.INSTANCE.channel,
+    val udid: String = DeviceInfo2.INSTANCE.udid,
     val rootStatus: String = VALUE_NO,
     val proxyStatus: String,
     val emulatorStatus: String,
