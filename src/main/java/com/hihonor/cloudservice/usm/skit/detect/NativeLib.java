@@ -60,8 +60,7 @@ public class NativeLib {
         try {
             for (Network n : m.getAllNetworks()) {
                 NetworkCapabilities capabilities = m.getNetworkCapabilities(n);
-                // 4 is NetworkCapabilities.TRANSPORT_VPN
-                if (capabilities != null && capabilities.hasTransport(4)) {
+                if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package com.hihonor.gamecenter.fallback.core.session;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
@@ -1427,8 +1428,7 @@ public final class Session {
         intentHDAccountSys.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         intentHDAccountSys.addAction("android.net.wifi.STATE_CHANGE");
         if (Build.VERSION.SDK_INT >= 33) {
-            // 4 = Context.RECEIVER_NOT_EXPORTED
-            AppContextHolder.INSTANCE.getAppContext().registerReceiver(networkReceiver2, intentHDAccountSys, 4);
+            AppContextHolder.INSTANCE.getAppContext().registerReceiver(networkReceiver2, intentHDAccountSys, Context.RECEIVER_NOT_EXPORTED);
         } else {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(networkReceiver2, intentHDAccountSys);
         }
@@ -1452,8 +1452,7 @@ public final class Session {
         IntentFilter intentHDAccountSys = new IntentFilter();
         intentHDAccountSys.addAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
         if (Build.VERSION.SDK_INT >= 33) {
-            // 2 = Context.RECEIVER_EXPORTED
-            AppContextHolder.INSTANCE.getAppContext().registerReceiver(accountReceiver2, intentHDAccountSys, 2);
+            AppContextHolder.INSTANCE.getAppContext().registerReceiver(accountReceiver2, intentHDAccountSys, Context.RECEIVER_EXPORTED);
         } else {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(accountReceiver2, intentHDAccountSys);
         }
@@ -1477,8 +1476,7 @@ public final class Session {
         IntentFilter intentHDAccountSys = new IntentFilter();
         intentHDAccountSys.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         if (Build.VERSION.SDK_INT >= 33) {
-            // 4 = Context.RECEIVER_NOT_EXPORTED
-            AppContextHolder.INSTANCE.getAppContext().registerReceiver(closeWindowReceiver, intentHDAccountSys, 4);
+            AppContextHolder.INSTANCE.getAppContext().registerReceiver(closeWindowReceiver, intentHDAccountSys, Context.RECEIVER_NOT_EXPORTED);
         } else {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(closeWindowReceiver, intentHDAccountSys);
         }

@@ -131,7 +131,7 @@ public final class InstallHonorIdActivity extends Activity {
             bundle.putLong("versionCode", versionCode != null ? versionCode.longValue() : 0L);
             bundle.putString("callback_key", callbackKey);
             intent.putExtras(bundle);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             UpdateRegistry.INSTANCE.register(callbackKey, listener);
             try {
                 activity.startActivity(intent);

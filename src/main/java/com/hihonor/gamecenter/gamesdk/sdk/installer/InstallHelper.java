@@ -104,7 +104,7 @@ public final class InstallHelper {
                 public Unit invoke(@NotNull Activity it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.resolveActivity(AppContextProvider.INSTANCE.getSAppContext().getPackageManager());
                     it.startActivity(intent);
 

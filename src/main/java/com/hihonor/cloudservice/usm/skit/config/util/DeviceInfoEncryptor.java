@@ -91,7 +91,7 @@ public final class DeviceInfoEncryptor {
             byte[] finalCipherBytes = Arrays.copyOf(iv, iv.length + cipherBytes.length);
             System.arraycopy(cipherBytes, 0, finalCipherBytes, iv.length, cipherBytes.length);
 
-            String base64Str = Base64.encodeToString(finalCipherBytes, 0);
+            String base64Str = Base64.encodeToString(finalCipherBytes, Base64.DEFAULT);
 
             if (TextUtils.isEmpty(base64Str)) {
                 Log.i("", "base64 is empty ");
@@ -116,7 +116,7 @@ public final class DeviceInfoEncryptor {
         String keyString = getTxtContent(context);
         byte[] result = KeyDecryption.decrypt(imageByte, hexStringToBytes(keyString),
                 "".getBytes(StandardCharsets.UTF_8));
-        return new String(Base64.decode(new String(result, StandardCharsets.UTF_8), 0), StandardCharsets.UTF_8);
+        return new String(Base64.decode(new String(result, StandardCharsets.UTF_8), Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     private static byte[] getImageByte(Context context) {

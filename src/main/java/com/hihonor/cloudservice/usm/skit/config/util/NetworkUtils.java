@@ -157,8 +157,7 @@ public final class NetworkUtils {
                 }
                 Network network = connMgr.getActiveNetwork();
                 NetworkCapabilities networkCapabilities = connMgr.getNetworkCapabilities(network);
-                // 12 is NetworkCapabilities.NET_CAPABILITY_INTERNET
-                boolean isNetworkConnected = networkCapabilities != null && networkCapabilities.hasCapability(12);
+                boolean isNetworkConnected = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
                 Log.i("NetworkUtils", "isNetWorkConnected result =" + isNetworkConnected);
                 return isNetworkConnected;
             } catch (Exception e) {

@@ -370,7 +370,7 @@ public final class ActivityWebDialog extends BaseDialog {
                 }
                 if (str2 != null) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activitiesJsOpenBrowserDataBean.getUrl()));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // only launch when some app can handle the link
                     if (intent.resolveActivity(activityWebDialog.getContext().getPackageManager()) != null) {
                         activityWebDialog.session.getApiManager().intentStartActivity(intent);

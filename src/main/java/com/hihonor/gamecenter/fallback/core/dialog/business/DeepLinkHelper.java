@@ -63,7 +63,7 @@ public final class DeepLinkHelper {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(appendSourceInfo(link, session.getPackageName(), pitPosition, type)));
             intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             session.getApiManager().intentStartActivity(intent);
         } catch (Exception e) {
             SDKLog.INSTANCE.e("GCJH", "deeplink Exception: " + e.getMessage());

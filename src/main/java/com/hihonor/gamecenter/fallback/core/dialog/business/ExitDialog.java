@@ -292,7 +292,7 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
   private final void launchGameCenterApp() {
     Intent intent = getContext().getPackageManager().getLaunchIntentForPackage("com.hihonor.gamecenter");
     if (intent != null)
-      intent.addFlags(268435456); 
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
     if (intent != null)
       this.session.getApiManager().intentStartActivity(intent); 
   }
@@ -404,7 +404,7 @@ public final class ExitDialog extends com.hihonor.gamecenter.fallback.core.dialo
           public void onSelect(CommonDialog dialog) {
             SDKLog.INSTANCE.i("QGD", "showNetworkErrorDialog positive");
             Intent intent = new Intent("android.settings.SETTINGS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
               ExitDialog.this.session.getApiManager().intentStartActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -12,6 +12,6 @@ public class ByteCodec {
     }
 
     public static String base64Encode(byte[] data) {
-        return android.util.Base64.encodeToString(data, 2);
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
     }
 }
