@@ -239,7 +239,7 @@ public class ToolsUnitActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void markSelectedItem(List<ToolsListItem> items) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             items.forEach(item -> {
                 if (item.getId().equals(selectedValue)) item.setSelected(true);
             });

@@ -18,7 +18,7 @@ public abstract class DeviceInfoBase implements ToolsProvider {
         Context context = getContext();
         StringBuilder sb = new StringBuilder();
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sb.append("minSdkVersion:");
                 sb.append(context.getApplicationInfo().minSdkVersion);
                 sb.append(System.lineSeparator());

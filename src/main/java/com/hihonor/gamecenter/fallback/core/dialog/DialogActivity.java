@@ -54,7 +54,7 @@ public final class DialogActivity extends Activity {
         if (window != null) {
             window.addFlags(67108864);
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window2 = getWindow();
             WindowManager.LayoutParams attributes = window2 != null ? window2.getAttributes() : null;
             if (attributes != null) {

@@ -1427,7 +1427,7 @@ public final class Session {
         intentHDAccountSys.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         intentHDAccountSys.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         intentHDAccountSys.addAction("android.net.wifi.STATE_CHANGE");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(networkReceiver2, intentHDAccountSys, Context.RECEIVER_NOT_EXPORTED);
         } else {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(networkReceiver2, intentHDAccountSys);
@@ -1451,7 +1451,7 @@ public final class Session {
         this.accountReceiver = accountReceiver2;
         IntentFilter intentHDAccountSys = new IntentFilter();
         intentHDAccountSys.addAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(accountReceiver2, intentHDAccountSys, Context.RECEIVER_EXPORTED);
         } else {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(accountReceiver2, intentHDAccountSys);
@@ -1475,7 +1475,7 @@ public final class Session {
         this.closeReceiver = closeWindowReceiver;
         IntentFilter intentHDAccountSys = new IntentFilter();
         intentHDAccountSys.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(closeWindowReceiver, intentHDAccountSys, Context.RECEIVER_NOT_EXPORTED);
         } else {
             AppContextHolder.INSTANCE.getAppContext().registerReceiver(closeWindowReceiver, intentHDAccountSys);

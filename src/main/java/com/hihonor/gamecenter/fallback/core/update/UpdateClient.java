@@ -324,7 +324,7 @@ public final class UpdateClient {
         if (appMarketPackageInfo == null) {
             return false;
         }
-        long versionCode = Build.VERSION.SDK_INT >= 28 ? appMarketPackageInfo.getLongVersionCode() : appMarketPackageInfo.versionCode;
+        long versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? appMarketPackageInfo.getLongVersionCode() : appMarketPackageInfo.versionCode;
         return versionCode >= 160033000;
     }
 

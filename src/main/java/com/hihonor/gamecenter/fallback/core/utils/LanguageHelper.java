@@ -57,7 +57,7 @@ public final class LanguageHelper {
 
     public final Locale getSystemLocale() {
         Locale locale;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             locale = Locale.getDefault();
         } else {
             locale = LocaleList.getDefault().get(0);

@@ -88,7 +88,7 @@ public class ApiTask<Result> {
     public boolean deliverBundle(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         Parcelable parcelable;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.setClassLoader(getClass().getClassLoader());
             parcelable = bundle.getParcelable("msg_body_data", Parcelable.class);
         } else {

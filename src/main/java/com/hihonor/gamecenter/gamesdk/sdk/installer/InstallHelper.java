@@ -33,7 +33,7 @@ public final class InstallHelper {
     }
 
     public final boolean isPackageInstallAllowed() {
-        return Build.VERSION.SDK_INT < 26 || AppContextProvider.INSTANCE.getSAppContext().getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || AppContextProvider.INSTANCE.getSAppContext().getPackageManager().canRequestPackageInstalls();
     }
 
     public final boolean installPackageNormal(Activity activity, String filePath, boolean isHonorService, Function1<? super String, Unit> onReportPermissionShow) {
@@ -51,7 +51,7 @@ public final class InstallHelper {
                     onReportPermissionShow.invoke(isHonorService ? "1" : "2");
                 }
                 Intent intent = buildInstallIntent(filePath);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (activity.getApplicationInfo().targetSdkVersion >= 24) {
                         intent.addFlags(1);
                         intent.addFlags(2);
@@ -92,7 +92,7 @@ public final class InstallHelper {
     }
 
     private Uri getApkUri(File file) {
-        return Build.VERSION.SDK_INT >= 24 ? FileUriHelper.getUriForFile(AppContextProvider.INSTANCE.getSAppContext(), AppContextProvider.INSTANCE.getSAppContext().getPackageName() + ".gcjoint.fileprovider", file) : Uri.fromFile(file);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileUriHelper.getUriForFile(AppContextProvider.INSTANCE.getSAppContext(), AppContextProvider.INSTANCE.getSAppContext().getPackageName() + ".gcjoint.fileprovider", file) : Uri.fromFile(file);
     }
 
     public final void openBrowser(String url) {

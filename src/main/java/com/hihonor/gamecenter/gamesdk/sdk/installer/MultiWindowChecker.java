@@ -15,7 +15,7 @@ public final class MultiWindowChecker {
 
     @NotNull
     public final String getMultiWindowFlag() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return "0";
         }
         Activity activity = ActivityTracker.INSTANCE.getTopActivity();

@@ -29,7 +29,7 @@ public final class DeviceInfo2 {
             if (!(systemService instanceof WindowManager)) {
                 return screenSize;
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Rect rect = ((WindowManager) systemService).getMaximumWindowMetrics().getBounds();
                 screenSize = isWidth ? rect.width() : rect.height();
             }
@@ -45,7 +45,7 @@ public final class DeviceInfo2 {
         try {
             PackageInfo packageInfo =
                     context.getApplicationContext().getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 result = packageInfo.getLongVersionCode();
             } else {
                 result = packageInfo.versionCode;

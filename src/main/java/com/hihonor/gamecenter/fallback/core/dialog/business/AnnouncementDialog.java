@@ -322,7 +322,7 @@ public final class AnnouncementDialog extends BaseDialog {
         }
         window.setGravity(17);
         window.addFlags(67108864);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
                 attributes.layoutInDisplayCutoutMode = 1;

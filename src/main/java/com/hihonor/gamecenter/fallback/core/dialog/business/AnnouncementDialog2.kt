@@ -313,7 +313,7 @@ class AnnouncementDialog2(context: Context, private val session: Session, privat
         if (window?.windowManager != null) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // Android 9.0
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // 允许使用刘海屏区域
                 val lp = window?.attributes
                 lp?.layoutInDisplayCutoutMode =

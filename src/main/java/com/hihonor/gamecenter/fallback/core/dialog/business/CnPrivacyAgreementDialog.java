@@ -186,7 +186,7 @@ public final class CnPrivacyAgreementDialog extends BaseDialog {
         ResourceUtil resourceUtil11 = ResourceUtil.INSTANCE;
         Context context12 = getContext();
         String string = resources4.getString(resourceUtil11.getStringId(context12, "game_sdk_china_game_full_service_tip", R.string.game_sdk_china_game_full_service_tip));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView textView2 = this.hwdialogpattern_summary;
             if (textView2 != null) {
                 textView2.setText(new SpannableStringBuilder(new SpannableString(Html.fromHtml(string, 0))));
@@ -266,7 +266,7 @@ public final class CnPrivacyAgreementDialog extends BaseDialog {
         ResourceUtil resourceUtil3 = ResourceUtil.INSTANCE;
         Context context3 = getContext();
         String string3 = resources3.getString(resourceUtil3.getStringId(context3, "game_sdk_china_game_full_service_privacy", R.string.game_sdk_china_game_full_service_privacy));
-        Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(getContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(getContext(), "game_sdk_china_service_privacy_agreement_new", R.string.game_sdk_china_service_privacy_agreement_new), string, string2, string3), 0) : Html.fromHtml(getContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(getContext(), "game_sdk_china_service_privacy_agreement_new", R.string.game_sdk_china_service_privacy_agreement_new), string, string2, string3));
+        Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(getContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(getContext(), "game_sdk_china_service_privacy_agreement_new", R.string.game_sdk_china_service_privacy_agreement_new), string, string2, string3), 0) : Html.fromHtml(getContext().getResources().getString(ResourceUtil.INSTANCE.getStringId(getContext(), "game_sdk_china_service_privacy_agreement_new", R.string.game_sdk_china_service_privacy_agreement_new), string, string2, string3));
         Spanned spanned = fromHtml;
         // Each of the three titles inside the message becomes a colored, clickable link
         int b = StringsKt.indexOf(spanned, string, 0, false);

@@ -129,7 +129,7 @@ public final class PermissionDescDialog extends BaseDialog {
         Intrinsics.checkNotNullExpressionValue(permissionText, "context.resources.getStr\u2026rmission_dialog_content))");
 
         Spanned permissionSpanned;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String permissionTextHtml = String.format(permissionText, Arrays.copyOf(new Object[]{"6"}, 1));
             Intrinsics.checkNotNullExpressionValue(permissionTextHtml, "format(format, *args)");

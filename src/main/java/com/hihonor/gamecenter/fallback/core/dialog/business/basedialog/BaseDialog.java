@@ -177,7 +177,7 @@ public class BaseDialog extends CallbackDialog {
                     }
                 }
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams windowLayoutParams =
                         getWindow() != null ? getWindow().getAttributes() : null;
                 if (windowLayoutParams != null) {
