@@ -195,7 +195,7 @@ public final class OfflinePackageManager {
         }
         if (path != null && !path.endsWith("/")) {
             File baseDir = new File(getHtmlDir(context), String.valueOf(version));
-            File target = new File(getHtmlDir(context), version + File.separator + host + path);
+            File target = new File(baseDir, host + path);
             try {
                 if (!target.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                     return null;
