@@ -123,12 +123,6 @@ public final class InitController {
         };
     }
 
-    public final void resetState() {
-        SDKLog.INSTANCE.d("sdkInit", "clear size:" + pendingCallbacks.size());
-        pendingCallbacks.clear();
-        initializing.getAndSet(false);
-    }
-
     public final HashSet<Pair<RequestWithSession, AsyncHandler.AsyncCallback>> takePendingCallbacks() {
         synchronized (pendingCallbacks) {
             HashSet<Pair<RequestWithSession, AsyncHandler.AsyncCallback>> result = new HashSet<>();
