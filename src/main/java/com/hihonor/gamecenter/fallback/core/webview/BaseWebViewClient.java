@@ -6,8 +6,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.hihonor.gamecenter.fallback.core.offline.OfflinePackageManager;
+import com.hihonor.gamecenter.fallback.core.utils.cookie.UrlChecker;
 
-/** The web view client of the bridge's pages: web links load in place, anything else is refused. */
+/** The web view client of the bridge's pages: links to HONOR's sites and the game server load in place, anything else is refused. */
 public class BaseWebViewClient extends WebViewClient {
     private final WebViewHost host;
 
@@ -24,8 +25,7 @@ public class BaseWebViewClient extends WebViewClient {
         if (url == null || url.isEmpty()) {
             return true;
         }
-        String scheme = Uri.parse(url).getScheme();
-        return !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
+        return !UrlChecker.INSTANCE.isAllowedUrl(url);
     }
 
     @Override
