@@ -398,6 +398,8 @@ public final class RealNameController {
                     configCallback.onFail(error_code.getCode(), Intrinsics.stringPlus(str, Integer.valueOf(errorCode)));
                     break;
                 }
+                // the pre-check at init runs before any dialog set the listener: the init learns of the failure
+                session.getInitController().onInitFailure(ErrorCode.GAME_STATE_FAILED.getCode(), Intrinsics.stringPlus(str, Integer.valueOf(errorCode)));
                 break;
         }
     }
