@@ -11,6 +11,7 @@ import com.q.McSdkManager;
 import com.q.McUIManager;
 import com.q.bjbehngd.ChggManager;
 import com.q.j.AdCallback;
+import com.q.j.ExitListener;
 import com.q.j.PayListener;
 import com.q.zkxdatffa.ChSdkManager;
 
@@ -66,6 +67,18 @@ public class test extends Activity {
         }
     };
 
+    private final ExitListener exitListener = new ExitListener() {
+        @Override
+        public void onExit() {
+            Log.i(TAG, "exit");
+        }
+
+        @Override
+        public void onCancel() {
+            Log.i(TAG, "exit cancelled");
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,7 +109,7 @@ public class test extends Activity {
         addButton(panel, "上报角色", v -> ChSdkManager.getInstance().reportgame());
         addButton(panel, "支付", v -> ChSdkManager.getInstance().mcpay(1, 6f, "60 gems", payListener));
         addButton(panel, "查询订单", v -> ChSdkManager.getInstance().doQuery(payListener));
-        addButton(panel, "退出游戏", v -> ChSdkManager.getInstance().exit(null));
+        addButton(panel, "退出游戏", v -> ChSdkManager.getInstance().exit(exitListener));
         McUIManager.getInstance().addViewButton(panel);
     }
 

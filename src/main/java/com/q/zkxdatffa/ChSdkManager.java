@@ -305,10 +305,12 @@ public class ChSdkManager implements ChannelInterface {
 			case 0: // 用户点击取消按钮时触发
 			case 2:
 				Toast.makeText(actContext, "用户选择取消退出", Toast.LENGTH_SHORT).show();
+				exitListener.onCancel();
 				break;
 			case 1:   // 用户点击确认按钮时触发
 			case 3:
 				Toast.makeText(actContext, "用户选择退出游戏", Toast.LENGTH_SHORT).show();
+				exitListener.onExit();
 				// 执行游戏退出操作
 				Process.killProcess(Process.myPid());
 				break;

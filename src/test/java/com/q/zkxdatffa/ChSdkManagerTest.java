@@ -11,6 +11,7 @@ import com.hihonor.gamecenter.gcjointsdk.sdk.NewGameRun;
 import com.hihonor.gamecenter.gcjointsdk.sdk.Player;
 import com.hihonor.gameserver.GameServer;
 import com.hihonor.iap.sdk.BillingStandIn;
+import com.q.j.ExitListener;
 import com.q.j.PayListener;
 import com.sun.net.httpserver.HttpServer;
 import com.test;
@@ -86,10 +87,15 @@ public class ChSdkManagerTest {
     public void roleIsReportedAndExitCancelKeepsTheGame() throws Exception {
         ChSdkManager.getInstance().reportgame();
         await(() -> ShadowLog.getLogsForTag("hwpay").stream().anyMatch(l -> l.msg.startsWith("上报游戏角色数据成功")));
-        ChSdkManager.getInstance().exit(null);
+        List<String> exit = new CopyOnWriteArrayList<>();
+        ChSdkManager.getInstance().exit(new ExitListener() {
+            public void onExit() { exit.add("exit"); }
+            public void onCancel() { exit.add("cancel"); }
+        });
         await(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(com.hihonor.gamecenter.gamesdk.sdk.aar.R.id.iv_cancel).performClick();
         await(() -> ShadowToast.showedToast("用户选择取消退出"));
+        assertEquals(List.of("cancel"), exit);
     }
 
     private static void await(BooleanSupplier done) throws Exception {
