@@ -1,9 +1,11 @@
 package com.hihonor.gamecenter.fallback.core.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hihonor.gamecenter.fallback.core.agreement.AgreementCallback;
 import com.hihonor.gamecenter.fallback.core.agreement.CompletionCallback;
+import com.hihonor.gamecenter.fallback.core.base.animation.XWebView;
 import com.hihonor.gamecenter.fallback.core.bean.AppInfoBtoBean;
 import com.hihonor.gamecenter.fallback.core.bean.QuickPayVipHintResp;
 import com.hihonor.gamecenter.fallback.core.bean.UnionActivities;
@@ -22,10 +24,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import kotlin.Unit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,5 +86,20 @@ public class BusinessDialogsTest {
             assertTrue(name, task.getDialog().isShowing());
             assertTrue(name, task.getDialog().findViewById(dialog.getValue()).isShown());
         }
+    }
+
+    @Test
+    public void theActivityPageAskingForTheDeviceLearnsAPhoneIsAPhone() throws Exception {
+        UnionActivities web = new UnionActivities();
+        web.setLinkURL("https://gamecenter.test/activity");
+        List<Message2> sent = new ArrayList<>();
+        Session session = DialogTaskQueueTest.newSession(sent);
+        DialogTask<?> task = new ActivityWebDialog.ActivityWebDialogBuilder(session, true, web, ignore(ResultCallback.class));
+        task.addToQueue(session);
+        DialogTaskQueueTest.startRequestedActivity(sent);
+        BlockingQueue<String> answer = new LinkedBlockingQueue<>();
+        ((XWebView) task.getDialog().findViewById(R.id.web_view)).dispatch("call_h5_to_native", "{\"requestMethod\":\"get_device_info\"}", answer::add);
+        JSONObject info = new JSONObject(new JSONObject(answer.poll(10, TimeUnit.SECONDS)).getString("requestInfoJson"));
+        assertEquals("1", info.getString("deviceType"));
     }
 }

@@ -129,7 +129,7 @@ public final class H5DeviceInfoBridge {
             if (DeviceUtil.INSTANCE.isFoldDevice()) {
                 deviceStatus = "3";
             }
-            if (DeviceUtil.INSTANCE.isInitialized()) {
+            if (DeviceUtil.INSTANCE.isPad()) {
                 deviceStatus = "4";
             }
         } catch (Exception e) {
