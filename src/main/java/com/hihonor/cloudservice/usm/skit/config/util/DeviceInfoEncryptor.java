@@ -70,7 +70,7 @@ public final class DeviceInfoEncryptor {
                 try {
                     random = SecureRandom.getInstance("NativePRNGNonBlocking");
                 } catch (NoSuchAlgorithmException ignored) {
-                    random = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? SecureRandom.getInstanceStrong() : null;
+                    random = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? SecureRandom.getInstanceStrong() : new SecureRandom();
                 }
                 random.nextBytes(iv);
             } catch (NoSuchAlgorithmException ignored) {
