@@ -37,11 +37,9 @@ public class CloudGameMessageConverter {
         return JsonUtil.INSTANCE.toJson(new CloudGameMessage(cloudMessageType.getCode(), messageCode, createMessageHeader(openid, token, unionId, sessionId, clientPackageName, clientVersionName, clientVersionCode, gameSdkVersionName, gameSdkVersionCode), JsonUtil.INSTANCE.toJson(t), createMessageBusinessParameters(openid, token, unionId, sessionId, clientPackageName, clientVersionName, clientVersionCode, messageId)));
     }
 
-    public final <T> T convertMessageToSDKBean(String msgString) {
+    public final <T> T convertMessageToSDKBean(String msgString, Class<T> type) {
         JsonUtil jsonUtil = JsonUtil.INSTANCE;
-        // marker left behind by an inlined reified type parameter
-        Intrinsics.reifiedOperationMarker(4, "T");
-        return (T) jsonUtil.parse(msgString, Object.class);
+        return jsonUtil.parse(msgString, type);
     }
 
     public final <T> String convertIAPSDKBeanToMessage(Context context, String messageType, int messageCode, T t, String appId, String cpId, String packageName, String messageId) {
